@@ -1,0 +1,3 @@
+package com.android.billingclient;
+
+public final class d0 {}

@@ -1,0 +1,7 @@
+package com.android.billingclient;
+
+public final class n7 extends Exception {
+    public n7(String message) {
+        super(message);
+    }
+}

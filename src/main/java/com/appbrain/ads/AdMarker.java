@@ -1,0 +1,6 @@
+package com.appbrain.ads;
+
+/**
+ * Declares no members.
+ */
+public interface AdMarker {}

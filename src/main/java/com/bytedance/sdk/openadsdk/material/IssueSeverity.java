@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.material;
+
+public enum IssueSeverity {
+    FATAL,
+    WARNING
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.playback;
+
+public interface AdProvider extends Provider {
+}

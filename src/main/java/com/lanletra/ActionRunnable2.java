@@ -1,0 +1,73 @@
+package com.lanletra;
+
+/**
+ * Picks one step of the rendering-library install flow: 0 shows progress, 1 marks the renderer
+ * ready and resumes, 2 shows an error, and any other value asks the user.
+ */
+public final class ActionRunnable2 implements Runnable
+{
+    public final byte action;
+    public final DocsLibInstaller host;
+
+    public ActionRunnable2(DocsLibInstaller host, byte action)
+    {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (action)
+        {
+        case 0:
+            ActivityPrintDocs docs0 = host.docs;
+
+            docs0.showProgress(docs0.getResources().getString(R.string.message_processing));
+
+            break;
+
+        case 1:
+            ActivityPrintDocs docs1 = host.docs;
+
+            docs1.hideProgress();
+
+            docs1.rendererReady = true;
+            docs1.onAdlessResume();
+
+            break;
+
+
+        case 2:
+            ActivityRoot docs2 = host.docs;
+
+            docs2.hideProgress();
+            docs2.showError(null);
+
+            break;
+
+        default:
+            ActivityRoot docs3 = host.docs;
+
+            docs3.hideProgress();
+
+            // No dialog is shown once the activity is finishing. The dialog cannot be cancelled,
+            // so only Continue (a new install run) or Cancel (finish with RESULT_CANCELED) closes
+            // it.
+            if (!docs3.finishing)
+            {
+                DialogBuilder builder = new DialogBuilder(docs3);
+
+                builder.setTitle(R.string.dialog_action_required_title);
+                builder.setMessage(R.string.dialog_action_required_text_install_rendering_library);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.button_continue, new DialogClickListener3(this, (byte)1));
+                builder.setNegativeButton(R.string.button_cancel, new DialogClickListener3(this, (byte)0));
+
+                builder.show();
+            }
+
+            break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanletra;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.print.PrintAttributes;
+import android.print.PrintJobInfo;
+
+import com.lanletra.core.SortKeyEntry;
+
+/**
+ * Print activity that takes its copies, media size and duplex from a PrintJobInfo passed as
+ * "job_info".
+ */
+public class ActivityPrintNative extends ActivityPrintDocs {
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			Bundle b = getIntent().getExtras();
+			if (b != null) {
+				PrintJobInfo pi = b.getParcelable("job_info");
+				if (pi != null) {
+					int n = pi.getCopies();
+					if (n > 1) {
+						// A copy count of 1 or less leaves the existing value unchanged.
+						copies = n;
+					}
+					PrintAttributes.MediaSize ms = pi.getAttributes().getMediaSize();
+					if (ms != null) {
+						SharedPreferences.Editor e = prefs.edit();
+						e.putString(getPrefsPrefix().concat("#paper"), ms.getId());
+						e.apply();
+					}
+					// 2 and 4 are PrintAttributes DUPLEX_MODE_LONG_EDGE and
+					// DUPLEX_MODE_SHORT_EDGE. Any other value means simplex.
+					int p = pi.getAttributes().getDuplexMode();
+					duplex = new SortKeyEntry();
+					duplex.title = "None";
+					duplex.sortKey = "Off";
+					if (p == 4) {
+						duplex.title = "DuplexTumble";
+						duplex.sortKey = "Short Edge";
+					}
+					if (p == 2) {
+						duplex.title = "DuplexNoTumble";
+						duplex.sortKey = "Long Edge";
+					}
+					updateSettings();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			App.reportError(null, e);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.lanletra;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+public class AppStoreVivo extends AppStore {
+
+    public AppStoreVivo(ActivityBase core) {
+        super(core);
+    }
+
+    @Override
+    public String getCode() {
+        return "vivo";
+    }
+
+    @Override
+    public String getStorePackageName() {
+        return "com.vivo.appstore";
+    }
+
+    @Override
+    public boolean matchInstaller(String installerPackageName) {
+        return super.matchInstaller(installerPackageName) ||
+                "com.vivo.easyshare".equals(installerPackageName); /* Vivo EasyShare */
+    }
+
+    @Override
+    public void getProducts(String[] skus, RunnableResult<Product[]> callback) {
+        // Not implemented
+        callback.run();
+    }
+
+    @Override
+    public void checkPurchases(RunnableResultData<Boolean, String> callback) {
+        callback.run();
+    }
+
+    @Override
+    public String getBillingPackageName() {
+        return null;
+    }
+
+    @Override
+    public Runnable getActionManageSubscriptions(String productSku) {
+        return null;
+    }
+
+    @Override
+    public Runnable getActionOpenAppPage() {
+        return new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    core.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vivomarket://details?id=com.lanletra")));
+                } catch (ActivityNotFoundException ex) {
+                    core.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.lanletra")));
+                }
+            }
+        };
+    }
+}

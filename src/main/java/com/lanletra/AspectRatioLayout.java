@@ -1,0 +1,102 @@
+package com.lanletra;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanletra.core.PaperSize;
+
+/**
+ * Sizes its first child, a page preview, from the printer's paper proportions. The second child is
+ * pinned centered near the first child's bottom.
+ */
+public final class AspectRatioLayout extends ViewGroup {
+    public final RecyclerView recyclerView;
+    public final float ratio;
+    public final ActivityStateSetter owner;
+
+    public AspectRatioLayout(ActivityStateSetter activityStateSetter, Context context, RecyclerView recyclerView, float v) {
+        super(context);
+        this.recyclerView = recyclerView;
+        this.ratio = v;
+        this.owner = activityStateSetter;
+    }
+
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        View childAt = getChildAt(0);
+        View childAt2 = getChildAt(1);
+        childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+        // Centered horizontally and lifted ratio*5 px above the first child's bottom. With ratio
+        // 2.0 that is 10 px.
+        childAt2.layout((childAt.getMeasuredWidth() - childAt2.getMeasuredWidth()) / 2, (childAt.getMeasuredHeight() - childAt2.getMeasuredHeight()) - ((int) (this.ratio * 5.0f)), ((childAt.getMeasuredWidth() - childAt2.getMeasuredWidth()) / 2) + childAt2.getMeasuredWidth(), childAt.getMeasuredHeight() - ((int) (this.ratio * 5.0f)));
+    }
+
+    /**
+     * Integer division truncates throughout, and a zero paper side throws ArithmeticException.
+     * Example with paper 210x297, height 1000 and width 600: the first candidate gives 600x848,
+     * the second gives size 424, and the child is measured at 424 wide and 600 high.
+     */
+    public final void onMeasure(int i, int i2) {
+        View childAt = getChildAt(0);
+        // Spec 0 is UNSPECIFIED, so the overlay takes its natural size.
+        getChildAt(1).measure(0, 0);
+        int availableWidth = (this.recyclerView.getMeasuredWidth() - this.recyclerView.getPaddingStart()) - this.recyclerView.getPaddingEnd();
+        int size = View.MeasureSpec.getSize(i2);
+        PaperSize paperSize = this.owner.printer.paperSize;
+        int paperWidth = paperSize.width;
+        int paperHeight = paperSize.height;
+        // first candidate: fit the page to the available height
+        int fitWidth;
+        if (paperWidth > paperHeight) {
+            fitWidth = (size * paperHeight) / paperWidth;
+        } else {
+            fitWidth = (size * paperWidth) / paperHeight;
+        }
+        int fitHeight;
+        if (fitWidth > availableWidth) {
+            fitHeight = paperWidth > paperHeight ? (availableWidth * paperWidth) / paperHeight : (availableWidth * paperHeight) / paperWidth;
+            fitWidth = availableWidth;
+        } else {
+            fitHeight = size;
+        }
+        // second candidate: the page turned sideways
+        int rotatedWidth;
+        if (paperWidth > paperHeight) {
+            rotatedWidth = (size * paperWidth) / paperHeight;
+        } else {
+            rotatedWidth = (size * paperHeight) / paperWidth;
+        }
+        if (rotatedWidth > availableWidth) {
+            if (paperWidth > paperHeight) {
+                size = (paperHeight * availableWidth) / paperWidth;
+            } else {
+                size = (paperWidth * availableWidth) / paperHeight;
+            }
+        } else {
+            availableWidth = rotatedWidth;
+        }
+        int childWidth;
+        // Keeps the first candidate only when the second candidate's limits cover it in both
+        // directions. Otherwise size and availableWidth become the width and height.
+        if (availableWidth >= fitHeight && size >= fitWidth) {
+            childWidth = fitWidth;
+        } else {
+            childWidth = size;
+        }
+        if (availableWidth < fitHeight || size < fitWidth) {
+            fitHeight = availableWidth;
+        }
+        // The tag must be a PagePicture. A rotated page swaps the two dimensions.
+        if (((PagePicture) childAt.getTag()).rotated) {
+            int swap = fitHeight;
+            fitHeight = childWidth;
+            childWidth = swap;
+        }
+        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the child may come out smaller than these
+        // bounds.
+        childAt.measure(View.MeasureSpec.makeMeasureSpec(childWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(fitHeight, Integer.MIN_VALUE));
+        setMeasuredDimension(childWidth, i2);
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanletra;
+
+/**
+ * Mode 0 records the tapped row; any other mode applies it.
+ */
+public final class ColorSelectListener implements android.content.DialogInterface.OnClickListener {
+
+    public final byte mode;
+
+    public final PrintDialogAction owner;
+
+    public ColorSelectListener(
+            final PrintDialogAction owner,
+            final byte mode
+    ) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(
+            final android.content.DialogInterface dialog,
+            final int which
+    ) {
+        switch (mode) {
+            case 0:
+                // previewHeight holds the pending list index here, not a height.
+                owner.activity.previewHeight = which;
+                return;
+            default:
+                // Applies only when an index was chosen and the current state has a non-empty
+                // colorModes list; otherwise the click is ignored.
+                if (owner.activity.previewHeight >= 0) {
+                    if (AppState.current != null) {
+                        if (AppState.current.colorModes != null) {
+                            if (AppState.current.colorModes.size() != 0) {
+                                owner.activity.colorMode = ((com.lanletra.core.ColorMode) (
+                                        AppState.current.colorModes.elementAt(owner.activity.previewHeight)
+                                ));
+                                final android.content.SharedPreferences.Editor editor = owner.activity.prefs.edit();
+                                // Stored under "<snake class name>#color".
+                                editor.putString(
+                                        owner.activity.getClassSnakeName().concat("#color"),
+                                        owner.activity.colorMode.kind
+                                );
+                                editor.apply();
+                                // Both flags are set before refreshUi so the refresh rebuilds and
+                                // revalidates with the new mode.
+                                owner.activity.needsRebuild = true;
+                                owner.activity.needsValidation = true;
+                                owner.activity.refreshUi();
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+}

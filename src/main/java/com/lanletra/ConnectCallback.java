@@ -1,0 +1,8 @@
+package com.lanletra;
+
+public abstract class ConnectCallback implements Runnable
+{
+    public Boolean success;
+
+    public Object purchaseToken;
+}

@@ -1,0 +1,26 @@
+/*
+ * When a consent update fails, records in the shared static ActivityRoot.canRequestAds whether ads
+ * may still be requested. TRUE is kept as it is, and false is stored as null rather than FALSE.
+ */
+package com.lanletra;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+
+    public final ConsentInformation consentInfo;
+
+    public ConsentFailureListener(ConsentInformation consentInfo) {
+        this.consentInfo = consentInfo;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        ActivityRoot.canRequestAds = consentInfo.canRequestAds();
+        if (ActivityRoot.canRequestAds != Boolean.TRUE) {
+            ActivityRoot.canRequestAds = null;
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.lanletra.core.PrinterInfo2;
+
+/**
+ * Handles the printer setup choice. The kind fixes which of the two actions this instance
+ * performs.
+ */
+final public class DeviceChoiceListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+
+    public final PrinterInfo2 device;
+
+    public final PrinterSetupTask owner;
+
+    public DeviceChoiceListener(PrinterSetupTask owner, PrinterInfo2 device, byte kind) {
+        this.kind = kind;
+        this.device = device;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int position) {
+        // kind 0 opens the driver list, any other kind adds the printer directly
+        switch (kind) {
+            case 0:
+                final com.google.android.gms.internal.measurement.t2 devt2 = owner.host;
+                ((ActivityDevices) devt2.f).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
+                // The printer is handed over through a static field rather than through the
+                // intent.
+                ActivityDevices.pendingPrinterInfo = device;
+                final Intent intent = new Intent();
+                intent.setClass(((ActivityDevices) devt2.f), com.lanletra.ActivityDrivers.class);
+                ((ActivityDevices) devt2.f).startActivityForResult(intent, 10);
+                break;
+            default:
+                final com.google.android.gms.internal.measurement.t2 devt22 = owner.host;
+                ((ActivityDevices) devt22.f).addPrinterThread = new WorkerThread((ActivityDevices) devt22.f, device, Boolean.TRUE);
+                ((ActivityDevices) devt22.f).addPrinterThread.start();
+        }
+    }
+}

@@ -1,0 +1,401 @@
+/*
+ * ListAdapter over device lists held by an ActivityDevices, with one of three layouts chosen by
+ * mode. Mode 0 lists printers, mode 1 lists otherPrinters, and any other value lists one SMB
+ * browse level. getCount, getItem, getItemViewType and getView must agree on the same row layout,
+ * so a change to one needs the same change in the others. It keeps its own observer list, and
+ * notifyObservers must be called after the activity's lists change.
+ */
+package com.lanletra;
+
+import android.database.DataSetObserver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.lanletra.core.DriverConfig;
+import com.lanletra.smb.SmbEntry;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+public final class DeviceListAdapter implements ListAdapter {
+
+	/**
+	 * Fixed at construction. Every method switches on it, and values other than 0 and 1 are
+	 * treated as the SMB layout.
+	 */
+	public final byte mode;
+
+	/**
+	 * Created on the first registration; until then it is null, which notifyObservers and
+	 * unregisterDataSetObserver both tolerate.
+	 */
+	public ArrayList observers;
+
+	/**
+	 * context is only used to inflate rows, while devices supplies the data. The constructor
+	 * stores its first argument in devices and its second in context.
+	 */
+	public final ActivityDevices context;
+	public final ActivityDevices devices;
+
+	public DeviceListAdapter(ActivityDevices paramActivityDevices, ActivityDevices paramActivityDevices1, byte paramByte) {
+		mode = paramByte;
+		devices = paramActivityDevices;
+		observers = null;
+		context = paramActivityDevices1;
+	}
+
+	@Override
+	public final boolean areAllItemsEnabled() {
+		return true;
+	}
+
+	@Override
+	public final int getCount() {
+		int count = 0;
+		Vector printers;
+		switch (mode) {
+			case 0:
+				printers = devices.printers;
+				if (printers != null) count = printers.size();
+				break;
+			case 1:
+				printers = devices.otherPrinters;
+				if (printers != null) count = printers.size();
+				break;
+			default:
+				// An smbPath longer than one element means a level below the root, with an extra
+				// ".." row at 0. At the root the extra row is pinnedPrinter, placed between the
+				// entries and rootPrinters.
+				if (devices.smbPath.size() > 1) {
+					count = 1 + devices.smbEntries.size() + devices.smbPrinters.size();
+				} else
+					count = 1 + devices.smbEntries.size() + devices.rootPrinters.size();
+		}
+		return count;
+	}
+
+	@Override
+	public final Object getItem(int paramPosition) {
+		switch (mode) {
+			case 0:
+				return devices.printers.elementAt(paramPosition);
+			case 1:
+				return devices.otherPrinters.elementAt(paramPosition);
+			default:
+				// Example below the root, with 2 entries and 3 printers: count is 6, row 0 is null
+				// for "..", rows 1-2 are entries 0-1, and rows 3-5 are smbPrinters 0-2. At the
+				// root with 2 entries: rows 0-1 are entries, row 2 is pinnedPrinter, and row 3 is
+				// rootPrinters 0.
+				int position = paramPosition;
+				if (devices.smbPath.size() > 1) {
+					if (position == 0) {
+						return null;
+					}
+					// Stepping past the ".." row lets entry and printer indexes start at zero.
+					--position;
+				}
+				if (position < devices.smbEntries.size()) {
+					return devices.smbEntries.elementAt(position);
+				}
+				position -= devices.smbEntries.size();
+				if (devices.smbPath.size() > 1) {
+					return devices.smbPrinters.elementAt(position);
+				}
+				if (position == 0) {
+					return devices.pinnedPrinter;
+				}
+				return devices.rootPrinters.elementAt(position - 1);
+		}
+	}
+
+	@Override
+	public final long getItemId(int paramPosition) {
+		return paramPosition;
+	}
+
+	@Override
+	public final int getItemViewType(int paramPosition) {
+		switch (mode) {
+			case 0:
+				return 0;
+			case 1:
+				return 0;
+			default:
+				int position = paramPosition;
+				// SMB entries (and the ".." row) come first, printers follow
+				if (position < devices.smbEntries.size() + (devices.smbPath.size() > 1 ? 1 : 0)) {
+					// getView draws type 1 rows as SMB entries and type 0 rows as DriverConfig
+					// printers; at the root, pinnedPrinter falls in type 0.
+					return 1;
+				}
+				return 0;
+		}
+	}
+
+	@Override
+	public final View getView(int paramPosition, View paramView, ViewGroup paramViewGroup) {
+		String str;
+		DriverConfig printer;
+		TextView textView;
+		View current;
+		int cont;
+		switch (mode) {
+			case 0:
+				View view = paramView;
+				if (view == null) {
+					// Rows are inflated without a parent and reused as convertView. All modes
+					// share list_item_printer, so a recycled row can carry earlier content, and
+					// each field is set again below.
+					view = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
+				}
+				printer = (DriverConfig) getItem(paramPosition);
+				((ImageView) view.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
+				((TextView) view.findViewById(R.id.printer_name)).setText(printer.getDisplayName());
+				textView = (TextView) view.findViewById(R.id.printer_owner);
+				str = printer.getOwner();
+				textView.setText(str);
+				// The owner line is hidden when the owner string is empty.
+				textView.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
+				current = view.findViewById(R.id.printer_current);
+				// The current-printer marker shows when the row's id matches
+				// ActivityCore.currentPrinter.id, or when any sub-printer's id does; otherwise it
+				// is hidden.
+				if (ActivityCore.currentPrinter == null) {
+					current.setVisibility(View.GONE);
+				} else if (ActivityCore.currentPrinter.id != null &&
+						ActivityCore.currentPrinter.id.equals(printer.id)) {
+					current.setVisibility(View.VISIBLE);
+				} else if (printer.subPrinters != null) {
+					for (cont = 0; cont < printer.subPrinters.size(); ++cont) {
+						str = ((DriverConfig) printer.subPrinters.get(cont)).id;
+						// The early return still sets the tag, so the tag holds the row's
+						// DriverConfig on every exit.
+						if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
+							current.setVisibility(View.VISIBLE);
+							view.setTag(printer);
+							return view;
+						}
+					}
+					current.setVisibility(View.GONE);
+				} else {
+					current.setVisibility(View.GONE);
+				}
+				view.setTag(printer);
+				return view;
+			case 1:
+				View view3 = paramView;
+				if (view3 == null) {
+					view3 = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
+				}
+				printer = (DriverConfig) getItem(paramPosition);
+				((ImageView) view3.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
+				((TextView) view3.findViewById(R.id.printer_name)).setText(printer.getDisplayName());
+				textView = (TextView) view3.findViewById(R.id.printer_owner);
+				str = printer.getOwner();
+				textView.setText(str);
+				textView.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
+				current = view3.findViewById(R.id.printer_current);
+				if (ActivityCore.currentPrinter == null) {
+					current.setVisibility(View.GONE);
+				} else if (ActivityCore.currentPrinter.id != null &&
+						ActivityCore.currentPrinter.id.equals(printer.id)) {
+					current.setVisibility(View.VISIBLE);
+				} else if (printer.subPrinters != null) {
+					for (cont = 0; cont < printer.subPrinters.size(); ++cont) {
+						str = ((DriverConfig) printer.subPrinters.get(cont)).id;
+						if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
+							current.setVisibility(View.VISIBLE);
+							view3.setTag(printer);
+							return view3;
+						}
+					}
+					current.setVisibility(View.GONE);
+				} else {
+					current.setVisibility(View.GONE);
+				}
+				view3.setTag(printer);
+				return view3;
+			default:
+				View view2 = paramView;
+				if (view2 == null) {
+					view2 = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
+				}
+				if (getItemViewType(paramPosition) == 0) {
+					printer = (DriverConfig) getItem(paramPosition);
+					((ImageView) view2.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
+					((TextView) view2.findViewById(R.id.printer_name)).setText(printer.getDisplayName());
+					textView = (TextView) view2.findViewById(R.id.printer_owner);
+					str = printer.getOwner();
+					textView.setText(str);
+					textView.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
+					current = view2.findViewById(R.id.printer_current);
+					if (ActivityCore.currentPrinter == null) {
+						current.setVisibility(View.GONE);
+					} else if (ActivityCore.currentPrinter.id != null && ActivityCore.currentPrinter.id
+							.equals(printer.id)) {
+						current.setVisibility(View.VISIBLE);
+					} else if (printer.subPrinters != null) {
+						// Here the search breaks instead of returning, so the single setTag after
+						// it covers both outcomes.
+						int visibility = View.GONE;
+						for (cont = 0; cont < printer.subPrinters.size(); ++cont) {
+							str = ((DriverConfig) printer.subPrinters.get(cont)).id;
+							if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
+								visibility = View.VISIBLE;
+								break;
+							}
+						}
+						current.setVisibility(visibility);
+					} else {
+						current.setVisibility(View.GONE);
+					}
+					view2.setTag(printer);
+				} else {
+					SmbEntry entry = (SmbEntry) getItem(paramPosition);
+					ImageView imageView = (ImageView) view2.findViewById(R.id.printer_status);
+					TextView printerName = (TextView) view2.findViewById(R.id.printer_name);
+					cont = 0;
+					try {
+						// entry is null for the ".." row. A getType failure leaves cont at 0 and
+						// is only reported.
+						if (entry != null) cont = entry.getType();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+						App.reportError(null, ex);
+					}
+					// The ".." row is recognised by its position, because getItem returns null for
+					// it.
+					if ((devices.smbPath.size() > 1) && (paramPosition == 0)) {
+						imageView.setBackgroundResource(R.drawable.up);
+						printerName.setText("..");
+					} else {
+						// A getType value of 4 selects the computer icon; any other value,
+						// including the 0 default, selects the workgroup icon.
+						imageView.setBackgroundResource(cont == 4 ? R.drawable.computer : R.drawable.workgroup);
+						if (entry != null) {
+							str = entry.getName();
+							// Names ending in "/" are passed through androidx.compose.runtime.l1.g
+							// with 1 and 0 before display.
+							if (str.endsWith("/")) {
+								str = androidx.compose.runtime.l1.g(1, 0, str);
+							}
+							printerName.setText(str);
+						} else {
+							printerName.setText("");
+						}
+					}
+					// SMB rows never show the owner line or the current marker; hiding them clears
+					// state left by a recycled printer row.
+					view2.findViewById(R.id.printer_owner).setVisibility(View.GONE);
+					view2.findViewById(R.id.printer_current).setVisibility(View.GONE);
+					view2.setTag(entry);
+				}
+				return view2;
+		}
+	}
+
+	@Override
+	public final int getViewTypeCount() {
+		switch (mode) {
+			case 0:
+				return 1;
+			case 1:
+				return 1;
+			default:
+				// Two view types let the ListView recycle SMB rows and printer rows separately,
+				// matching getItemViewType.
+				return 2;
+		}
+	}
+
+	@Override
+	public final boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public final boolean isEmpty() {
+		switch (mode) {
+			case 0:
+				return getCount() == 0;
+			case 1:
+				return getCount() == 0;
+			default:
+				return getCount() == 0;
+		}
+	}
+
+	@Override
+	public final boolean isEnabled(int paramPosition) {
+		return true;
+	}
+
+	@Override
+	public final void registerDataSetObserver(DataSetObserver paramDataSetObserver) {
+		switch (mode) {
+			case 0:
+				if (observers == null) {
+					observers = new ArrayList();
+				}
+				// A duplicate registration is ignored, so each observer is notified once per
+				// change.
+				if (!observers.contains(paramDataSetObserver)) {
+					observers.add(paramDataSetObserver);
+				}
+				return;
+			case 1:
+				if (observers == null) {
+					observers = new ArrayList();
+				}
+				if (!observers.contains(paramDataSetObserver)) {
+					observers.add(paramDataSetObserver);
+				}
+				return;
+			default:
+				if (observers == null) {
+					observers = new ArrayList();
+				}
+				if (!observers.contains(paramDataSetObserver)) {
+					observers.add(paramDataSetObserver);
+				}
+		}
+	}
+
+	@Override
+	public final void unregisterDataSetObserver(DataSetObserver paramDataSetObserver) {
+		switch (mode) {
+			case 0:
+				ArrayList observer = observers;
+				if (observer != null) {
+					observer.remove(paramDataSetObserver);
+				}
+				return;
+			case 1:
+				observer = observers;
+				if (observer != null) {
+					observer.remove(paramDataSetObserver);
+				}
+				return;
+			default:
+				observer = observers;
+				if (observer != null) {
+					observer.remove(paramDataSetObserver);
+				}
+		}
+	}
+
+	public final void notifyObservers() {
+		if (observers != null) {
+			// Calls onChanged on each registered observer in registration order; before the first
+			// registration it does nothing.
+			for (int i = 0, j = observers.size(); i < j; ++i) {
+				((DataSetObserver) observers.get(i)).onChanged();
+			}
+		}
+	}
+}

@@ -1,0 +1,201 @@
+/*
+ * A single dialog-button listener whose mode chooses the action; context and payload are typed
+ * Object and cast according to mode. The modes replay a product click, submit SMB or
+ * printer-driver credentials, show or skip an upgrade offer, and open the driver picker. They also
+ * apply a page-layout choice, mark a review prompt handled, restart a password-protected document
+ * load, and, in the default mode, answer an HTTP authentication request. The two-argument
+ * constructor is mode 0 and stores the PrintClickListener2 as payload and the clicked View as
+ * context.
+ */
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.media3.decoder.i_2;
+import com.google.android.gms.internal.measurement.p8;
+import com.lanletra.core.DriverConfig;
+import com.lanletra.smb.SmbCredentials;
+import com.lanletra.smb.SmbEntry;
+
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    /**
+     * The View in mode 0 and the default; otherwise a holder such as SmbLoginHolder, DeviceTask,
+     * SetupDialogRunnable, DriverPickerHolder, PrintSettingsHolder or DialogRunnable.
+     */
+    public final Object context;
+    public final byte mode;
+    /**
+     * Per mode this is a PrintClickListener2, SmbEntry, ActivityUtils, DriverConfig,
+     * RadioButton[], Runnable, EditText or HttpAuthHandler.
+     */
+    public final Object payload;
+
+    public DialogClickListener2(Object host, Object payload, byte mode) {
+        this.mode = mode;
+        this.payload = payload;
+        this.context = host;
+    }
+
+    public DialogClickListener2(PrintClickListener2 host, View view) {
+        this.mode = (byte) 0;
+        this.payload = host;
+        this.context = view;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.mode) {
+            case 0:
+                ((PrintClickListener2) this.payload).onClick((View) this.context);
+                return;
+            case 1:
+                i_2 activity = ((SmbLoginHolder) this.context).dialogHost;
+                EditText loginText = (EditText) ((ActivityDevices) activity.c).loginDialog.findViewById(R.id.login_edit);
+                String text = loginText.getText().toString();
+                String userName = text;
+                String userDomain = null;
+                // A login of the form DOMAIN\\user carries the domain before the backslash
+                int sepIndex = userName.indexOf(92);
+                // 92 is the backslash, so "WORK\bob" gives domain "WORK" and user "bob", while
+                // "bob" alone leaves the domain null. Only the first backslash splits, so "A\B\c"
+                // gives domain "A" and user "B\c".
+                if (sepIndex >= 0) {
+                    userDomain = userName.substring(0, sepIndex);
+                    userName = userName.substring(sepIndex + 1);
+                }
+                EditText passwordText = (EditText) ((ActivityDevices) activity.c).loginDialog.findViewById(R.id.password_edit);
+                String userPassword = passwordText.getText().toString();
+                SmbEntry res = (SmbEntry) this.payload;
+                // Credentials are attached to the payload entry before the last element of
+                // smbStack is opened again.
+                res.credentials = new SmbCredentials(userDomain, userName, userPassword);
+                ((ActivityDevices) activity.c).openSmbEntry((SmbEntry) ((ActivityDevices) activity.c).smbStack.lastElement());
+                return;
+            case 2:
+                ActivityUtils pro = (ActivityUtils) this.payload;
+                DeviceListTask task = (DeviceListTask) ((DeviceTask) this.context).target;
+                // A null ActivityUtils means there is no upgrade offer, and the devices activity
+                // is finished. Otherwise upgradeStarted is set before the offer is shown, with
+                // AdViewCheckTask mode 1 as its follow-up.
+                if (pro != null) {
+                    ActivityDevices devices = (ActivityDevices) task.context.activity;
+                    devices.upgradeStarted = true;
+                    pro.show(devices, new AdViewCheckTask(this, (byte) 1));
+                    return;
+                }
+                ((ActivityDevices) task.context.activity).finish();
+                return;
+            case 3:
+                p8 host = ((SetupDialogRunnable) this.context).host;
+                EditText loginText2 = (EditText) ((ActivityDevices) host.f).loginDialog.findViewById(R.id.login_edit);
+                String text2 = loginText2.getText().toString();
+                EditText passwordText2 = (EditText) ((ActivityDevices) host.f).loginDialog.findViewById(R.id.password_edit);
+                String pass = passwordText2.getText().toString();
+                DriverConfig drv = (DriverConfig) this.payload;
+                // The typed login and password are stored on the driver. Then a new p8 built from
+                // host's f, d and e fields with false is stored as workerThread and started.
+                drv.login = text2;
+                drv.password = pass;
+                ((ActivityDevices) host.f).workerThread = new p8((ActivityDevices) host.f, (DriverConfig) host.d, false, (String) host.e);
+                ((ActivityDevices) host.f).workerThread.start();
+                return;
+            case 4:
+                p8 host2 = ((DriverPickerHolder) this.context).host;
+                ((ActivityDevices) host2.f).runOnUiThread(new AdViewCheckTask(this, (byte) 2));
+                // The driver goes into the static ActivityDevices.pendingDriver rather than into
+                // the intent, and request code 10 tags the result when it returns.
+                ActivityDevices.pendingDriver = (DriverConfig) this.payload;
+                Intent intent = new Intent();
+                intent.setClass((ActivityDevices) host2.f, ActivityDrivers.class);
+                ((ActivityDevices) host2.f).startActivityForResult(intent, 10);
+                return;
+            case 5:
+                ActivityPrint host3 = ((PrintSettingsHolder) this.context).activity;
+                RadioButton[] radioArr = (RadioButton[]) this.payload;
+                // [0] gives mode 0. [1] gives 2 when [3] is also checked, else 1. [4] gives 5 with
+                // [7], 4 with [6], else 3. If none of [0], [1] or [4] is checked, pageMode keeps
+                // its old value.
+                if (radioArr[0].isChecked()) {
+                    host3.pageMode = (byte) 0;
+                } else if (radioArr[1].isChecked()) {
+                    if (radioArr[3].isChecked()) {
+                        host3.pageMode = (byte) 2;
+                    } else {
+                        host3.pageMode = (byte) 1;
+                    }
+                } else if (radioArr[4].isChecked()) {
+                    if (radioArr[7].isChecked()) {
+                        host3.pageMode = (byte) 5;
+                    } else if (radioArr[6].isChecked()) {
+                        host3.pageMode = (byte) 4;
+                    } else {
+                        host3.pageMode = (byte) 3;
+                    }
+                }
+                // The group is read before applyPageMode so that groupChanged records whether the
+                // new mode moved the settings into another group; the settings are then marked
+                // dirty and the preview is redrawn.
+                String prevGroup = host3.printSettings.group;
+                host3.applyPageMode();
+                host3.groupChanged = !host3.printSettings.group.equals(prevGroup);
+                host3.settingsDirty = true;
+                host3.refreshPreview();
+                return;
+            case 6:
+                ActivityUtils pro2 = (ActivityUtils) this.payload;
+                // Without an ActivityUtils the click does nothing.
+                if (pro2 != null) {
+                    pro2.show(((PrintHandler) ((DeviceTask) this.context).target).activity, null);
+                    return;
+                }
+                return;
+            case 7:
+                try {
+                    ((Runnable) this.payload).run();
+                    // The preference is written only after the runnable returns normally; if the
+                    // runnable throws, review_cf keeps its value and the error is only logged.
+                    PrintHandler dialog = (PrintHandler) ((DeviceTask) this.context).target;
+                    SharedPreferences.Editor editor = dialog.activity.prefs.edit();
+                    editor.putInt("review_cf", -1);
+                    editor.apply();
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    App.logError(null, ex);
+                    return;
+                }
+            case 8:
+                // Modes 8 and 9 both store the entered document password and start a fresh
+                // DocsLoader, replacing the activity's loader reference.
+                DocsLoader holder = ((DialogRunnable) this.context).host;
+                EditText passwordEdit = (EditText) this.payload;
+                holder.activity.docPassword = passwordEdit.getText().toString();
+                holder.activity.loader = new DocsLoader(holder.activity);
+                holder.activity.loader.start();
+                return;
+            case 9:
+                DocsLoader holder2 = ((DialogRunnable) this.context).host;
+                EditText passwordText3 = (EditText) this.payload;
+                holder2.activity.docPassword = passwordText3.getText().toString();
+                holder2.activity.loader = new DocsLoader(holder2.activity);
+                holder2.activity.loader.start();
+                return;
+            default:
+                // Answers a WebView HTTP authentication request with the login and password fields
+                // found in the dialog's view.
+                View view = (View) this.context;
+                EditText loginText3 = (EditText) view.findViewById(R.id.login_edit);
+                String userName2 = loginText3.getText().toString();
+                EditText passwordText4 = (EditText) view.findViewById(R.id.password_edit);
+                String userPassword2 = passwordText4.getText().toString();
+                ((HttpAuthHandler) this.payload).proceed(userName2, userPassword2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanletra;
+
+import com.lanletra.core.PrinterInfo2;
+
+/**
+ * Runs the "pack_drivers" command off the UI thread, then posts exactly one UI step: 1 on error, 2
+ * to start a WorkerThread, 3 to ask the user to confirm.
+ */
+public final class DriverInstallThread extends Thread {
+    public final PrinterInfo2 driverPack;
+    public final boolean install;
+    public final ActivityDevices activity;
+
+    public DriverInstallThread(ActivityDevices activity, PrinterInfo2 driverPack, boolean install) {
+        this.activity = activity;
+        this.driverPack = driverPack;
+        this.install = install;
+    }
+
+    @Override
+    public void run() {
+        final var owner = this;
+
+        activity.runOnUiThread(new DriverInstallStep(this, (byte)0));
+
+        var retry = false;
+        // Cleared before the command, so only an error from this run leads to step 1.
+        activity.pendingErrorMessage = null;
+
+        try {
+            retry = activity.runCommand("pack_drivers", owner.driverPack.name, install, false);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            activity.pendingErrorMessage = androidx.media3.extractor.metadata.id3.a_2.j(e, new StringBuilder("Internal Error: "));
+            App.logException(null, e);
+        }
+
+        // Cleared before any step is posted, so the WorkerThread that step 2 assigns is not
+        // overwritten afterwards.
+        activity.addPrinterThread = null;
+        if(activity.pendingErrorMessage != null)
+            activity.runOnUiThread(new DriverInstallStep(this, (byte)1));
+        else {
+            if (retry)
+                activity.runOnUiThread(new DriverInstallStep(this, (byte) 2));
+            else
+                activity.runOnUiThread(new DriverInstallStep(this, (byte) 3));
+        }
+    }
+}

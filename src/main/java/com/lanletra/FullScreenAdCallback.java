@@ -1,0 +1,128 @@
+package com.lanletra;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+    /**
+     * One callback serves two ad kinds. Mode 0 comes from the AdManager constructor and mode 1
+     * from the RewardedAdManager constructor. iObj and iCallback are cast to match the mode, so
+     * the mode and the constructor must agree.
+     */
+    public final  class FullScreenAdCallback extends FullScreenContentCallback {
+        public final byte ifMode;
+        public final ActivityRoot iActivity;
+        public final Runnable iCallback;
+        public final Object iObj;
+        /**
+         * Set by whichever of the shown or failed handlers runs first. Each of them acts at most
+         * once per instance, and once one has run the other does nothing.
+         */
+        public boolean iFlag;
+
+        public FullScreenAdCallback(AdManager iObj, ActivityRoot activity, androidx.core.provider.l_2 callback) {
+            ifMode = 0;
+            iActivity = activity;
+            iCallback = callback;
+            this.iObj = iObj;
+        }
+
+        public FullScreenAdCallback(RewardedAdManager iObj, androidx.emoji2.text.o_2 unused,
+                             ActivityRoot activity, com.google.android.play.core.hsdp.service.s callback) {
+            ifMode = 1;
+            iActivity = activity;
+            iCallback = callback;
+            this.iObj = iObj;
+        }
+
+        @Override
+        public void onAdImpression() {
+        }
+
+        @Override
+        public void onAdShowedFullScreenContent() {
+            switch (ifMode) {
+                case 0:
+                    if (!iFlag) {
+                        iFlag = true;
+                        AdManager iObj = (AdManager) this.iObj;
+                        // The interstitial time is saved both here and on dismiss.
+                        iActivity.saveInterstitialTime();
+                        iObj.shown = true;
+                    }
+                    break;
+                case 1:
+                    if (!iFlag) {
+                        iFlag = true;
+                        RewardedAdManager iObj = (RewardedAdManager) this.iObj;
+                        iObj.finished = true;
+                    }
+            }
+        }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            // Dismiss is not guarded by iFlag, so it releases the ads every time it is called.
+            switch (ifMode) {
+                case 0: {
+                    AdManager iObj = (AdManager) this.iObj;
+                    iActivity.saveInterstitialTime();
+                    iObj.destroyAds();
+                    break;
+                }
+                case 1: {
+                    RewardedAdManager iObj = (RewardedAdManager) this.iObj;
+                    iObj.destroyAds();
+                }
+            }
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError error) {
+            switch (ifMode) {
+                case 0:
+                    if (!iFlag) {
+                        iFlag = true;
+                        // A failure to log the error is only reported. The callback below still
+                        // runs.
+                        try {
+                            Bundle p = new Bundle();
+                            p.putString(FirebaseAnalytics.Param.AD_PLATFORM, "Admob");
+                            p.putString(FirebaseAnalytics.Param.AD_FORMAT, "interstitial");
+                            p.putString("ad_error_message", "Admob interstitial error "
+                                    + error.getCode() + ": " + error.getMessage());
+                            FirebaseAnalytics.getInstance(iActivity).a(p, "ad_error");
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            App.reportError(null, ex);
+                        }
+                        ((androidx.core.provider.l_2) iCallback).run();
+                    }
+                    break;
+                case 1:
+                    if (!iFlag) {
+                        iFlag = true;
+                        try {
+                            Bundle p = new Bundle();
+                            p.putString(FirebaseAnalytics.Param.AD_PLATFORM, "Admob");
+                            p.putString(FirebaseAnalytics.Param.AD_FORMAT, "rewarded");
+                            p.putString("ad_error_message", "Admob rewarded error "
+                                    + error.getCode() + ": " + error.getMessage());
+                            FirebaseAnalytics.getInstance(iActivity).a(p, "ad_error");
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            App.reportError(null, ex);
+                        }
+                        ((RewardedAdManager) iObj).destroyAds();
+                        ((com.google.android.play.core.hsdp.service.s) iCallback).run();
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+        }
+    }

@@ -1,0 +1,57 @@
+package com.lanletra;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+public final class KeyboardToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final View container;
+    public final EditText editText;
+    public final PrintDialogAction owner;
+
+    public KeyboardToggleListener(PrintDialogAction printDialogAction, View view, EditText editText) {
+        this.container = view;
+        this.editText = editText;
+        this.owner = printDialogAction;
+    }
+
+    /**
+     * Checked shows the container, focuses the field and opens the keyboard. Unchecked closes the
+     * keyboard before hiding the container, while the field still has its window token. Failures
+     * are only logged.
+     */
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Context context = this.owner.activity;
+        View view = this.container;
+        EditText editText = this.editText;
+        if (z) {
+            view.setVisibility(View.VISIBLE);
+            editText.requestFocus();
+            try {
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    // Flag 1 is SHOW_IMPLICIT.
+                    inputMethodManager.showSoftInput(editText, 1);
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                App.logToCrashlytics((String) null, e);
+            }
+        } else {
+            try {
+                InputMethodManager inputMethodManager2 = (InputMethodManager) context.getSystemService("input_method");
+                if (inputMethodManager2 != null) {
+                    // Flag 2 is HIDE_NOT_ALWAYS.
+                    inputMethodManager2.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                App.logToCrashlytics((String) null, e2);
+            }
+            view.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.lanletra;
+
+import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * One adapter for three lists, picked by mode. Mode 0 shows StoreProvider rows with app icon and
+ * label. Mode 1 shows StoreOption key and label pairs. Any other mode shows a CharSequence[] of
+ * choices. items must be an ArrayList for modes 0 and 1 and a CharSequence[] otherwise, and
+ * context must fit the cast used by that mode.
+ */
+public final class ListAdapter2 extends BaseAdapter {
+    public final byte mode;
+
+    public final Object items;
+
+    public final Object context;
+
+    public ListAdapter2(Object paramObject1, Object paramObject2, byte paramByte) {
+        this.mode = paramByte;
+        this.items = paramObject2;
+        this.context = paramObject1;
+    }
+
+    @Override
+    public final int getCount() {
+        byte b = this.mode;
+        Object object = this.items;
+        switch (b) {
+            case 0:
+                return ((ArrayList) object).size();
+            case 1:
+                return ((ArrayList) object).size();
+            default:
+                return ((CharSequence[]) object).length;
+        }
+    }
+
+    @Override
+    public final Object getItem(int paramInt) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 returns no item object; getView reads the provider straight from the
+                // list.
+                return null;
+            case 1:
+                return ((ArrayList) this.items).get(paramInt);
+            default:
+                return ((CharSequence[]) this.items)[paramInt];
+        }
+    }
+
+    @Override
+    public final long getItemId(int paramInt) {
+        byte b = this.mode;
+        // Ids are positions only, so an id belongs to a row slot, not to an entry.
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        byte b = this.mode;
+        Object object = this.items;
+        String label = null;
+        Object owner = this.context;
+        switch (b) {
+            case 0: {
+                ArrayList list = (ArrayList) object;
+                if (paramView == null) {
+                    paramView = ((ActivityBase) ((androidx.appcompat.app.f0) ((androidx.media.d_2) owner).f).f_3)
+                            .getLayoutInflater().inflate(R.layout.list_item_store, paramViewGroup, false);
+                }
+                ImageView imageView = (ImageView) paramView.findViewById(R.id.image);
+                StoreProvider iconProvider = (StoreProvider) list.get(paramInt);
+                ApplicationInfo iconInfo = iconProvider.appInfo;
+                Drawable drawable;
+                // Without appInfo, or when the icon lookup throws, the row gets a null icon; the
+                // failure is reported but the row is still built.
+                if (iconInfo != null) {
+                    try {
+                        drawable = iconProvider.activity.getPackageManager().getApplicationIcon(iconInfo);
+                    } catch (Throwable throwable) {
+                        throwable.printStackTrace();
+                        App.reportError(null, throwable);
+                        drawable = null;
+                    }
+                } else {
+                    drawable = null;
+                }
+                // A null drawable also clears the icon left on a recycled row.
+                imageView.setImageDrawable(drawable);
+                TextView nameView = (TextView) paramView.findViewById(R.id.name);
+                StoreProvider labelProvider = (StoreProvider) list.get(paramInt);
+                ApplicationInfo labelInfo = labelProvider.appInfo;
+                // label stays null when appInfo is missing or the lookup throws. setText(null)
+                // then blanks any name left on a recycled row.
+                if (labelInfo != null) {
+                    try {
+                        label = labelProvider.activity.getPackageManager().getApplicationLabel(labelInfo).toString();
+                    } catch (Throwable throwable) {
+                        throwable.printStackTrace();
+                        App.reportError(null, throwable);
+                    }
+                }
+                nameView.setText(label);
+                return paramView;
+            }
+            case 1: {
+                if (paramView == null)
+                    paramView = LayoutInflater.from((ActivityPrint) owner).inflate(R.layout.list_item_option, null);
+                StoreOption storeOption = (StoreOption) ((ArrayList) object).get(paramInt);
+                ((TextView) paramView.findViewById(R.id.name)).setText(storeOption.key);
+                ((TextView) paramView.findViewById(R.id.value)).setText(storeOption.label);
+                return paramView;
+            }
+            default: {
+                if (paramView == null)
+                    paramView = LayoutInflater.from(((DialogBuilder) owner).context).inflate(R.layout.list_item_choice, null);
+                CharSequence choice = ((CharSequence[]) object)[paramInt];
+                ((TextView) paramView.findViewById(R.id.name)).setText(choice);
+                return paramView;
+            }
+        }
+    }
+}

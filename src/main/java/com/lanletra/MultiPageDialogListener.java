@@ -1,0 +1,78 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+/**
+ * Runs when the multi-page dialog is confirmed. It copies the choices into the photos activity,
+ * saves them for the current page, and reloads the photos.
+ */
+public final class MultiPageDialogListener implements DialogInterface.OnClickListener {
+    public final RadioButton[] orientationRadios;
+    public final RadioButton[] gapRadios;
+    public final CheckBox compactGroupCheckBox;
+    public final CheckBox restrictGridCheckBox;
+    public final EditText columnsField;
+    public final EditText rowsField;
+    public final SizeSelection owner;
+
+    public MultiPageDialogListener(SizeSelection multiPageComponent, RadioButton[] radioButtonArr, RadioButton[] radioButtonArr2, CheckBox checkBox, CheckBox checkBox2, EditText editText, EditText editText2) {
+        this.orientationRadios = radioButtonArr;
+        this.gapRadios = radioButtonArr2;
+        this.compactGroupCheckBox = checkBox;
+        this.restrictGridCheckBox = checkBox2;
+        this.columnsField = editText;
+        this.rowsField = editText2;
+        this.owner = multiPageComponent;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int index) {
+        ActivityPrintPhotos activityPrint = this.owner.photos;
+        int rows = 0;
+        // The first checked radio wins. If none is checked, the earlier perPageMode stays as it
+        // was. The gap loop below works the same way.
+        for (int i3 = 0; i3 < 2; i3++) {
+            if (this.orientationRadios[i3].isChecked()) {
+                activityPrint.perPageMode = i3;
+                break;
+            }
+        }
+        for (int i4 = 0; i4 < 4; i4++) {
+            if (this.gapRadios[i4].isChecked()) {
+                activityPrint.gapIndex = i4;
+                break;
+            }
+        }
+        activityPrint.compactGroup = this.compactGroupCheckBox.isChecked();
+        activityPrint.restrictToGrid = this.restrictGridCheckBox.isChecked();
+        String value = this.columnsField.getText().toString();
+        // An empty field reads as 0. Text that is not a whole number throws before any preference
+        // is written.
+        int parsed = value.length() > 0 ? Integer.parseInt(value) : 0;
+        // Clamps to 1..9. For example 0 becomes 1, 12 becomes 9 and 5 stays 5. Rows are clamped
+        // the same way.
+        activityPrint.gridColumns = parsed > 1 ? parsed < 10 ? parsed : 9 : 1;
+        String value2 = this.rowsField.getText().toString();
+        if (value2.length() > 0) {
+            rows = Integer.parseInt(value2);
+        }
+        activityPrint.gridRows = rows > 1 ? rows < 10 ? rows : 9 : 1;
+        // Every key starts with the page name, so each page keeps its own multi-page settings.
+        // apply() writes in the background.
+        SharedPreferences.Editor edit = activityPrint.prefs.edit();
+        edit.putInt(activityPrint.getPageName().concat("#multi"), activityPrint.perPageMode);
+        edit.putInt(activityPrint.getPageName().concat("#multi_gaps"), activityPrint.gapIndex);
+        edit.putInt(activityPrint.getPageName().concat("#multi_grid_columns"), activityPrint.gridColumns);
+        edit.putInt(activityPrint.getPageName().concat("#multi_grid_rows"), activityPrint.gridRows);
+        edit.putBoolean(activityPrint.getPageName().concat("#multi_compact_group"), activityPrint.compactGroup);
+        edit.putBoolean(activityPrint.getPageName().concat("#multi_restrict_to_grid"), activityPrint.restrictToGrid);
+        edit.apply();
+        // The flag is set before loadPendingPhotos so that call already sees the changed layout.
+        activityPrint.needsRefresh = true;
+        activityPrint.loadPendingPhotos();
+    }
+}

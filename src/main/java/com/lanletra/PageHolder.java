@@ -1,0 +1,11 @@
+/*
+ * Pairs a page bitmap with an ActivityPrint.PageView; both fields are mutable and start as null.
+ */
+package com.lanletra;
+
+import android.graphics.Bitmap;
+
+public final class PageHolder {
+    public Bitmap bitmap;
+    public ActivityPrint.PageView view;
+}

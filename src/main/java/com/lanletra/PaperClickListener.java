@@ -1,0 +1,43 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import com.lanletra.core.PaperSize;
+
+/** Mode 0 remembers the paper picked in the list, mode 1 applies and stores it. */
+public final class PaperClickListener implements DialogInterface.OnClickListener {
+    public final byte mode;
+    public final PrintDialogAction owner;
+
+    public PaperClickListener(PrintDialogAction action, byte mode) {
+        this.mode = mode;
+        owner = action;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Mode 0 fires on each list tap and only records the index; nothing is applied or saved
+        // until the mode 1 button.
+        switch (mode) {
+            case 0:
+                PrintActivity instance = owner.activity;
+                instance.lastPageIndex = which;
+                return;
+            default:
+                // A negative index, or a missing or empty paper list, means nothing is applied or
+                // saved.
+                if (owner.activity.lastPageIndex >= 0 && PrintContext.currentPrinter != null && PrintContext.currentPrinter.paperSizes != null && PrintContext.currentPrinter.paperSizes.size() != 0) {
+                    owner.activity.paper = (PaperSize) PrintContext.currentPrinter.paperSizes.elementAt(owner.activity.lastPageIndex);
+                    SharedPreferences.Editor editor = owner.activity.prefs.edit();
+                    editor.putString(owner.activity.getClassSnakeName().concat("#paper"), owner.activity.paper.id);
+                    editor.apply();
+                    PrintActivity activity = owner.activity;
+                    // Both flags are set before refreshUi so the refresh sees the new paper.
+                    activity.needsRebuild = true;
+                    activity.paperChanged = true;
+                    activity.refreshUi();
+                }
+                return;
+        }
+    }
+}

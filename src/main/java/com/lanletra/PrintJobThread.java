@@ -1,0 +1,193 @@
+package com.lanletra;
+
+import com.lanletra.core.NativeHandle;
+import com.lanletra.core.PaperSize;
+import com.lanletra.core.RenderDoc;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class PrintJobThread extends Thread {
+
+    public final int sizeBefore;
+    public final ActivityPrintOptions activity;
+
+    public PrintJobThread( ActivityPrintOptions activity, int sizeBefore ) {
+        this.sizeBefore = sizeBefore;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if ( AppState.current != null && AppState.current.driverString != null && AppState.current.driverString.indexOf("gutenprint") > 0 ) try {
+            // pick the driver's own instance of the selected paper size
+            for ( int i = 0, l = AppState.current.paperSizes.size() ; i < l ; i++ ) {
+                PaperSize paper = (PaperSize) AppState.current.paperSizes.get( i );
+                if ( paper.name.equals( activity.paperSize.name ) ) {
+                    activity.paperSize = paper;
+                    break;
+                }
+            }
+            {
+                String printerDriver = AppState.current.driverString;
+                String[] parms = printerDriver.split("\\|");
+                String prtOptions[] = new String[] {"OutputFD=2", "NumChan=3", "BitsPerSample=8", "ColorSpace=DeviceRGB", "Width=%2", "Height=%4", "Dpi=%0x%1"};
+                String mOptions[] = AppState.current.globalOptions.split(",");
+                String pdOptions[] = activity.paperSize.attributes.split(",");
+                String dpiOptions[];
+                String duplexOptions[];
+                String trayOptions[];
+                String dpiStr = activity.outputMode.resolution;
+                String sepStr = "x";
+                int zI = dpiStr.indexOf(sepStr);
+                if ( zI < 0 ) {
+                    sepStr = "";
+                    zI = dpiStr.length();
+                }
+                int dpiX, dpiY = dpiX = Integer.parseInt( dpiStr.substring(0, zI) );
+                if ( !sepStr.isEmpty() ) {
+                    dpiY = Integer.parseInt( dpiStr.substring(zI + sepStr.length() ) );
+                }
+                String mOpt;
+                if ((mOpt = activity.outputMode.extraOptions) != null) {
+                    dpiOptions = mOpt.split(",");
+                } else {
+                    dpiOptions = new String[0];
+                }
+                String pdOpt;
+                if ((pdOpt = activity.duplexSetting.duplexOptions) != null) {
+                    duplexOptions = pdOpt.split(",");
+                } else {
+                    duplexOptions = new String[0];
+                }
+                String paOpt;
+                if ((paOpt = activity.paperTray.trayOptions) != null) {
+                    trayOptions = paOpt.split(",");
+                } else {
+                    trayOptions = new String[0];
+                }
+                prtOptions[4] = prtOptions[4].replace("%0", Integer.toString(dpiX));
+                prtOptions[4] = prtOptions[4].replace("%2", Integer.toString(activity.paperSize.width * dpiX / 254));
+                prtOptions[5] = prtOptions[5].replace("%1", Integer.toString(dpiY));
+                prtOptions[5] = prtOptions[5].replace("%4", Integer.toString(activity.paperSize.height * dpiY / 254));
+                prtOptions[6] = prtOptions[6].replace("%0", Integer.toString(dpiX));
+                prtOptions[6] = prtOptions[6].replace("%1", Integer.toString(dpiY));
+
+                File library = new File(App.getInternalDir(parms[0]), parms[2]);
+                LogicHolder logicHolder = new LogicHolder(new String[]{ library.getAbsolutePath() }, AppState.current.environment);
+
+                try {
+                    activity.renderer = new RenderThread();
+                    activity.renderer.doc = (RenderDoc) logicHolder.extra;
+                    activity.renderer.start();
+                    String prtOpt;
+                    if (!logicHolder.performHandshake()) throw new PrintException(activity, (byte)0);
+                    logicHolder.sendCommand(4);
+                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    logicHolder.sendCommandWithArg(6, 0);
+                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    for (String pair : prtOptions) {
+                        prtOpt = pair;
+                        String kv[] = prtOpt.split("=");
+                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                    }
+                    for (String mOption : mOptions) {
+                        prtOpt = mOption;
+                        String kv[] = prtOpt.split("=");
+                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                    }
+                    for (String dpiOption : dpiOptions) {
+                        prtOpt = dpiOption;
+                        String kv[] = prtOpt.split("=");
+                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                    }
+                    for (String duplexOption : duplexOptions) {
+                        prtOpt = duplexOption;
+                        String kv[] = prtOpt.split("=");
+                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                    }
+
+                    for (String trayOption : trayOptions) {
+                        prtOpt = trayOption;
+                        String kv[] = prtOpt.split("=");
+                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                    }
+                    for ( String pdOption : pdOptions ) {
+                        prtOpt = pdOption;
+                        String kv[] = prtOpt.split("=");
+                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                    }
+                    {
+                        // take the paper geometry reported by the driver
+                        String dat = logicHolder.queryString("PaperSize");
+                        prtOpt = logicHolder.queryString("PrintableArea");
+                        pdOpt = logicHolder.queryString("PrintableTopLeft");
+                        if ( dat != null && prtOpt != null && pdOpt != null ) {
+                            String[] k = dat.split("x");
+                            double w;
+                            double h;
+                            w = Double.parseDouble(k[0]);
+                            h = Double.parseDouble(k[1]);
+                            k = pdOpt.split("x");
+                            double x;
+                            double y;
+                            x = Double.parseDouble(k[0]);
+                            y = Double.parseDouble(k[1]);
+                            k = prtOpt.split("x");
+                            double bw;
+                            double bh;
+                            bw = Double.parseDouble(k[0]);
+                            bh = Double.parseDouble(k[1]);
+                            int mmWidth = (int)Math.round(254.0 * w);
+                            int mmHeight = (int)Math.round(254.0 * h);
+                            int mmLeft = (int)Math.round(254.0 * x);
+                            int mmTop = (int)Math.round(254.0 * y);
+                            int mmRight = (int)Math.round(254.0 * (w - bw - x));
+                            int mmBottom = (int)Math.round(254.0 * (h - bh - y));
+                            activity.paperSize.width = mmWidth;
+                            activity.paperSize.height = mmHeight;
+                            activity.paperSize.marginLeft = mmLeft;
+                            activity.paperSize.marginTop = mmTop;
+                            activity.paperSize.marginRight = mmRight;
+                            activity.paperSize.marginBottom = mmBottom;
+                        }
+                    }
+                    logicHolder.sendCommandWithArg(8, 0);
+                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    logicHolder.sendCommand(5);
+                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    logicHolder.sendCommand(17);
+                    NativeHandle nativeHandle = (NativeHandle) logicHolder.nativeHandle;
+                    if ( nativeHandle.bridge.doWait(nativeHandle.handle) != 0 ) throw new PrintException(activity, (byte)0);
+                    while ( activity.renderer.isAlive() ) {
+                        Thread.yield();
+                    }
+                } catch ( Exception ex ) {
+                    try {
+                        NativeHandle nativeHandle = (NativeHandle) logicHolder.nativeHandle;
+                        if ( nativeHandle != null ) {
+                            nativeHandle.bridge.doDestroy(nativeHandle.handle);
+                            logicHolder.nativeHandle = null;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if ( ex instanceof IOException || "Broken pipe".equals(ex.getMessage()) ) throw new PrintException(activity, ex);
+                    else throw ex;
+                }
+            }
+        } catch ( Exception ex ) {
+            ex.printStackTrace();
+            App.logToCrashlytics(null, ex);
+        }
+        activity.sourcePages.addAll(activity.getPreviewPages());
+        if (activity.sourcePages.size() != sizeBefore) {
+            activity.selectedPageIndices.clear();
+            activity.pageRange = "";
+            int model = activity.pageMode;
+            if (model > 2 || (model == 2 && activity.sourcePages.size() < 2)) { activity.pageMode = 0; }
+        }
+        activity.runOnUiThread( new DispatchRunnable(this, (byte)12) );
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.widget.EditText;
+
+import com.lanletra.core.PrinterInfo2;
+
+/**
+ * Runs ActivityDevices (host.f) steps after a printer setup attempt. Kind 0 asks for the password
+ * again; other kinds offer a driver choice.
+ */
+public final class PrinterSetupTask implements Runnable {
+
+    public final byte kind;
+    public final PrinterInfo2 model;
+    public final com.google.android.gms.internal.measurement.t2 host;
+
+    public PrinterSetupTask(com.google.android.gms.internal.measurement.t2 host, PrinterInfo2 model, byte kind) {
+        this.kind = kind;
+        this.model = model;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((ActivityDevices) this.host.f).hideProgress();
+                // Clears the rejected password before the dialog is shown again.
+                EditText password = ((ActivityDevices) this.host.f).authDialog.findViewById(R.id.password_edit);
+                if (password != null) password.setText("");
+                ((ActivityDevices) this.host.f).authDialog.setButton(
+                        DialogInterface.BUTTON_POSITIVE,
+                        ((ActivityDevices) this.host.f).getResources().getString(R.string.button_ok),
+                        new DialogClickListener2(this, this.model, (byte) 3));
+                ((ActivityDevices) this.host.f).authDialog.show();
+                break;
+            default:
+                ((ActivityDevices) this.host.f).hideProgress();
+                // Showing a dialog on a destroyed activity fails, so the choice is skipped then.
+                if (!((ActivityDevices) this.host.f).destroyed) {
+                    Resources res = ((ActivityDevices) this.host.f).getResources();
+                    new DialogBuilder((ActivityDevices) this.host.f)
+                            .setTitle(R.string.dialog_printer_setup_title)
+                            .setMessage(res.getString(R.string.dialog_printer_setup_text_generic_driver))
+                            .setPositiveButton(R.string.button_use_generic, new DeviceChoiceListener(this, this.model, (byte) 1))
+                            .setNeutralButton(R.string.button_select_manually, new DeviceChoiceListener(this, this.model, (byte) 0))
+                            .setNegativeButton(R.string.button_cancel, new com.huawei.opendevice.open.i_2((byte) 7))
+                            .show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanletra;
+
+import android.view.View;
+
+    public final  class ProcessClickListener implements View.OnClickListener {
+        public final PreviewAdapter adBackHolder;
+
+        public ProcessClickListener(PreviewAdapter adBackHolder) {
+            this.adBackHolder = adBackHolder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The clicked view's tag must be a PageItem, or the cast throws.
+            final PageItem p = (PageItem) v.getTag();
+            final ActivityPrint main = this.adBackHolder.activity;
+            // The preview is cleared and memory freed before the processing work starts.
+            main.resetPreview(null);
+
+            App.freeMemory();
+            main.showProgress(main.getResources().getString(R.string.message_processing));
+            new androidx.media3.datasource.cache.r_2(main, p, (byte) 5).start();
+        }
+    }

@@ -1,0 +1,31 @@
+/*
+ * Forwards WebView load progress to a ProgressBar on the UI thread. At 100 it posts UiRunnable
+ * kind 13; any other value goes to ProgressUpdater together with that value.
+ */
+package com.lanletra;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+public final class ProgressChromeClient extends WebChromeClient {
+
+    public final ProgressBar progressBar;
+
+    public final ActivityWeb activity;
+
+    public ProgressChromeClient(ActivityWeb activity, ProgressBar progressBar) {
+        this.progressBar = progressBar;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView web, int p) {
+        final ProgressBar progressBar = this.progressBar;
+        if (p == 100) {
+            activity.runOnUiThread(new UiRunnable(progressBar, (byte) 13));
+            return;
+        }
+        activity.runOnUiThread(new ProgressUpdater(progressBar, p, (byte) 2));
+    }
+}

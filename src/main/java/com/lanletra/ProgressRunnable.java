@@ -1,0 +1,42 @@
+package com.lanletra;
+
+/**
+ * Mode 0 shows the "processing" progress. Mode 1 hides it and refreshes with settings marked
+ * changed. Any other mode hides it and shows an error with a null argument. Every mode casts to
+ * ActivityPrintDocs.
+ */
+public final class ProgressRunnable implements Runnable {
+    public final byte mode;
+
+    public final androidx.media3.datasource.cache.r_2 holder;
+
+    public ProgressRunnable(androidx.media3.datasource.cache.r_2 paramHolder, byte paramByte) {
+        this.mode = paramByte;
+        this.holder = paramHolder;
+    }
+
+    @Override
+    public final void run() {
+        byte b = this.mode;
+        androidx.media3.datasource.cache.r_2 holder = this.holder;
+        switch (b) {
+            case 1:
+                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) holder.d;
+                activityPrintDocs.hideProgress();
+                // Set before onAdlessResume so the refresh already treats the settings as changed.
+                activityPrintDocs.settingsChanged = true;
+                activityPrintDocs.onAdlessResume();
+                return;
+            default:
+                ActivityRoot activityRoot = (ActivityPrintDocs) holder.d;
+                activityRoot.hideProgress();
+                activityRoot.showError(null);
+                return;
+            case 0:
+                break;
+        }
+        ActivityPrintDocs activityPrintDocs2 = (ActivityPrintDocs) holder.d;
+        String str = activityPrintDocs2.getResources().getString(R.string.message_processing);
+        activityPrintDocs2.showProgress(str);
+    }
+}

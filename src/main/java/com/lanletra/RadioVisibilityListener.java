@@ -1,0 +1,37 @@
+package com.lanletra;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+public final class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
+    public final byte kind;
+    public final View target;
+    public final RadioButton[] buttons;
+
+    public RadioVisibilityListener(View view, RadioButton[] radioButtonArr, byte b) {
+        this.kind = b;
+        this.target = view;
+        this.buttons = radioButtonArr;
+    }
+
+    /**
+     * Both kinds depend on the second radio button, so at least two buttons are needed. Kind 0
+     * hides the checkbox when it is checked. Other kinds show the layout only when it is checked.
+     */
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        byte b = this.kind;
+        RadioButton[] radioButtonArr = this.buttons;
+        View view = this.target;
+        switch (b) {
+            case 0:
+                ((CheckBox) view).setVisibility(radioButtonArr[1].isChecked() ? View.GONE : View.VISIBLE);
+                return;
+            default:
+                ((LinearLayout) view).setVisibility(radioButtonArr[1].isChecked() ? View.VISIBLE : View.GONE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.lanletra;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+/**
+ * Shows or hides dialog parts when a radio choice changes. Mode 0 drives three groups from buttons
+ * 1, 5 and 8. Mode 1 and any other value drive the layout and keyboard from buttons[3].
+ */
+public final class RadioVisibilityListener2 implements RadioGroup.OnCheckedChangeListener {
+    public final byte mode;
+    public final RadioButton[] buttons;
+    public final LinearLayout layout;
+    public final View text;
+    public final Object owner;
+
+    /**
+     * abstractTask must be a ScalingDialogAction, because onCheckedChanged casts owner to it. Use
+     * a non-zero mode here: mode 0 would cast layout and text to RadioGroup.
+     */
+    public RadioVisibilityListener2(AbstractTask abstractTask, RadioButton[] rbs, LinearLayout layout, EditText et, byte _mode)
+    {
+        this.mode = _mode;
+        this.buttons = rbs;
+        this.layout = layout;
+        this.text = et;
+        this.owner = abstractTask;
+    }
+
+    /**
+     * Always mode 0. rbs needs at least nine buttons, because indices 1, 5 and 8 are read.
+     */
+    public RadioVisibilityListener2(RadioGroup _dateButtons, RadioButton rbs[], RadioGroup _colorMappingButtons, RadioGroup _printButtons) {
+        this.mode = 0;
+        this.layout = _dateButtons;
+        this.buttons = rbs;
+        this.text = _colorMappingButtons;
+        this.owner = _printButtons;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
+    {
+        switch (mode)
+        {
+            case 0:
+            {
+                RadioGroup dateButtons = (RadioGroup) layout;
+                RadioButton[] printButtons = buttons;
+
+                // Each group stays visible only while its own button is checked. Otherwise it is
+                // GONE and takes no space.
+                dateButtons.setVisibility(printButtons[1].isChecked() ? View.VISIBLE : View.GONE);
+
+                ((RadioGroup)text).setVisibility(buttons[5].isChecked() ? View.VISIBLE : View.GONE);
+
+                ((RadioGroup)owner).setVisibility(buttons[8].isChecked() ? View.VISIBLE : View.GONE);
+            }
+                break;
+            case 1:
+            {
+                // In mode 1 the host must be an ActivityPrintDocs. The default branch expects an
+                // ActivityPrintWeb instead.
+                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) ((ScalingDialogAction) owner).host;
+                EditText editText = (EditText) text;
+
+                if (buttons[3].isChecked())
+                {
+                    layout.setVisibility(View.VISIBLE);
+                    // showSoftInput works on a focused view, so focus is requested first.
+                    editText.requestFocus();
+
+                    // A keyboard failure is logged and does not undo the visibility change.
+                    try
+                    {
+                        InputMethodManager inputMethodManager = (InputMethodManager) activityPrintDocs.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputMethodManager != null) {
+                            inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                        }
+                    }
+                    catch (Exception ex)
+                    {
+                        ex.printStackTrace();
+                        App.logToCrashlytics(null, ex);
+                    }
+                }
+                else
+                {
+                    try
+                    {
+                        InputMethodManager inputMethodManager = (InputMethodManager) activityPrintDocs.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputMethodManager != null)
+                        {
+                            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        }
+                    }
+                    catch (Exception ex)
+                    {
+                        ex.printStackTrace();
+                        App.logToCrashlytics(null, ex);
+                    }
+
+                    layout.setVisibility(View.GONE);
+                }
+                break;
+            }
+            default:
+            {
+                // Same as mode 1, but the host is an ActivityPrintWeb. Any mode other than 0 and 1
+                // lands here.
+                ActivityPrintWeb activityPrintWeb = (ActivityPrintWeb) ((ScalingDialogAction)this.owner).host;
+                EditText editText = (EditText)text;
+
+                if (buttons[3].isChecked())
+                {
+                    layout.setVisibility(View.VISIBLE);
+                    editText.requestFocus();
+
+                    try
+                    {
+                        InputMethodManager inputMethodManager = (InputMethodManager) activityPrintWeb.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputMethodManager != null)
+                            inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                    }
+                    catch (Exception ex)
+                    {
+                        ex.printStackTrace();
+                        App.logToCrashlytics(null, ex);
+                    }
+                }
+                else
+                {
+                    try
+                    {
+                        InputMethodManager inputMethodManager = (InputMethodManager) activityPrintWeb.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputMethodManager != null)
+                            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+                    catch (Exception ex)
+                    {
+                        ex.printStackTrace();
+                        App.logToCrashlytics(null, ex);
+                    }
+
+                    layout.setVisibility(View.GONE);
+                }
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+/**
+ * Kind 0 saves without validating the custom value. Kind 1 validates it when the custom radio is
+ * checked and dismisses only after saving.
+ */
+public final class ScalingDialogListener2 implements DialogInterface.OnClickListener {
+
+    public final ScalingDialogAction owner;
+    public final EditText input;
+    public final RadioButton[] radios;
+    public final byte kind;
+
+    public ScalingDialogListener2(final ScalingDialogAction owner, final EditText input, final RadioButton[] radios) {
+        kind = 0;
+        this.input = input;
+        this.radios = radios;
+        this.owner = owner;
+    }
+
+    public ScalingDialogListener2(final ScalingDialogAction owner, final RadioButton[] radios, final EditText input) {
+        kind = 1;
+        this.radios = radios;
+        this.input = input;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        switch (kind) {
+            case 0:
+                final ActivityPrintWeb context1 = (ActivityPrintWeb) owner.host;
+                try {
+                    // Empty or non-numeric input leaves customScaling unchanged.
+                    context1.customScaling = Integer.parseInt(input.getText().toString());
+                } catch (final NumberFormatException ignored) { }
+                // The first checked radio among the first four wins; if none is checked,
+                // scalingMode is unchanged. radios needs at least four entries.
+                for (int i = 0; i < 4; ++i) {
+                    if (radios[i].isChecked()) {
+                        context1.scalingMode = i;
+                        break;
+                    }
+                }
+                final SharedPreferences.Editor editor = context1.prefs.edit();
+                editor.putInt(context1.getPrefixKey().concat("#scaling"), context1.scalingMode);
+                editor.putInt(context1.getPrefixKey().concat("#scaling_custom"), context1.customScaling);
+                editor.apply();
+                context1.needsRebuild = true;
+                context1.refreshUi();
+                break;
+            default:
+                final ActivityPrintWeb context2 = (ActivityPrintWeb) owner.host;
+                // Index 3 is the only option whose value comes from the text input.
+                if (radios[3].isChecked()) {
+                    int n = 0;
+                    try {
+                        n = Integer.parseInt(input.getText().toString());
+                    } catch (final NumberFormatException ignored) { }
+                    // Accepts 1 to 1000. For example, "0", "1001", "" or "abc" are rejected; a
+                    // parse failure leaves n at 0.
+                    if (n < 1 || n > 1000) {
+                        input.setError("Empty or incorrect value");
+                        // Returns before anything is saved or dismissed, so the error stays
+                        // visible.
+                        return;
+                    }
+                    context2.customScaling = n;
+                }
+                for (int i = 0; i < 4; ++i) {
+                    if (radios[i].isChecked()) {
+                        context2.scalingMode = i;
+                        break;
+                    }
+                }
+                final SharedPreferences.Editor editor1 = context2.prefs.edit();
+                editor1.putInt(context2.getPrefixKey().concat("#scaling"), context2.scalingMode);
+                editor1.putInt(context2.getPrefixKey().concat("#scaling_custom"), context2.customScaling);
+                editor1.apply();
+                context2.needsRebuild = true;
+                context2.refreshUi();
+                // Dismisses only after the preferences are written and the UI is refreshed.
+                dialog.dismiss();
+        }
+    }
+}

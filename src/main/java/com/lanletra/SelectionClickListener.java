@@ -1,0 +1,46 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.lanletra.core.PaperType;
+
+/**
+ * Kind 0 records which list row was tapped. Any other kind applies that row as the paper type.
+ */
+public final class SelectionClickListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final PrintDialogAction dialog;
+
+    public SelectionClickListener(PrintDialogAction printDialogAction, byte kind) {
+        this.kind = kind;
+        this.dialog = printDialogAction;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PrintDialogAction printDialogAction = this.dialog;
+        switch (this.kind) {
+            case 0:
+                printDialogAction.activity.selectedIndex = i;
+                return;
+            default:
+                // A negative index means nothing was picked. A missing or empty paper list also
+                // leaves the setting unchanged.
+                if (printDialogAction.activity.selectedIndex >= 0 && AppState.current != null
+                        && AppState.current.paperTypes != null && AppState.current.paperTypes.size() != 0) {
+                    printDialogAction.activity.paperType = (PaperType) AppState.current.paperTypes.elementAt(printDialogAction.activity.selectedIndex);
+                    SharedPreferences.Editor editor = printDialogAction.activity.prefs.edit();
+                    // The choice is saved per device under the device key plus "#type". The
+                    // rebuild and validation flags are raised before the UI refresh.
+                    editor.putString(printDialogAction.activity.getDeviceKey().concat("#type"), printDialogAction.activity.paperType.kind);
+                    editor.apply();
+                    PrintActivity printActivity = printDialogAction.activity;
+                    printActivity.needsRebuild = true;
+                    printActivity.needsValidation = true;
+                    printActivity.refreshUi();
+                }
+                return;
+        }
+    }
+}

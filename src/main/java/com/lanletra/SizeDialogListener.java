@@ -1,0 +1,33 @@
+package com.lanletra;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+public final class SizeDialogListener implements DialogInterface.OnClickListener {
+   public final byte mode;
+   public final ImageOptionDialog owner;
+
+   public SizeDialogListener(ImageOptionDialog owner, byte mode) {
+      this.mode = mode;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      byte mode = this.mode;
+      ImageOptionDialog owner = this.owner;
+      switch (mode) {
+      case 0:
+         owner.photos.reservedIndex = which;
+         return;
+      default:
+         ActivityPrintPhotos photos = owner.photos;
+         photos.imageSizeIndex = photos.reservedIndex;
+         SharedPreferences.Editor editor = photos.prefs.edit();
+         editor.putInt(photos.getPageName().concat("#size"), photos.imageSizeIndex);
+         editor.apply();
+         photos.reloadPending = true;
+         photos.loadPendingPhotos();
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package com.lanletra;
+
+import java.util.Hashtable;
+
+    /**
+     * task.context must be an ActivityDevices in every mode.
+     */
+    public final class TaskRunnable implements Runnable {
+        public final WorkerThread task;
+        public final byte tRScMode;
+
+        public TaskRunnable(WorkerThread task, byte tRScMode) {
+            this.tRScMode = tRScMode;
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            // Mode 0 shows progress. Mode 1 hides it and shows an error. Any other value shows an
+            // ad using the activity's cache.
+            switch (this.tRScMode) {
+                case 0:
+                    final ActivityDevices activity = (ActivityDevices) this.task.context;
+                    activity.showProgress(activity.getResources().getString(R.string.message_processing));
+                    break;
+                case 1:
+                    final ActivityDevices activity2 = (ActivityDevices) this.task.context;
+                    activity2.hideProgress();
+                    activity2.showError(null);
+                    break;
+                default:
+                    final ActivityDevices activity3 = (ActivityDevices) this.task.context;
+                    Hashtable attrs = activity3.cache;
+                    AdManager.show(new PrintFlowCallback(this, (byte) 1), activity3, attrs);
+                    break;
+            }
+        }
+    }

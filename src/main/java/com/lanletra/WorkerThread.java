@@ -1,0 +1,132 @@
+package com.lanletra;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.lanletra.core.PrinterInfo2;
+
+/**
+ * Thread whose job is chosen by type. Type 0 polls status, then calls back on the UI thread; type
+ * 1 adds a printer.
+ */
+public final class WorkerThread extends Thread {
+
+	public final byte type;
+
+	public final Object context;
+	public final Object payload;
+	public final Object extra;
+
+	public WorkerThread(ActivityDevices activityDevices, PrinterInfo2 printerInfo, Boolean install) {
+		super();
+
+		type = 1;
+
+		context = activityDevices;
+		payload = printerInfo;
+		extra = install;
+	}
+
+	public WorkerThread(DialogClickListener ad, Runnable r, com.google.android.play.core.hsdp.service.s callback) {
+		super();
+
+		type = 0;
+
+		context = ad;
+		payload = r;
+		extra = callback;
+	}
+
+	@Override
+	public void run() {
+		switch (type) {
+			case 0:
+				final Runnable handler = (Runnable)payload;
+
+				final ActivityBase act = (ActivityBase)((DialogClickListener)context).owner;
+
+				try {
+					// Polls up to 10 times, 500 ms apart (about 5 s). The UI callback is posted
+					// whatever the outcome.
+					for (int i = 0; i < 10; i++) {
+						if (act.checkStatus(false) == Boolean.TRUE) {
+							break;
+						}
+						Thread.sleep(500);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					App.reportError(null, e);
+				}
+
+				act.runOnUiThread(new androidx.core.provider.l_2(this, handler, (com.google.android.play.core.hsdp.service.s)extra, (byte)27));
+
+				break;
+
+			case 1:
+				final PrinterInfo2 item = (PrinterInfo2)payload;
+				final ActivityDevices printerActivity = (ActivityDevices)context;
+
+				// Cleared before TaskRunnable 0 is posted, so a stale message cannot show.
+				printerActivity.errorMessage = null;
+				printerActivity.runOnUiThread(new TaskRunnable(this, (byte)0));
+
+				final Boolean install = (Boolean)extra;
+
+				boolean installed = false;
+				try {
+
+					// A null install flag or an "internal" driver counts as installed without
+					// checking.
+					installed = install == null || item.driver.startsWith("internal") ? true : printerActivity.checkDrivers(item);
+
+				} catch (Throwable e) {
+					e.printStackTrace();
+					App.reportError(null, e);
+				}
+				if (!installed) {
+					// true starts a driver install thread; false reports an error via TaskRunnable
+					// 1.
+					if (install) {
+						printerActivity.addPrinterThread = new DriverInstallThread(printerActivity, item, false);
+						printerActivity.addPrinterThread.start();
+					} else {
+						printerActivity.addPrinterThread = null;
+						printerActivity.errorMessage = "Unable to install drivers pack, an unknown error has occurred.";
+						printerActivity.runOnUiThread(new TaskRunnable(this, (byte)1));
+					}
+				} else {
+
+					printerActivity.savePrinter(item);
+					if (item.id.startsWith("smb://")) {
+						int i = item.url.indexOf("@");
+						SharedPreferences.Editor editor = printerActivity.prefs.edit();
+						editor.putString("smb_auth", i < 0 ? "" : item.url.substring(6, i));
+						editor.apply();
+					}
+					// POST_NOTIFICATIONS exists from API 33. This records whether it is already
+					// granted.
+					if (Build.VERSION.SDK_INT >= 33) try {
+						SharedPreferences.Editor editor = printerActivity.prefs.edit();
+						editor.putBoolean("psp_asked", printerActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED);
+						editor.apply();
+					} catch (Exception e) {
+						e.printStackTrace();
+						App.reportError(null, e);
+					}
+
+					// The thread reference is cleared and RESULT_OK set before TaskRunnable 2
+					// runs.
+					printerActivity.addPrinterThread = null;
+					printerActivity.setResult(Activity.RESULT_OK);
+
+					printerActivity.runOnUiThread(new TaskRunnable(this, (byte)2));
+
+				}
+
+				break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.lanletra.core;
+
+/**
+ * Binds the splix native library. DrvWrapper.exec selects it by the name found in the library
+ * file.
+ */
+public final class DrvWrapper_splix extends DrvWrapper {
+
+    @Override
+    public native int doWait(long process);
+
+    @Override
+    public native long doExec(String args[], String envp[], String cwd, int fds[]);
+
+    @Override
+    public native void doDestroy(long process);
+
+}

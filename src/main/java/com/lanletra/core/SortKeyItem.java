@@ -1,0 +1,19 @@
+package com.lanletra.core;
+
+/**
+ * Holds a sort key with its display fields.
+ */
+public final class SortKeyItem implements Comparable<Object> {
+
+    public String sortKey;
+    public String description;
+    public String title;
+    public boolean enabled;
+
+    @Override
+    public final int compareTo(Object another) {
+        SortKeyRecord temp = (SortKeyRecord)another;
+        return sortKey.compareTo(temp.sortKey);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.lanletra.core;
+
+public final class SortKeyPair implements Comparable<Object> {
+
+    public String sortKey;
+    public String value;
+    public String title;
+
+    @Override
+    public final int compareTo(Object another) {
+        SortKeyPair temp = (SortKeyPair)another;
+        return sortKey.compareTo(temp.sortKey);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.lanletra.core;
+
+public final class SortKeyTriple implements Comparable<Object> {
+
+    public String sortKey;
+    public String value;
+    public String title;
+
+    @Override
+    public final int compareTo(Object another) {
+        SortKeyTriple temp = (SortKeyTriple)another;
+        return sortKey.compareTo(temp.sortKey);
+    }
+
+}

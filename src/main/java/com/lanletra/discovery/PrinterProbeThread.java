@@ -1,0 +1,429 @@
+package com.lanletra.discovery;
+
+import android.os.Message;
+
+import com.lanletra.App;
+import com.lanletra.core.ChallengeCipher;
+import com.lanletra.core.PrinterInfo2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+public final class PrinterProbeThread extends Thread {
+    public final PrinterDiscovery finder;
+    public final InetAddress address;
+    public final String defaultName;
+
+    public PrinterProbeThread(PrinterDiscovery construct, InetAddress addr, String name) {
+        this.finder = construct;
+        this.address = addr;
+        this.defaultName = name;
+    }
+
+    @Override
+    public final void run() {
+        Socket socket = null;
+        try {
+            String strAddress = this.address.getHostAddress();
+            if (this.address.getAddress().length != 4) {
+                strAddress = "[" + strAddress + "]";
+            }
+            synchronized (this.finder.stopped) {
+                if (this.finder.stopped[0]) {
+                    return;
+                }
+            }
+            ChallengeCipher th = new ChallengeCipher();
+            th.setKey(new byte[]{});
+            socket = new Socket();
+            socket.connect(new InetSocketAddress(this.address, 20005), 3000);
+            socket.setSoTimeout(3000);
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            out.write(new byte[]{});
+            out.write(new byte[16]);
+            out.flush();
+
+            // skip the 16-byte greeting
+            int i5 = 0;
+            int count = 0;
+            for (; count < 16; count++) {
+                i5 = in.read();
+                if (i5 == -1) {
+                    break;
+                }
+            }
+            if (count != 16) {
+                return;
+            }
+
+            // read the 16-byte challenge and answer it
+            byte[] data = new byte[16];
+            int j = 0;
+            while (j < 16) {
+                i5 = in.read();
+                if (i5 == -1) {
+                    break;
+                }
+                data[j] = (byte) i5;
+                j++;
+            }
+            if (j != 16) {
+                return;
+            }
+            out.write(th.encrypt(data));
+            out.write(new byte[]{});
+            out.write("ANDROID".getBytes());
+            out.write(new byte[]{});
+            out.flush();
+
+            for (int j2 = 0; j2 < 4; j2++) {
+                i5 = in.read();
+                if (i5 == -1) {
+                    return;
+                }
+            }
+
+            // collect the device list until the peer goes quiet
+            ByteArrayOutputStream bufOut = new ByteArrayOutputStream();
+            boolean shortTimeout = false;
+            try {
+                while (true) {
+                    i5 = in.read();
+                    if (i5 == -1) {
+                        break;
+                    }
+                    bufOut.write(i5);
+                    if (!shortTimeout) {
+                        socket.setSoTimeout(500);
+                        shortTimeout = true;
+                    }
+                }
+            } catch (SocketTimeoutException e) {
+            }
+            if (i5 == -1) {
+                return;
+            }
+
+            socket.setSoTimeout(3000);
+            byte[] data2 = bufOut.toByteArray();
+            DataInputStream rin = new DataInputStream(new ByteArrayInputStream(data2));
+            while (rin.read() == 2) {
+                int value = rin.readUnsignedShort();
+                int channel = (value & 0xff) << 8 | (value & 0xff00) >> 8;
+                rin.readUnsignedShort();
+                rin.readUnsignedShort();
+                rin.readUnsignedShort();
+                rin.readUnsignedShort();
+                value = rin.readUnsignedShort();
+                int vendorId = (value & 0xff) << 8 | (value & 0xff00) >> 8;
+                value = rin.readUnsignedShort();
+                int productId = (value & 0xff) << 8 | (value & 0xff00) >> 8;
+                rin.readUnsignedShort();
+                rin.readUnsignedShort();
+                rin.readUnsignedShort();
+                value = rin.readUnsignedShort();
+                int nRes = (value & 0xff) << 8 | value >> 8;
+                byte[] res = new byte[nRes];
+                rin.readFully(res);
+
+                // walk the USB descriptors and keep printer-class interfaces
+                ArrayList<int[]> resultags = new ArrayList<>();
+                int p = 9;
+                while (p + 1 < nRes) {
+                    int descLength = res[p] & 0xff;
+                    if (descLength == 0) {
+                        break;
+                    }
+                    if (res[p + 1] == 4) {
+                        if (p + 9 > nRes) {
+                            break;
+                        }
+                        byte ifNumber = res[p + 2];
+                        byte altSetting = res[p + 3];
+                        byte numEndpoints = res[p + 4];
+                        byte ifClass = res[p + 5];
+                        byte ifProtocol = res[p + 7];
+                        p += 9;
+                        int outEndpoint = -1;
+                        int inEndpoint = -1;
+                        for (int n = 0; p + 1 < nRes && n < numEndpoints; n++) {
+                            int epLength = res[p] & 0xff;
+                            if (epLength == 0) {
+                                break;
+                            }
+                            if (res[p + 1] != 5) {
+                                p += epLength;
+                            } else {
+                                if (ifClass == 7 && (ifProtocol < 3 || ifProtocol == 4) && p + 2 < nRes) {
+                                    byte endpoint = res[p + 2];
+                                    if ((endpoint & 0x80) == 0) {
+                                        if (outEndpoint == -1) {
+                                            outEndpoint = endpoint & 0xf;
+                                        }
+                                    } else if (inEndpoint == -1) {
+                                        inEndpoint = endpoint & 0xf;
+                                    }
+                                }
+                                p += 7;
+                            }
+                        }
+                        if (outEndpoint != -1) {
+                            resultags.add(new int[]{ifNumber, altSetting, ifProtocol, outEndpoint, inEndpoint});
+                        }
+                    } else {
+                        p += descLength;
+                    }
+                }
+
+                rin.readInt();
+                int lov = rin.readInt();
+                byte[] name = new byte[(lov & 0xff0000) >> 16 | (lov & ~0xffffff) >> 24];
+                rin.readFully(name);
+                lov = rin.readInt();
+                byte[] product = new byte[(lov & 0xff0000) >> 16 | (lov & ~0xffffff) >> 24];
+                rin.readFully(product);
+                lov = rin.readInt();
+                int kindLength = (0xff0000 & lov) >> 16 | (lov & ~0xffffff) >> 24;
+                byte[] kind = new byte[kindLength];
+                rin.readFully(kind);
+                rin.readInt();
+                if (resultags.isEmpty()) {
+                    continue;
+                }
+                String manufacturer = new String(name);
+                String model = new String(product);
+                String uri;
+                if (kindLength > 0) {
+                    uri = new String(kind);
+                } else {
+                    uri = null;
+                }
+
+                PrinterInfo2[] newresults = new PrinterInfo2[3];
+                for (int i8 = 0; i8 < resultags.size(); i8++) {
+                    int[] tag = resultags.get(i8);
+                    String adr = new StringBuilder().append(vendorId).append("_").append(productId)
+                            .append(tag[2] == 4 ? "" : "._pdl-datastream")
+                            .append("._tpl.local.").toString();
+                    String target = this.finder.targetId;
+                    if (target != null && !target.endsWith(adr)) {
+                        continue;
+                    }
+
+                    // open the channel, request the device ID and close the channel again
+                    byte pcid = (byte) channel;
+                    String str = null;
+                    try {
+                        out.write(new byte[]{6, pcid, 6});
+                        out.flush();
+                        if (in.read() != 9) {
+                            throw new IOException();
+                        }
+                        if (in.read() != channel) {
+                            throw new IOException();
+                        }
+                        int lo = in.read();
+                        if (lo == -1) {
+                            throw new IOException();
+                        }
+                        int hi = in.read();
+                        if (hi == -1) {
+                            throw new IOException();
+                        }
+                        int datal = (lo & 0xff) | (hi & 0xff) << 8;
+                        for (int j3 = 0; j3 < datal + 4; j3++) {
+                            if (in.read() == -1) {
+                                throw new IOException();
+                            }
+                        }
+                        if (in.read() != 8) {
+                            throw new IOException();
+                        }
+                        if (in.read() != channel) {
+                            throw new IOException();
+                        }
+                        if (in.read() != 1) {
+                            throw new IOException();
+                        }
+                        byte[] request = new byte[12];
+                        request[0] = (byte) (channel & 0xf | 0x80);
+                        request[1] = -64;
+                        request[2] = -95;
+                        request[3] = 0;
+                        request[4] = 0;
+                        request[5] = 0;
+                        request[6] = (byte) tag[0];
+                        request[7] = (byte) tag[1];
+                        request[8] = -15;
+                        request[9] = 3;
+                        request[10] = -15;
+                        request[11] = 3;
+                        out.write(request);
+                        out.flush();
+                        if (in.read() != (request[0] & 0xff)) {
+                            throw new IOException();
+                        }
+                        if (in.read() != 144) {
+                            throw new IOException();
+                        }
+                        if (in.read() != 0) {
+                            throw new IOException();
+                        }
+                        if (in.read() != 0) {
+                            throw new IOException();
+                        }
+                        lo = in.read();
+                        if (lo == -1) {
+                            throw new IOException();
+                        }
+                        hi = in.read();
+                        if (hi == -1) {
+                            throw new IOException();
+                        }
+                        int idLength = (lo & 0xff) | (hi & 0xff) << 8;
+                        if (in.read() == -1) {
+                            throw new IOException();
+                        }
+                        if (in.read() == -1) {
+                            throw new IOException();
+                        }
+                        byte[] fn = new byte[idLength];
+                        for (int j4 = 0; j4 < idLength; j4++) {
+                            int b = in.read();
+                            if (b == -1) {
+                                throw new IOException();
+                            }
+                            fn[j4] = (byte) b;
+                        }
+                        str = new String(fn, 2, idLength - 2);
+                        out.write(new byte[]{5, pcid});
+                        out.flush();
+                        if (in.read() != 10) {
+                            throw new IOException();
+                        }
+                        if (in.read() != channel) {
+                            throw new IOException();
+                        }
+                        if (in.read() != 7) {
+                            throw new IOException();
+                        }
+                        if (in.read() != channel) {
+                            throw new IOException();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        App.reportError(e);
+                    }
+
+                    String commandSet;
+                    String driver;
+                    if (str != null) {
+                        String[] ss = str.split(";");
+                        commandSet = null;
+                        driver = null;
+                        for (int l = 0; l < ss.length; l++) {
+                            String[] kv = ss[l].split(":");
+                            if (kv.length >= 2) {
+                                if (kv[0].equals("") || kv[0].equals("") || kv[0].equals("MANUFACTURER")) {
+                                    manufacturer = kv[1];
+                                } else if (kv[0].equals("") || kv[0].equals("MODEL")) {
+                                    model = kv[1];
+                                } else if (kv[0].equals("CMD") || kv[0].equals("COMMAND SET")) {
+                                    commandSet = kv[1];
+                                } else if (kv[0].equals("")) {
+                                    uri = kv[1];
+                                } else if (kv[0].equals("")) {
+                                    driver = kv[1];
+                                }
+                            }
+                        }
+                    } else {
+                        commandSet = null;
+                        driver = null;
+                    }
+
+                    String str2 = App.findModelName(manufacturer, model);
+                    if (str2 != null && str2.indexOf("lific Technology Inc. IEEE-1284 Controller") > 0) {
+                        str2 = "GWP-80 Mini Printer";
+                    }
+                    if (vendorId == 1155 && productId == 41043) {
+                        str2 = "Able Ap1400";
+                    }
+                    if (str2 == null && vendorId == 1008 && productId == 15127) {
+                        str2 = "";
+                    }
+                    int j2;
+                    if (tag[2] == 4) {
+                        j2 = 2;
+                    } else if (tag[2] == 2) {
+                        j2 = 1;
+                    } else {
+                        j2 = 0;
+                    }
+                    PrinterInfo2 existing = newresults[j2];
+                    if (existing != null && (existing.model == null || !existing.model.toLowerCase().contains(""))) {
+                        continue;
+                    }
+                    newresults[j2] = new PrinterInfo2();
+                    newresults[j2].id = (uri != null ? uri : this.defaultName) + "_" + adr;
+                    newresults[j2].name = uri != null ? uri : this.defaultName;
+                    newresults[j2].address = (tag[2] == 4 ? "" : "") + strAddress + ":20005/" + channel + "/"
+                            + tag[0] + "_" + tag[1] + "/" + tag[3] + (tag[4] != -1 ? "_" + tag[4] : "");
+                    InetAddress lookupAddress = this.finder.lookupAddress;
+                    if (lookupAddress != null) {
+                        newresults[j2].hostName = lookupAddress.getHostName();
+                    }
+                    newresults[j2].title = str2 != null ? str2 : "Network Printer";
+                    newresults[j2].model = str2 != null ? str2 : "";
+                    newresults[j2].manufacturer = manufacturer;
+                    newresults[j2].deviceModel = model;
+                    newresults[j2].commandSet = commandSet;
+                    newresults[j2].extraInfo = driver;
+                }
+
+                // publish the slot-2 entry and the best of the remaining ones
+                for (int i10 = 2; i10 >= 0; i10--) {
+                    PrinterInfo2 info = newresults[i10];
+                    if (info == null) {
+                        continue;
+                    }
+                    synchronized (this.finder.printers) {
+                        this.finder.printers.add(info);
+                    }
+                    Message msg = new Message();
+                    msg.what = 2;
+                    this.finder.listener.onMessage(msg);
+                    String target = this.finder.targetId;
+                    if (target != null && target.equals(info.id)) {
+                        this.finder.finish();
+                    }
+                    if (i10 < 2) {
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            App.reportError(e);
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    App.reportError(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanletra.mdns;
+
+public abstract class DnsRecordKey {
+    public final String name;
+    public final int type;
+    public final int dnsClass;
+
+    public DnsRecordKey(String name, int type, int dnsClass) {
+        name.toLowerCase();
+        this.name     = name;
+        this.type     = type;
+        this.dnsClass = dnsClass & 0x7FFF; // bez flagi cache-flush
+    }
+
+    /**
+     * Equality and hash use the masked class, so a record with the cache-flush bit set matches a
+     * question without it.
+     */
+    public boolean equals(Object o) {
+        if (o instanceof DnsRecordKey) {
+            DnsRecordKey dk = (DnsRecordKey) o;
+            return this.name.equals(dk.name)
+                    && this.type     == dk.type
+                    && this.dnsClass == dk.dnsClass;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return name.hashCode() + type + dnsClass;
+    }
+}

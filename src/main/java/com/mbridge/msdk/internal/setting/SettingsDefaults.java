@@ -1,0 +1,4 @@
+package com.mbridge.msdk.internal.setting;
+
+public final class SettingsDefaults {
+}

@@ -1,0 +1,5 @@
+package com.mbridge.msdk.internal.visibility;
+
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean isVisible);
+}

@@ -1,0 +1,40 @@
+/*
+ * A serializable bundle of the ids passed to ad callbacks. bidToken starts out empty, and
+ * requestId is never set by these constructors.
+ */
+package com.mbridge.msdk.out;
+
+import java.io.Serializable;
+
+public final class AdIdentifiers implements Serializable {
+  public String placementId;
+  public String unitId;
+  public String bidToken = "";
+  public String requestId;
+
+  public AdIdentifiers() {
+  }
+
+  public AdIdentifiers(String adUnitId, String sessionId, int type) {
+    this.placementId = adUnitId;
+    this.unitId = sessionId;
+  }
+
+  /**
+   * The first argument becomes placementId and the second becomes unitId.
+   */
+  public AdIdentifiers(String adUnitId, String sessionId) {
+    this.placementId = adUnitId;
+    this.unitId = sessionId;
+  }
+
+  @Override
+  public final String toString() {
+    // The output is labelled MBridgeIds, lists placementId, unitId and bidToken, and leaves out
+    // requestId.
+    return androidx.privacysandbox.ads.adservices.java.internal.a_2.t(new StringBuilder("MBridgeIds{placementId='")
+        .append(placementId).append("', unitId='").append(unitId).append("', bidToken='"), bidToken, "'}");
+
+  }
+
+}

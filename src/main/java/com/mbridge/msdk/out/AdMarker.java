@@ -1,0 +1,5 @@
+package com.mbridge.msdk.out;
+
+/** Marker interface. */
+public interface AdMarker {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; implementing it adds no behavior.
+ */
+package com.mbridge.msdk.video.module;
+
+public interface VideoModuleMarker {
+}

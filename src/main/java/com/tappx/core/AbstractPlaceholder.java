@@ -1,0 +1,8 @@
+package com.tappx.core;
+
+/**
+ * Empty abstract type with no members or behaviour of its own.
+ */
+public abstract class AbstractPlaceholder {
+
+}

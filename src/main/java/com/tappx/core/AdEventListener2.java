@@ -1,0 +1,4 @@
+package com.tappx.core;
+
+public interface AdEventListener2 {
+}

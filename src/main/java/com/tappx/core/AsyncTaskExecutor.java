@@ -1,0 +1,22 @@
+package com.tappx.core;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+public final class AsyncTaskExecutor implements Runnable {
+   public final AsyncTask task;
+   public final Object[] params;
+
+   public AsyncTaskExecutor(AsyncTask task, Executor executor, Object[] params) {
+      this.task = task;
+      this.params = params;
+   }
+
+   @Override
+   public final void run() {
+      // An AsyncTask can execute only once, so running this a second time throws
+      // IllegalStateException.
+      task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+   }
+}

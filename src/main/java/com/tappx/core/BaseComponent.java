@@ -1,0 +1,9 @@
+package com.tappx.core;
+
+/**
+ * Empty base type with no state.
+ */
+public abstract class BaseComponent {
+    public BaseComponent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tappx.core;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface ConnectionListener {
+}

@@ -1,0 +1,7 @@
+package com.tappx.core;
+
+/**
+ * Declares no members. All state and behavior come from ConfigBase.
+ */
+public final class DefaultAdState extends ConfigBase {
+}

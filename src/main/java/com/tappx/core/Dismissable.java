@@ -1,0 +1,8 @@
+package com.tappx.core;
+
+/**
+ * Single no-argument action with no return value.
+ */
+public interface Dismissable {
+    void execute();
+}

@@ -1,0 +1,6 @@
+package com.tappx.core;
+
+/**
+ * Declares no methods; implementing it adds no behavior.
+ */
+public interface EmptyMarker {}

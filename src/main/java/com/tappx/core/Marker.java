@@ -1,0 +1,7 @@
+package com.tappx.core;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Marker {
+}

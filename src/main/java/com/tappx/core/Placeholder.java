@@ -1,0 +1,9 @@
+package com.tappx.core;
+
+/**
+ * Has no fields or behaviour.
+ */
+public final class Placeholder {
+    public Placeholder() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tappx.core;
+
+/**
+ * Declares no methods; it only marks implementing types.
+ */
+public interface PlaybackController {
+}

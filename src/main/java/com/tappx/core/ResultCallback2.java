@@ -1,0 +1,8 @@
+package com.tappx.core;
+
+/**
+ * Single-method callback that receives an untyped result.
+ */
+public interface ResultCallback2 {
+   void onResult(Object value);
+}

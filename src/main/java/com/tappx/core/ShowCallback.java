@@ -1,0 +1,8 @@
+package com.tappx.core;
+
+/**
+ * Called when the ad is shown.
+ */
+public interface ShowCallback {
+    void onShown();
+}

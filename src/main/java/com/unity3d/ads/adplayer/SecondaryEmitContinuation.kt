@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
+package com.unity3d.ads.adplayer
+
+import androidx.datastore.core.t
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class SecondaryEmitContinuation(
+    private val collector: t,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    internal var label: Int = 0
+    internal var result: Any? = null
+
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        result = value
+        // The sign bit marks this as a resumption. Emit is re-entered with null and this, and
+        // continues from label and result.
+        label = label or Int.MIN_VALUE
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
+    }
+}

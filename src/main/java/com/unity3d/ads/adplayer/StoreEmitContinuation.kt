@@ -1,0 +1,23 @@
+package com.unity3d.ads.adplayer
+
+import androidx.datastore.core.t
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class StoreEmitContinuation(
+    val store: t,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+
+    var label = 0
+
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        this.label = this.label or Integer.MIN_VALUE
+        // Re-enters emit with this frame and a null value; the flagged label marks where to
+        // resume.
+        return store.emit(null, this)
+    }
+}

@@ -1,0 +1,1 @@
+package com.unity3d.ads.core.data.repository

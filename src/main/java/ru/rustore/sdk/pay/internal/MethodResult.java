@@ -1,0 +1,7 @@
+/*
+ * A marker interface with no methods, implemented by UnsupportedMethod.
+ */
+package ru.rustore.sdk.pay.internal;
+
+public interface MethodResult {
+}

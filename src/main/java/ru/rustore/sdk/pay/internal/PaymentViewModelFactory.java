@@ -1,0 +1,25 @@
+/*
+ * Creates a PaymentViewModel for one fixed purchase id through the ViewModelProvider factory hook.
+ */
+package ru.rustore.sdk.pay.internal;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.rustore.sdk.pay.model.PurchaseId;
+
+public final class PaymentViewModelFactory implements ViewModelProvider.Factory {
+    public final PurchaseId purchaseId;
+
+    public PaymentViewModelFactory(PurchaseId purchaseId) {
+        this.purchaseId = purchaseId;
+    }
+
+    /**
+     * The requested modelClass is ignored; this factory always returns a PaymentViewModel.
+     */
+    @Override
+    public final ViewModel create(Class modelClass) {
+        return new PaymentViewModel(this.purchaseId);
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Identifies a chosen coupon by its id string; two instances are equal exactly when their ids are
+ * equal.
+ */
+package ru.rustore.sdk.pay.internal;
+
+public final class SelectedCouponDto {
+    public final String id;
+
+    public SelectedCouponDto(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // The id is dereferenced unchecked, so a null id throws here and in hashCode.
+        return (obj instanceof SelectedCouponDto) && this.id.equals(((SelectedCouponDto) obj).id);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.id.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.compose.runtime.l1.p(new StringBuilder("SelectedCouponDto(id="), this.id, ')');
+    }
+}
