@@ -25,7 +25,7 @@ public final class ActionRunnable implements Runnable {
 			case ACTION_RATE:
 				// Skipped once the activity is destroyed, so no dialog is opened on it.
 				if (!activity.destroyed) {
-					activity.showRateDialog();
+					activity.checkFirstStore();
 				}
 				break;
 			case ACTION_REVIEW:

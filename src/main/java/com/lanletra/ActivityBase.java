@@ -60,7 +60,7 @@ public abstract class ActivityBase extends ActivityCore {
 						options.setAdId(AdId.EXIT);
 						final InterstitialBuilder builder = InterstitialBuilder
 								.create(options);
-						builder.setListener(new AppBrainPreloadListener(this, builder));
+						builder.setListener(new AppBrainChainListener(this, builder));
 						builder.preload(this);
 					}
 				}
@@ -115,7 +115,7 @@ public abstract class ActivityBase extends ActivityCore {
 				// Without window focus, or while busy, the dialog is deferred.
 				// onWindowFocusChanged posts it later.
 				if (hasWindowFocus() && !busy)
-					showAdDialog(new DeferredAction(this, (byte) 2));
+					showAdDialog(new ActionRunnable(this, (byte) 2));
 				else
 					pendingReviewDialog = true;
 			}
@@ -123,6 +123,27 @@ public abstract class ActivityBase extends ActivityCore {
 			e.printStackTrace();
 			App.logException(null, e);
 		}
+	}
+
+	/**
+	 * Result handler of a store's activity (purchase flows): onActivityResult gets the result of
+	 * the request code it was registered under.
+	 */
+	public abstract static class ActivityResultHandler extends ResultCallback {
+		public abstract void onActivityResult(int resultCode, Intent data);
+
+		@Override
+		public final void deliverResult(int resultCode, Intent data) {
+			onActivityResult(resultCode, data);
+		}
+	}
+
+	public final void registerActivityResultHandler(int requestCode, ResultCallback handler) {
+		pendingResults.put(requestCode, handler);
+	}
+
+	public final void setLastActionTime(long l) {
+		saveLastAskPurchaseTime(l);
 	}
 
 	public final void saveLastAskPurchaseTime(long l) {
@@ -142,10 +163,10 @@ public abstract class ActivityBase extends ActivityCore {
 
 			LinearLayout yes = (LinearLayout) dv
 					.findViewById(R.id.button_continue);
-			yes.setOnClickListener(new AdDialogButtonListener(this, dialog, postAction, (byte) 1));
+			yes.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 1));
 			LinearLayout cancel = (LinearLayout) dv
 					.findViewById(R.id.button_pause);
-			cancel.setOnClickListener(new AdDialogButtonListener(this, dialog, postAction, (byte) 0));
+			cancel.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 0));
 
 			// Shared between the long-click and click listeners of the remove button.
 			final Boolean[] holdYes = new Boolean[1];
@@ -164,7 +185,7 @@ public abstract class ActivityBase extends ActivityCore {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			ActivityResultHandler l = (ActivityResultHandler) pendingResults
+			ResultCallback l = (ResultCallback) pendingResults
 					.remove(requestCode);
 			if (l != null) {
 				l.deliverResult(resultCode, data);
@@ -279,12 +300,12 @@ public abstract class ActivityBase extends ActivityCore {
 				// Each flag is cleared before posting, so each deferred dialog is posted once per
 				// focus gain.
 				getWindow().getDecorView().postDelayed(
-						new DeferredAction(this, (byte) 0), 250L);
+						new ActionRunnable(this, (byte) 0), 250L);
 			}
 			if (pendingReviewDialog) {
 				pendingReviewDialog = false;
 				getWindow().getDecorView().postDelayed(
-						new DeferredAction(this, (byte) 1), 250L);
+						new ActionRunnable(this, (byte) 1), 250L);
 			}
 		}
 	}

@@ -312,12 +312,7 @@ public class App extends Application {
     public static void beginTask() { forceGarbageCollection(); }
 
     public static String getVersionName() {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            reportError(null, e);
-            return "";
-        }
+        return BuildConfig.VERSION_NAME;
     }
 
     /** HTTP User-Agent of the IPP client. */

@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tiktok.TikTokBusinessSdk;
 import com.tiktok.appevents.base.TTBaseEvent;
 
-public final class PrintHandler extends _COROUTINE.b_2 {
+public final class PrintHandler extends android.support.v4.media.session.b_2 {
 	public final ActivityPrint activity;
 
 	public PrintHandler(ActivityPrint activity) {
