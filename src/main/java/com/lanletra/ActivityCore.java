@@ -38,7 +38,7 @@ public abstract class ActivityCore extends ActivityRoot {
     /** A print waiting for its printer. */
     public static Object pendingPrint;
 
-    /** [0] the asset pack is ready (or failed), [1] an asset-pack state update came in. */
+    /** Asset-pack progress: [0] the pack is ready (or failed), [1] a state update came in. */
     public static final boolean[] assetPackFlags = new boolean[2];
 
     /** Id of the printer that loadPrinter found in prefs. */
@@ -250,27 +250,25 @@ public abstract class ActivityCore extends ActivityRoot {
     /**
      * Installs a module ("dir|version") from an asset pack: copies the pack's dir/lib and, with
      * withData, dir/data into App.getLibDir(dir) and App.getDataDir(dir), then records the version
-     * in prefs under dir. A module already installed at that version is kept unless force is set.
-     * Returns false when the pack can't be had. Blocks: call it from a worker thread.
+     * in prefs under dir. A module already installed at that version is kept. A pack that is not
+     * on the device is fetched only when fetch is set; otherwise, or when the fetch fails, the
+     * result is false. Blocks: call it from a worker thread.
      */
-    public boolean runCommand(String pack, String module, boolean force, boolean withData) throws Exception {
+    public boolean runCommand(String pack, String module, boolean fetch, boolean withData) throws Exception {
         String[] m = module.split("\\|");
         String dir = m[0];
         String version = m.length > 1 ? m[1] : "";
-        if (!force && version.equals(prefs.getString(dir, null)) && App.getLibDir(dir).list().length > 0)
+        String[] installed = App.getLibDir(dir).list();
+        if (version.equals(prefs.getString(dir, null)) && installed != null && installed.length > 0)
             return true;
         AssetPackManager manager = AssetPackManagerFactory.getInstance(appContext());
         AssetPackLocation location = manager.getPackLocation(pack);
-        if (location == null) {
-            synchronized (assetPackFlags) {
-                assetPackFlags[0] = false;
-                assetPackFlags[1] = false;
-            }
+        if (location == null && fetch) {
             manager.fetch(Collections.singletonList(pack));
             location = manager.getPackLocation(pack);
-            if (location == null)
-                return false;
         }
+        if (location == null)
+            return false;
         File src = new File(location.assetsPath(), dir);
         if (!new File(src, "lib").isDirectory())
             return false;
@@ -281,12 +279,12 @@ public abstract class ActivityCore extends ActivityRoot {
         return true;
     }
 
-    public final boolean installModule(String pack, String module, boolean force, boolean withData) throws Exception {
-        return runCommand(pack, module, force, withData);
+    public final boolean installModule(String pack, String module, boolean fetch, boolean withData) throws Exception {
+        return runCommand(pack, module, fetch, withData);
     }
 
-    public final boolean installLibrary(String pack, String module, boolean force, boolean withData) throws Exception {
-        return runCommand(pack, module, force, withData);
+    public final boolean installLibrary(String pack, String module, boolean fetch, boolean withData) throws Exception {
+        return runCommand(pack, module, fetch, withData);
     }
 
     private static void copyTree(File from, File to) throws java.io.IOException {

@@ -47,53 +47,53 @@ import org.json.JSONObject;
 
 /**
  * A worker thread that runs one of several unrelated tasks chosen by kind. Fields are cast per
- * kind, so a kind must come with the matching target and argument types or run() throws
+ * kind, so a kind must come with the matching target (d) and argument types or run() throws
  * ClassCastException.
  */
-public final class TaskThread extends Thread {
+public final class r_2 extends Thread {
     // Selects which task run() performs.
     public final byte kind;
     public final Object argument;
-    public final Object target;
+    public final Object d;
 
-    public TaskThread(byte kind, Context context, Object target) {
+    public r_2(byte kind, Context context, Object d) {
         this.kind = kind;
         this.argument = context;
-        this.target = target;
+        this.d = d;
     }
 
-    public TaskThread(Object target, Object argument, byte kind) {
+    public r_2(Object d, Object argument, byte kind) {
         this.kind = kind;
         this.argument = argument;
-        this.target = target;
+        this.d = d;
     }
 
     /**
      * Always kind 3. The last parameter is the task run after the priority is applied.
      */
-    public TaskThread(d9 priorityHolder, Runnable runnable, String name, Runnable task) {
+    public r_2(d9 priorityHolder, Runnable runnable, String name, Runnable task) {
         super(runnable, name);
         this.kind = 3;
         this.argument = task;
-        this.target = priorityHolder;
+        this.d = priorityHolder;
     }
 
     /**
      * Always kind 6. installLibrary may be null, which skips renderer initialization.
      */
-    public TaskThread(ActivityPrintDocs docs, Boolean installLibrary) {
+    public r_2(ActivityPrintDocs docs, Boolean installLibrary) {
         this.kind = 6;
-        this.target = docs;
+        this.d = docs;
         this.argument = installLibrary;
     }
 
     /**
      * Used for kinds 0 and 2, which open the condition variable once the cache lock is held.
      */
-    public TaskThread(Object cache, ConditionVariable conditionVariable, byte kind) {
+    public r_2(Object cache, ConditionVariable conditionVariable, byte kind) {
         super("ExoPlayer:SimpleCacheInit");
         this.kind = kind;
-        this.target = cache;
+        this.d = cache;
         this.argument = conditionVariable;
     }
 
@@ -101,7 +101,7 @@ public final class TaskThread extends Thread {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                SimpleCache cache = (SimpleCache) this.target;
+                SimpleCache cache = (SimpleCache) this.d;
                 // The latch opens while this thread still holds the cache lock. Waiters wake at
                 // once, but any synchronized use of the cache blocks until initialization below
                 // finishes.
@@ -136,7 +136,7 @@ public final class TaskThread extends Thread {
                     eventData.put("subtype", "generic");
                     eventData.put("subtype_code", "1320");
                     eventData.put("caught_exception", "1");
-                    eventData.put("stacktrace", (String) this.target);
+                    eventData.put("stacktrace", (String) this.d);
                     JSONObject event = new JSONObject();
                     event.put("id", UUID.randomUUID().toString());
                     event.put("type", "debug");
@@ -201,7 +201,7 @@ public final class TaskThread extends Thread {
             }
             case 2: {
                 com.google.android.exoplayer2.upstream.cache.SimpleCache cache =
-                        (com.google.android.exoplayer2.upstream.cache.SimpleCache) this.target;
+                        (com.google.android.exoplayer2.upstream.cache.SimpleCache) this.d;
                 // The latch opens under the cache lock, so callers can return early but cannot use
                 // the cache until initialization and the listener callback have run.
                 synchronized (cache) {
@@ -212,7 +212,7 @@ public final class TaskThread extends Thread {
                 return;
             }
             case 3: {
-                d9 priorityHolder = (d9) this.target;
+                d9 priorityHolder = (d9) this.d;
                 // setThreadPriority with no thread id applies to the calling thread, so the
                 // priority is set on this thread before the task runs.
                 android.os.Process.setThreadPriority(priorityHolder.b);
@@ -220,7 +220,7 @@ public final class TaskThread extends Thread {
                 return;
             }
             case 4: {
-                final ActivityDevices activity = ((HostnameDialogListener) this.target).activity;
+                final ActivityDevices activity = ((HostnameDialogListener) this.d).activity;
                 // This is a one-element array so the runnable posted to the UI thread can read the
                 // result.
                 final InetAddress[] addresses = new InetAddress[1];
@@ -264,7 +264,7 @@ public final class TaskThread extends Thread {
                     App.collectGarbage();
                     try {
                         boolean landscape = ((PageItem) this.argument).landscape;
-                        PaperSize paperSize = ((ActivityPrint) this.target).paperSize;
+                        PaperSize paperSize = ((ActivityPrint) this.d).paperSize;
                         int width = paperSize.widthUnits;
                         int height = paperSize.heightUnits;
                         // Relational operators bind tighter than ^, so this reads landscape ^
@@ -304,7 +304,7 @@ public final class TaskThread extends Thread {
                         new PictureCanvas(bitmap, true, null).drawPicture(((PageItem) this.argument).renderPicture(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                         Canvas beginRecording = pictureRecorder.beginRecording(bitmap.getWidth(), bitmap.getHeight());
                         Paint createPaint = App.createPaint();
-                        ActivityPrint activityPrint = (ActivityPrint) this.target;
+                        ActivityPrint activityPrint = (ActivityPrint) this.d;
                         // One shared static matrix serves both grayscale and invert.
                         if (activityPrint.grayscaleOptions.grayscale || activityPrint.invertOptions.invert) {
                             createPaint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.colorMatrix));
@@ -318,46 +318,46 @@ public final class TaskThread extends Thread {
                         ActivityPrint.pagePicture = ((PageItem) this.argument).renderPicture();
                     }
                     Intent intent = new Intent();
-                    intent.setClass((ActivityPrint) this.target, ActivityPreview.class);
-                    ((ActivityPrint) this.target).startActivityForResult(intent, 10);
-                    ((ActivityPrint) this.target).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 28));
+                    intent.setClass((ActivityPrint) this.d, ActivityPreview.class);
+                    ((ActivityPrint) this.d).startActivityForResult(intent, 10);
+                    ((ActivityPrint) this.d).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 28));
                     return;
                 }
             }
             case 6: {
-                ((ActivityPrintDocs) this.target).runOnUiThread(new ProgressRunnable(this, (byte) 0));
+                ((ActivityPrintDocs) this.d).runOnUiThread(new ProgressRunnable(this, (byte) 0));
                 boolean rendererReady;
                 // With no argument, the renderer counts as ready and initRenderer is not called.
                 if (this.argument == null) {
                     rendererReady = true;
                 } else {
                     try {
-                        rendererReady = ((ActivityPrintDocs) this.target).initRenderer();
+                        rendererReady = ((ActivityPrintDocs) this.d).initRenderer();
                     } catch (Throwable e) {
                         e.printStackTrace();
                         App.reportError(null, e);
                         rendererReady = false;
                     }
                 }
-                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) this.target;
+                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) this.d;
                 if (!rendererReady) {
                     if (activityPrintDocs.isPdf && !ActivityPrintDocs.pdfRenderDisabled) {
                         // The argument cannot be null here, because a null argument always sets
                         // rendererReady to true, so unboxing does not throw.
                         if ((Boolean) this.argument) {
                             activityPrintDocs.renderThread = new DocsLibInstaller(activityPrintDocs, false);
-                            ((ActivityPrintDocs) this.target).renderThread.start();
+                            ((ActivityPrintDocs) this.d).renderThread.start();
                         } else {
                             activityPrintDocs.renderThread = null;
                             // This flag is static, so later PDF loads in any instance skip this
                             // branch.
                             ActivityPrintDocs.pdfRenderDisabled = true;
-                            ((ActivityPrintDocs) this.target).runOnUiThread(new ProgressRunnable(this, (byte) 1));
+                            ((ActivityPrintDocs) this.d).runOnUiThread(new ProgressRunnable(this, (byte) 1));
                         }
                     } else {
                         if ((Boolean) this.argument) {
                             activityPrintDocs.renderThread = new DocsLibInstaller(activityPrintDocs, false);
-                            ((ActivityPrintDocs) this.target).renderThread.start();
+                            ((ActivityPrintDocs) this.d).renderThread.start();
                         } else {
                             activityPrintDocs.renderThread = null;
                             activityPrintDocs.errorMessage = "Unable to install docs rendering library, an unknown error has occurred.";
@@ -378,7 +378,7 @@ public final class TaskThread extends Thread {
                 // Blocks this thread until network initialization completes. Only then is the
                 // waiting latch released.
                 NetworkRegistry.initializeNetworksAwait((Context) this.argument);
-                b1 initListener = (b1) this.target;
+                b1 initListener = (b1) this.d;
                 // A null listener is allowed, and then nobody is signalled.
                 if (initListener != null) {
                     ((CountDownLatch) ((l0) initListener).c).countDown();
@@ -387,7 +387,7 @@ public final class TaskThread extends Thread {
             }
             // This handles every kind not listed above, not only 8.
             default: {
-                io.bidmachine.iab.vast.h_2 vastTask = (io.bidmachine.iab.vast.h_2) this.target;
+                io.bidmachine.iab.vast.h_2 vastTask = (io.bidmachine.iab.vast.h_2) this.d;
                 vastTask.c((Context) this.argument, vastTask.d, null);
                 return;
             }
