@@ -3,6 +3,8 @@ package com.lanletra;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import com.google.android.play.core.assetpacks.AssetPackLocation;
@@ -129,9 +131,12 @@ public abstract class ActivityCore extends ActivityRoot {
         postRefresh();
     }
 
-    /** Shows the current printer on the UI thread. */
+    /** Shows the current printer: posted to the UI thread, so it runs once the screen is built. */
     public void postRefresh() {
-        runOnUiThread(this::refreshPrinterInfo);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed)
+                refreshPrinterInfo();
+        });
     }
 
     /** Shows the current printer; screens with a printer line override it. */

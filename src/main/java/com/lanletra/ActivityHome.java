@@ -51,8 +51,8 @@ public class ActivityHome extends ActivityBase {
         TextView owner = (TextView)findViewById(R.id.printer_owner);
         Printer p = ActivityCore.currentPrinter;
         if (p != null) {
-            name.setText(p.getName());
-            String own = p.getOwner();
+            name.setText(p.getInfoTitle());
+            String own = p.getInfoHost();
             if (!own.isEmpty()) {
                 owner.setText(own);
                 owner.setVisibility(View.VISIBLE);
@@ -66,9 +66,9 @@ public class ActivityHome extends ActivityBase {
 
         // The stored USB name is cleared before use, so each stored name can open the picker at
         // most once.
-        if (ActivityCore.usbDeviceName != null) {
-            String su = ActivityCore.usbDeviceName;
-            ActivityCore.usbDeviceName = null;
+        if (ActivityCore.usbDeviceId != null) {
+            String su = ActivityCore.usbDeviceId;
+            ActivityCore.usbDeviceId = null;
             // open device selection unless the current printer is already this USB device
             if (p == null || p.id.indexOf("_usb.local.") <= 0 || !p.id.contains(su)) {
                 // Request code 2 is not matched in onActivityResult, so its result goes to the

@@ -172,6 +172,10 @@ public abstract class ActivityRoot extends Activity {
 
     public final void setNoAds(boolean purchased) { setPurchased(purchased); }
 
+    /** Runs when the user agrees to the privacy terms; the ads part starts consent from here. */
+    public void onPrivacyAccepted() {
+    }
+
     // ---- ad slots (the ads part fills these in)
 
     /** The banner of this screen; null while none is shown. */

@@ -74,7 +74,9 @@ public class ActivityUSB extends ActivityCore {
             }
             if (requirePrompt) {
                 showStatusMessage(getResources().getString(R.string.message_processing));
+                return;
             }
         }
+        closeAndReturnHome();
     }
 }

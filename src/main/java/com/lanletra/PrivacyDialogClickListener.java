@@ -21,8 +21,8 @@ public final class PrivacyDialogClickListener implements DialogInterface.OnClick
 		switch(action) {
 			case 0:
 				// The flag is saved before onPrivacyAccepted runs. apply writes in the background,
-				// but the new value can be read from preferences right away.
-				SharedPreferences.Editor editor = home.preferences.edit();
+				// but the new value can be read from prefs right away.
+				SharedPreferences.Editor editor = home.prefs.edit();
 				editor.putBoolean("privacy_accepted", true);
 				editor.apply();
 				
