@@ -1,0 +1,43 @@
+package com.huawei.opendevice.open;
+
+import android.content.DialogInterface;
+
+import com.lanletra.App;
+import com.lanletra.DriverInstallStep;
+import com.lanletra.DriverInstallThread;
+
+/**
+ * Dialog buttons chosen by mode: 3 confirms the drivers pack install of a DriverInstallStep and
+ * starts it again with the download allowed; 5 runs the first Runnable of a Runnable[].
+ */
+public final class h_2 implements DialogInterface.OnClickListener {
+    public final Object a;
+    public final byte b;
+
+    public h_2(Object target, byte mode) {
+        this.a = target;
+        this.b = mode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        try {
+            switch (b) {
+                case 3: {
+                    DriverInstallThread owner = ((DriverInstallStep) a).owner;
+                    owner.activity.addPrinterThread = new DriverInstallThread(owner.activity, owner.driverPack, true);
+                    owner.activity.addPrinterThread.start();
+                    break;
+                }
+                case 5:
+                    ((Runnable[]) a)[0].run();
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            App.reportError(null, e);
+        }
+    }
+}
