@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				if (AppState.currentPrinter == null) {
+				if (ActivityCore.currentPrinter == null) {
 					// devices
 					Intent intent = new Intent();
 					intent.setClass(act, ActivityDevices.class);
@@ -64,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
 					}
 					// The PDF printer asks the user where to save, with a file name like
 					// lanletra_yyMMdd_HHmm.pdf. The result arrives with request code 707.
-					if (AppState.currentPrinter.id.equals("pdf_printer")) {
-						AppState.currentPrinter.destination = null;
+					if (ActivityCore.currentPrinter.id.equals("pdf_printer")) {
+						ActivityCore.currentPrinter.destination = null;
 						DateFormat format = new SimpleDateFormat(
 								"yyMMdd_HHmm", Locale.getDefault());
 						Intent intent = new Intent(

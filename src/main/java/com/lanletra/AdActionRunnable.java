@@ -8,10 +8,10 @@ public final class AdActionRunnable implements java.lang.Runnable {
 
     public final byte mode;
 
-    public final ActivityMainScreen owner;
+    public final ActivityHome owner;
 
     public AdActionRunnable(
-            final ActivityMainScreen owner,
+            final ActivityHome owner,
             final byte mode
     ) {
         this.mode = mode;

@@ -36,7 +36,7 @@ public final class BackgroundTask extends Thread {
 		switch (mode) {
 			case 0 : {
 				
-				ActivityMainScreen mainScreen = (ActivityMainScreen) ((DialogClickListener2) owner).activity;
+				ActivityHome mainScreen = (ActivityHome) ((DialogClickListener2) owner).activity;
 				// waiting for startup
 				try {
 					// This polls up to 10 times, 500 ms apart (about 5 seconds), then continues

@@ -18,14 +18,14 @@ import ru.rustore.sdk.pay.model.ProductId;
  * go through the RuStore pay client.
  */
 public abstract class BillingStore {
-    public final ActivityMainScreen context;
+    public final ActivityHome context;
     public final ApplicationInfo appInfo;
 
     /**
      * appInfo stays null when the store package is not installed. getStorePackage runs inside this
      * constructor, so a subclass override cannot rely on the subclass's own fields.
      */
-    public BillingStore(ActivityMainScreen activityMainScreen) {
+    public BillingStore(ActivityHome activityMainScreen) {
         this.context = activityMainScreen;
         ApplicationInfo info = null;
         try {
@@ -44,7 +44,7 @@ public abstract class BillingStore {
      * Caches the first non-null installer under "installer". A null result is not cached and is
      * looked up again next time. Errors return whatever was found so far.
      */
-    public static String getInstallerPackage(BaseAdActivity ctx) {
+    public static String getInstallerPackage(ActivityRoot ctx) {
         String installer = null;
         try {
             installer = ctx.prefs.getString("installer", null);
@@ -69,7 +69,7 @@ public abstract class BillingStore {
      * Builds a fixed fallback order, then moves the first store matching the installer to the
      * front. A lookup failure keeps the fixed order.
      */
-    public static ArrayList<BillingStore> createOrderedStores(ActivityMainScreen activityMainScreen) {
+    public static ArrayList<BillingStore> createOrderedStores(ActivityHome activityMainScreen) {
         ArrayList<BillingStore> arrayList = new ArrayList<>();
         arrayList.add(new ActivityHost(activityMainScreen, (byte) 0));
         arrayList.add(new BillingHost(activityMainScreen));

@@ -23,17 +23,17 @@ import java.util.Vector;
 
 /**
  * Routes discovery messages by mode: 0 Wi-Fi, 1 Bluetooth and 2 USB update ActivityDevices. Any
- * other value updates the app-wide printer list on AppState.
+ * other value updates the app-wide printer list on ActivityCore.
  */
 public final class BluetoothHandler extends j_2 {
     public final byte mode;
-    public final AppState host;
+    public final ActivityCore host;
 
     /**
      * For modes 0 to 2 the host must be an ActivityDevices, because the handlers and w() cast it
      * without checking.
      */
-    public BluetoothHandler(AppState app, byte type) {
+    public BluetoothHandler(ActivityCore app, byte type) {
         super(0);
         this.mode = type;
         this.host = app;
@@ -411,7 +411,7 @@ public final class BluetoothHandler extends j_2 {
                 // This mode merges all seven discovery sources into appState.printers. what 1
                 // takes locks, 3 and 4 rebuild the list, and any other value, including 2, is
                 // ignored.
-                AppState appState = this.host;
+                ActivityCore appState = this.host;
                 int what = message.what;
                 if (what != 1) {
                     if (what != 3) {
@@ -548,7 +548,7 @@ public final class BluetoothHandler extends j_2 {
     @Override
     public final void w(Message message) {
         byte mode = this.mode;
-        AppState
+        ActivityCore
                 appState = this.host;
         // Modes 0 to 2 touch views, so the message goes through the activity's runOnUiThread.
         // Other modes take the base class path.

@@ -31,11 +31,11 @@ public final class ColorSelectListener implements android.content.DialogInterfac
                 // Applies only when an index was chosen and the current state has a non-empty
                 // colorModes list; otherwise the click is ignored.
                 if (owner.activity.previewHeight >= 0) {
-                    if (AppState.current != null) {
-                        if (AppState.current.colorModes != null) {
-                            if (AppState.current.colorModes.size() != 0) {
+                    if (ActivityCore.printer != null) {
+                        if (ActivityCore.printer.colorModes != null) {
+                            if (ActivityCore.printer.colorModes.size() != 0) {
                                 owner.activity.colorMode = ((com.lanletra.core.ColorMode) (
-                                        AppState.current.colorModes.elementAt(owner.activity.previewHeight)
+                                        ActivityCore.printer.colorModes.elementAt(owner.activity.previewHeight)
                                 ));
                                 final android.content.SharedPreferences.Editor editor = owner.activity.prefs.edit();
                                 // Stored under "<snake class name>#color".

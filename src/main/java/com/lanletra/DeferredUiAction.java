@@ -21,7 +21,7 @@ public final class DeferredUiAction implements Runnable  {
                 target.showProgress(target.getResources().getString(R.string.message_processing));
                 break;
             case 1:
-                final BaseAdActivity target1 = owner.target;
+                final ActivityRoot target1 = owner.target;
                 target1.dismissProgress();
                 target1.showErrorDialog(null);
                 break;
@@ -33,7 +33,7 @@ public final class DeferredUiAction implements Runnable  {
                 activity.backgroundTask.start();
                 break;
             default:
-                final BaseAdActivity context = owner.target;
+                final ActivityRoot context = owner.target;
                 context.dismissProgress();
                 // Skips the dialog once the activity is finished, so no window is shown for an
                 // activity that is going away.

@@ -51,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 {
                     UpdateCheck check = (UpdateCheck) target;
-                    AdActivity activity = check.activity;
+                    ActivityBase activity = check.activity;
                     // The update prompt appears only while the activity has focus and isn't busy.
                     // Otherwise updatePending records that the prompt is still owed.
                     if (activity.hasWindowFocus() && !activity.busy) {
@@ -72,14 +72,14 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 3:
                 {
-                    BaseAdActivity activity = (AppState) target;
+                    ActivityRoot activity = (ActivityCore) target;
                     activity.hideProgress();
                     activity.refreshUi();
                     return;
                 }
             case 4:
                 {
-                    AdActivity activity = ((ProgressAction) target).activity;
+                    ActivityBase activity = ((ProgressAction) target).activity;
                     activity.showProgress(activity.getResources().getString(R.string.message_processing));
                     return;
                 }
@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     AddressValidator validator = (AddressValidator) ((androidx.media3.datasource.cache.r_2) target).d;
                     validator.activity.hideProgress();
-                    BaseAdActivity activity = validator.activity;
+                    ActivityRoot activity = validator.activity;
                     // The message is set before kind 5 is scheduled, so it is already in place
                     // when that runs.
                     activity.errorMessage = "Error: Empty or invalid network address";
@@ -152,14 +152,14 @@ public final class DispatchRunnable implements Runnable {
                 // Only the most recently scheduled loader runs. A stale runnable finds pendingTask
                 // replaced and does nothing. Clearing pendingTask first stops it from running
                 // twice.
-                if (((BaseAdActivity) target).pendingTask == this) {
-                    ((BaseAdActivity) target).pendingTask = null;
+                if (((ActivityRoot) target).pendingTask == this) {
+                    ((ActivityRoot) target).pendingTask = null;
                     try {
                         // adNetwork values other than 1 and 2 load no ads.
-                        if (BaseAdActivity.adNetwork == 1) {
-                            new PrimaryAdLoader((BaseAdActivity) target).run();
-                        } else if (BaseAdActivity.adNetwork == 2) {
-                            new SecondaryAdLoader((BaseAdActivity) target).run();
+                        if (ActivityRoot.adNetwork == 1) {
+                            new PrimaryAdLoader((ActivityRoot) target).run();
+                        } else if (ActivityRoot.adNetwork == 2) {
+                            new SecondaryAdLoader((ActivityRoot) target).run();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 {
-                    BaseAdActivity activity = ((AdRefreshTask) target).activity;
+                    ActivityRoot activity = ((AdRefreshTask) target).activity;
                     activity.loadAds(null);
                     return;
                 }

@@ -14,13 +14,13 @@ import com.huawei.hms.utils.PackageManagerHelper;
  */
 public final class HuaweiStore extends BillingStore {
 
-    public HuaweiStore(final AdActivity context) {
+    public HuaweiStore(final ActivityBase context) {
         super(context);
     }
 
     @Override
     public final void checkUserAuthorization(final ResultRunnable callback) {
-        final AdActivity context = this.context;
+        final ActivityBase context = this.context;
         try {
             if (HMSPackageManager.getInstance(context).getHMSPackageStates() == PackageManagerHelper.PackageStates.ENABLED) {
                 final IapClient client = Iap.getIapClient(context);
@@ -55,7 +55,7 @@ public final class HuaweiStore extends BillingStore {
 
     @Override
     public final void checkForUpdate(final LoadResult callback) {
-        final AdActivity context = this.context;
+        final ActivityBase context = this.context;
         try {
             if (HMSPackageManager.getInstance(context).getHMSPackageStates() == PackageManagerHelper.PackageStates.ENABLED) {
                 // The JOS apps client is initialised before the update check is requested.

@@ -15,9 +15,9 @@ import java.util.Objects;
 public final class InterstitialAdTask implements Runnable {
     public final Hashtable config;
     public final com.google.android.material.carousel.d_2 callback;
-    public final BaseAdActivity listener;
+    public final ActivityRoot listener;
 
-    public InterstitialAdTask(com.google.android.material.carousel.d_2 cb, BaseAdActivity baseAdActivity, Hashtable ht) {
+    public InterstitialAdTask(com.google.android.material.carousel.d_2 cb, ActivityRoot baseAdActivity, Hashtable ht) {
         this.config = ht;
         this.callback = cb;
         this.listener = baseAdActivity;
@@ -29,7 +29,7 @@ public final class InterstitialAdTask implements Runnable {
         // only the value "0" turns it off.
         boolean showAd = true;
 
-        BaseAdActivity baseAdActivity = this.listener;
+        ActivityRoot baseAdActivity = this.listener;
 
         try {
             // Verifica si los anuncios están habilitados desde Remote Config

@@ -324,13 +324,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // The index stays -1 when the current size is not in the list, and the dialog then
                 // opens with no item checked. Matching is by object identity, not by equal labels.
-                if (AppState.current != null && AppState.current.paperSizes != null && AppState.current.paperSizes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperSizes != null && ActivityCore.printer.paperSizes.size() > 0)
                 {
-                    sizes = new CharSequence[AppState.current.paperSizes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperSizes.size()];
 
-                    for (int ind = 0; ind < AppState.current.paperSizes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperSizes.size(); ind++)
                     {
-                        final PaperSize paper = AppState.current.paperSizes.elementAt(ind);
+                        final PaperSize paper = ActivityCore.printer.paperSizes.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (activity.paperSize == paper)
@@ -367,13 +367,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (AppState.current != null && AppState.current.paperTypes != null && AppState.current.paperTypes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperTypes != null && ActivityCore.printer.paperTypes.size() > 0)
                 {
-                    sizes = new CharSequence[AppState.current.paperTypes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperTypes.size()];
 
-                    for (int ind = 0; ind < AppState.current.paperTypes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperTypes.size(); ind++)
                     {
-                        final PaperType paper = AppState.current.paperTypes.elementAt(ind);
+                        final PaperType paper = ActivityCore.printer.paperTypes.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (paper == activity.paperType)
@@ -407,13 +407,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (AppState.current != null && AppState.current.paperTrays != null && AppState.current.paperTrays.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperTrays != null && ActivityCore.printer.paperTrays.size() > 0)
                 {
-                    sizes = new CharSequence[AppState.current.paperTrays.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperTrays.size()];
 
-                    for (int ind = 0; ind < AppState.current.paperTrays.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperTrays.size(); ind++)
                     {
-                        final PaperTray paper = AppState.current.paperTrays.elementAt(ind);
+                        final PaperTray paper = ActivityCore.printer.paperTrays.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (paper == activity.paperTray)
@@ -447,13 +447,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (AppState.current != null && AppState.current.outputModes != null && AppState.current.outputModes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.outputModes != null && ActivityCore.printer.outputModes.size() > 0)
                 {
-                    sizes = new CharSequence[AppState.current.outputModes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.outputModes.size()];
 
-                    for (int ind = 0; ind < AppState.current.outputModes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.outputModes.size(); ind++)
                     {
-                        final OutputMode output = AppState.current.outputModes.elementAt(ind);
+                        final OutputMode output = ActivityCore.printer.outputModes.elementAt(ind);
                         sizes[ind] = output.label;
 
                         if (activity.outputMode == output)
@@ -487,13 +487,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (AppState.current != null && AppState.current.colorModes != null && AppState.current.colorModes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.colorModes != null && ActivityCore.printer.colorModes.size() > 0)
                 {
-                    sizes = new CharSequence[AppState.current.colorModes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.colorModes.size()];
 
-                    for (int ind = 0; ind < AppState.current.colorModes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.colorModes.size(); ind++)
                     {
-                        final ColorMode color = AppState.current.colorModes.elementAt(ind);
+                        final ColorMode color = ActivityCore.printer.colorModes.elementAt(ind);
                         sizes[ind] = color.label;
 
                         if (activity.colorMode == color)

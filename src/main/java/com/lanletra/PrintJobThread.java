@@ -19,20 +19,20 @@ public final class PrintJobThread extends Thread {
 
     @Override
     public final void run() {
-        if ( AppState.current != null && AppState.current.driverString != null && AppState.current.driverString.indexOf("gutenprint") > 0 ) try {
+        if ( ActivityCore.printer != null && ActivityCore.printer.driverString != null && ActivityCore.printer.driverString.indexOf("gutenprint") > 0 ) try {
             // pick the driver's own instance of the selected paper size
-            for ( int i = 0, l = AppState.current.paperSizes.size() ; i < l ; i++ ) {
-                PaperSize paper = (PaperSize) AppState.current.paperSizes.get( i );
+            for ( int i = 0, l = ActivityCore.printer.paperSizes.size() ; i < l ; i++ ) {
+                PaperSize paper = (PaperSize) ActivityCore.printer.paperSizes.get( i );
                 if ( paper.name.equals( activity.paperSize.name ) ) {
                     activity.paperSize = paper;
                     break;
                 }
             }
             {
-                String printerDriver = AppState.current.driverString;
+                String printerDriver = ActivityCore.printer.driverString;
                 String[] parms = printerDriver.split("\\|");
                 String prtOptions[] = new String[] {"OutputFD=2", "NumChan=3", "BitsPerSample=8", "ColorSpace=DeviceRGB", "Width=%2", "Height=%4", "Dpi=%0x%1"};
-                String mOptions[] = AppState.current.globalOptions.split(",");
+                String mOptions[] = ActivityCore.printer.globalOptions.split(",");
                 String pdOptions[] = activity.paperSize.attributes.split(",");
                 String dpiOptions[];
                 String duplexOptions[];
@@ -74,7 +74,7 @@ public final class PrintJobThread extends Thread {
                 prtOptions[6] = prtOptions[6].replace("%1", Integer.toString(dpiY));
 
                 File library = new File(App.getInternalDir(parms[0]), parms[2]);
-                LogicHolder logicHolder = new LogicHolder(new String[]{ library.getAbsolutePath() }, AppState.current.environment);
+                LogicHolder logicHolder = new LogicHolder(new String[]{ library.getAbsolutePath() }, ActivityCore.printer.environment);
 
                 try {
                     activity.renderer = new RenderThread();

@@ -27,7 +27,7 @@ public final class PurchaseButtonListener implements View.OnClickListener {
     public final void onClick(final View view) {
         try {
             final BasePurchase purchase = (BasePurchase) view.getTag();
-            ((ActivityMainScreen)(((UiUpdateTask)activity.f_3).owner.activity)).showProgress(((ActivityMainScreen)(((UiUpdateTask)activity.f_3).owner.activity)).getResources().
+            ((ActivityHome)(((UiUpdateTask)activity.f_3).owner.activity)).showProgress(((ActivityHome)(((UiUpdateTask)activity.f_3).owner.activity)).getResources().
                     getString(R.string.message_processing));
             purchase.purchase(new UiDialogTask(PurchaseButtonListener.this, resultCallback, loadingDialog),
                     new PurchaseSuccessHandler(PurchaseButtonListener.this, storeName, onComplete,

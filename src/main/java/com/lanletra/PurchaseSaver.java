@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 public final class PurchaseSaver extends ResultRunnable {
     public final BillingStore store;
-    public final AdActivity activity;
+    public final ActivityBase activity;
 
-    public PurchaseSaver(AdActivity adActivity, BillingStore billingStore) {
+    public PurchaseSaver(ActivityBase adActivity, BillingStore billingStore) {
         this.store = billingStore;
         this.activity = adActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdActivity activity = this.activity;
+        ActivityBase activity = this.activity;
         // Acts only on a result that equals TRUE. False and null results write nothing.
         if (Boolean.TRUE.equals(this.success)) {
             try {

@@ -37,8 +37,8 @@ public final class PurchaseSuccessHandler extends PurchaseCallback {
         final androidx.appcompat.view.menu.f activity = clickListener.activity;
         if (Boolean.TRUE.equals(success)) {
             try {
-                ((ActivityMainScreen)((UiUpdateTask)activity.f_3).owner.activity).setPurchased(true);
-                final SharedPreferences.Editor editor = ((ActivityMainScreen)((UiUpdateTask)activity.f_3).owner.activity).prefs.edit();
+                ((ActivityHome)((UiUpdateTask)activity.f_3).owner.activity).setPurchased(true);
+                final SharedPreferences.Editor editor = ((ActivityHome)((UiUpdateTask)activity.f_3).owner.activity).prefs.edit();
                 editor.putString("purchase_store", storeName);
                 editor.putString("purchase_sku", result != null ? (String)result : "");
                 editor.apply();
@@ -47,7 +47,7 @@ public final class PurchaseSuccessHandler extends PurchaseCallback {
                 e.printStackTrace();
                 App.logToCrashlytics(null, e);
             }
-            ((ActivityMainScreen)((UiUpdateTask)activity.f_3).owner.activity).runOnUiThread(
+            ((ActivityHome)((UiUpdateTask)activity.f_3).owner.activity).runOnUiThread(
                     new com.google.android.play.core.hsdp.service.q_2(this, onSuccess, false, (byte) 10));
             if (details.price != null && details.currency != null) {
                 if (!"google".equals(storeName)) {
@@ -55,7 +55,7 @@ public final class PurchaseSuccessHandler extends PurchaseCallback {
                         final Bundle event = new Bundle();
                         event.putDouble("value", details.price);
                         event.putString("currency", details.currency);
-                        FirebaseAnalytics.getInstance(((ActivityMainScreen)((UiUpdateTask)activity.f_3).owner.activity)).a(event, "purchase");
+                        FirebaseAnalytics.getInstance(((ActivityHome)((UiUpdateTask)activity.f_3).owner.activity)).a(event, "purchase");
                     }
                     catch (final Exception e) {
                         e.printStackTrace();
@@ -67,7 +67,7 @@ public final class PurchaseSuccessHandler extends PurchaseCallback {
                     final Bundle p = new Bundle();
                     p.putString("fb_content_id", details.productId);
                     final com.facebook.appevents.k_2 logger = new com.facebook.appevents.k_2(
-                            ((ActivityMainScreen)((UiUpdateTask)activity.f_3).owner.activity), null);
+                            ((ActivityHome)((UiUpdateTask)activity.f_3).owner.activity), null);
                     final BigDecimal value = BigDecimal.valueOf(details.price.doubleValue());
                     final Currency currency = Currency.getInstance(details.currency);
                     final Set<?> crashingObjects = com.facebook.internal.instrument.crashshield.a_2.a;
@@ -113,7 +113,7 @@ public final class PurchaseSuccessHandler extends PurchaseCallback {
             }
         }
         else {
-            if (!((ActivityMainScreen)((UiUpdateTask)activity.f_3).owner.activity).finished) {
+            if (!((ActivityHome)((UiUpdateTask)activity.f_3).owner.activity).finished) {
                 dialog.show();
             }
         }

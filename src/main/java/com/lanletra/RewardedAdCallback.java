@@ -12,11 +12,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
-    public final BaseAdActivity context;
+    public final ActivityRoot context;
     public final androidx.compose.runtime.b1 result;
     public boolean loaded;
 
-    public RewardedAdCallback(final androidx.compose.runtime.b1 result, final BaseAdActivity context) {
+    public RewardedAdCallback(final androidx.compose.runtime.b1 result, final ActivityRoot context) {
         this.result = result;
         this.context = context;
     }

@@ -12,7 +12,7 @@ public final class RuStoreSource extends BillingStore {
         return new StoreLauncher(this, (byte)1);
     }
 
-    public RuStoreSource(AdActivity host) {
+    public RuStoreSource(ActivityBase host) {
         super( host );
     }
 

@@ -27,9 +27,9 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
             default:
                 // A negative index means nothing was picked. A missing or empty paper list also
                 // leaves the setting unchanged.
-                if (printDialogAction.activity.selectedIndex >= 0 && AppState.current != null
-                        && AppState.current.paperTypes != null && AppState.current.paperTypes.size() != 0) {
-                    printDialogAction.activity.paperType = (PaperType) AppState.current.paperTypes.elementAt(printDialogAction.activity.selectedIndex);
+                if (printDialogAction.activity.selectedIndex >= 0 && ActivityCore.printer != null
+                        && ActivityCore.printer.paperTypes != null && ActivityCore.printer.paperTypes.size() != 0) {
+                    printDialogAction.activity.paperType = (PaperType) ActivityCore.printer.paperTypes.elementAt(printDialogAction.activity.selectedIndex);
                     SharedPreferences.Editor editor = printDialogAction.activity.prefs.edit();
                     // The choice is saved per device under the device key plus "#type". The
                     // rebuild and validation flags are raised before the UI refresh.

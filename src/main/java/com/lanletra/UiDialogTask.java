@@ -18,7 +18,7 @@ public final class UiDialogTask extends BaseTask {
      * Sends the work to the main screen's UI thread, so the dialog is handled only there.
      */
     public final void run() {
-        Activity activity = (ActivityMainScreen) ((UiUpdateTask) this.owner.activity.uiState).owner.task;
+        Activity activity = (ActivityHome) ((UiUpdateTask) this.owner.activity.uiState).owner.task;
         activity.runOnUiThread(new TaskRunnable(this, this.callback, this.dialog, (byte) 0));
     }
 }

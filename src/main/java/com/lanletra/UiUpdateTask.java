@@ -29,7 +29,7 @@ public final class UiUpdateTask extends BaseTask {
     public void run() {
         switch (kind) {
             case 0:
-                final AdActivity activity = (AdActivity) owner.f;
+                final ActivityBase activity = (ActivityBase) owner.f;
                 if (!activity.finished) {
                     activity.runOnUiThread(new androidx.appcompat.view.menu.f(this, (com.google.android.play.core.hsdp.service.q_2) payload, task, (AlertDialog) extra, (byte) 8));
                 }
@@ -42,7 +42,7 @@ public final class UiUpdateTask extends BaseTask {
                     // the chain stops.
                     if ((current == null || ((BasePurchase[]) current)[0] == null && ((BasePurchase[]) current)[1] == null && ((BasePurchase[]) current)[2] == null)
                             && ((ArrayList<?>) payload).size() > 1) {
-                        ((AdActivity) owner.f).runOnUiThread((com.google.android.play.core.hsdp.service.j_2) task);
+                        ((ActivityBase) owner.f).runOnUiThread((com.google.android.play.core.hsdp.service.j_2) task);
                         return;
                     }
                 } catch (final Exception e) {

@@ -4,7 +4,7 @@ import com.xiaomi.billingclient.api.BillingClient;
 
 public final class XiaomiBillingStore extends BillingStore {
 
-    public XiaomiBillingStore(final ActivityMainScreen activity) {
+    public XiaomiBillingStore(final ActivityHome activity) {
         super(activity);
     }
 
