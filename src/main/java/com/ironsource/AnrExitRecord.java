@@ -14,13 +14,13 @@ public final class AnrExitRecord {
     /**
      * Held and handed back unchanged; nothing in this class invokes it.
      */
-    private final kotlin.jvm.functions.a_2 readMainThreadStack;
+    private final kotlin.jvm.functions.Function0 readMainThreadStack;
     private final int reason;
     private final boolean anrReason;
     private final String processName;
     private final long timestampMillis;
 
-    public AnrExitRecord(long timestampMillis, int importance, String description, int reason, boolean anrReason, String processName, kotlin.jvm.functions.a_2 readMainThreadStack) {
+    public AnrExitRecord(long timestampMillis, int importance, String description, int reason, boolean anrReason, String processName, kotlin.jvm.functions.Function0 readMainThreadStack) {
         // A null description, processName or readMainThreadStack throws at construction; the
         // numeric and boolean fields are primitives and accept any value, including 0 or
         // negatives.
@@ -42,7 +42,7 @@ public final class AnrExitRecord {
      * example mask 5, which is 1 plus 4, keeps the record's timestamp and description and takes
      * the other five from the arguments.
      */
-    public static AnrExitRecord copy$default(AnrExitRecord record, long timestampMillis, int importance, String description, int reason, boolean anrReason, String processName, kotlin.jvm.functions.a_2 readMainThreadStack, int mask, Object marker) {
+    public static AnrExitRecord copy$default(AnrExitRecord record, long timestampMillis, int importance, String description, int reason, boolean anrReason, String processName, kotlin.jvm.functions.Function0 readMainThreadStack, int mask, Object marker) {
         if ((mask & 1) != 0) {
             timestampMillis = record.timestampMillis;
         }
@@ -76,7 +76,7 @@ public final class AnrExitRecord {
         return record.copy(timestampMillis, importance, description, reason, anrReason, processName, readMainThreadStack);
     }
 
-    public final AnrExitRecord copy(long timestampMillis, int importance, String description, int reason, boolean anrReason, String processName, kotlin.jvm.functions.a_2 readMainThreadStack) {
+    public final AnrExitRecord copy(long timestampMillis, int importance, String description, int reason, boolean anrReason, String processName, kotlin.jvm.functions.Function0 readMainThreadStack) {
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(processName, "processName");
         Intrinsics.checkNotNullParameter(readMainThreadStack, "readMainThreadStack");
@@ -107,7 +107,7 @@ public final class AnrExitRecord {
         return this.processName;
     }
 
-    public final kotlin.jvm.functions.a_2 component7() {
+    public final kotlin.jvm.functions.Function0 component7() {
         return this.readMainThreadStack;
     }
 
@@ -129,7 +129,7 @@ public final class AnrExitRecord {
         return this.processName;
     }
 
-    public final kotlin.jvm.functions.a_2 getReadMainThreadStack() {
+    public final kotlin.jvm.functions.Function0 getReadMainThreadStack() {
         return this.readMainThreadStack;
     }
 

@@ -3,5 +3,5 @@ package com.unity3d.ads.adplayer;
 /**
  * Declares no members beyond the interface it extends.
  */
-public interface AdPlayerHandler extends kotlin.jvm.functions.p_2 {
+public interface AdPlayerHandler extends kotlin.jvm.functions.Function2 {
 }

@@ -16,12 +16,12 @@ public final class AdPlayerScope implements CoroutineScope {
     public final ContextScope scope;
 
     public AdPlayerScope(CoroutineDispatcher coroutineDispatcher, CoroutineExceptionHandler coroutineExceptionHandler) {
-        this.scope = CoroutineScopeKt.a(coroutineDispatcher.plus(coroutineExceptionHandler));
+        this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(coroutineDispatcher.plus(coroutineExceptionHandler));
         this.exceptionHandler = coroutineExceptionHandler;
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return this.scope.b;
+        return this.scope.getCoroutineContext();
     }
 }

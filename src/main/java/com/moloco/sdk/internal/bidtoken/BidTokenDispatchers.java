@@ -8,7 +8,7 @@ public abstract class BidTokenDispatchers {
     public static final DefaultIoScheduler ioDispatcher;
 
     static {
-        DefaultScheduler defaultScheduler = Dispatchers.a;
+        DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
         // Uses the shared DefaultIoScheduler singleton rather than a separate thread pool.
         ioDispatcher = DefaultIoScheduler.INSTANCE;
     }

@@ -12,7 +12,7 @@ public abstract class IoDispatcherHolder {
     public static final DefaultIoScheduler ioScheduler;
 
     static {
-        DefaultScheduler defaultScheduler = Dispatchers.a;
+        DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
         ioScheduler = DefaultIoScheduler.INSTANCE;
     }
 }

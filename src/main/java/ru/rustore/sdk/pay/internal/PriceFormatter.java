@@ -12,6 +12,6 @@ public final class PriceFormatter {
         bigDecimal.getClass();
         String replace = bigDecimal.replace('.', ',');
         replace.getClass();
-        return kotlin.text.t.Q(replace, ",00", "", false).concat(" ₽");
+        return kotlin.text.StringsKt.replace(replace, ",00", "", false).concat(" ₽");
     }
 }
