@@ -56,6 +56,6 @@ public final class HttpHeader {
       String value = this.value;
       StringBuilder withLabel = builder.append(",value=");
       String suffix = "]";
-      return androidx.privacysandbox.ads.adservices.java.internal.a_2.t(withLabel, value, suffix);
+      return withLabel.append(value).append(suffix).toString();
    }
 }

@@ -32,8 +32,8 @@ public final class AdIdentifiers implements Serializable {
   public final String toString() {
     // The output is labelled MBridgeIds, lists placementId, unitId and bidToken, and leaves out
     // requestId.
-    return androidx.privacysandbox.ads.adservices.java.internal.a_2.t(new StringBuilder("MBridgeIds{placementId='")
-        .append(placementId).append("', unitId='").append(unitId).append("', bidToken='"), bidToken, "'}");
+    return new StringBuilder("MBridgeIds{placementId='")
+        .append(placementId).append("', unitId='").append(unitId).append("', bidToken='").append(bidToken).append("'}").toString();
 
   }
 

@@ -21,9 +21,9 @@ public final class RewardData implements Serializable {
   @Override
   public final String toString() {
     // The output is labelled RewardInfo and lists all four fields.
-    return androidx.privacysandbox.ads.adservices.java.internal.a_2.r(new StringBuilder("RewardInfo{isCompleteView=")
+    return new StringBuilder("RewardInfo{isCompleteView=")
         .append(isCompleteView).append(", rewardName='").append(rewardName).append("', rewardAmount='")
-        .append(rewardAmount).append("', rewardAlertStatus="), rewardAlertStatus, '}');
+        .append(rewardAmount).append("', rewardAlertStatus=").append(rewardAlertStatus).append('}').toString();
 
   }
   /**

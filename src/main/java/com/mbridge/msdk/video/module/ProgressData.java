@@ -14,6 +14,6 @@ public final class ProgressData {
         StringBuilder sb = new StringBuilder("ProgressData{curPlayPosition=");
         sb.append(this.curPlayPosition);
         sb.append(", allDuration=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.r(sb, this.allDuration, '}');
+        return sb.append(this.allDuration).append('}').toString();
     }
 }

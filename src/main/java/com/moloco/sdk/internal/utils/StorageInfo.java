@@ -32,7 +32,7 @@ public final class StorageInfo {
     public String toString() {
         // The builder already holds the prefix and availableBytes; the helper receives it together
         // with totalBytes and the closing parenthesis.
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.s(new StringBuilder("StorageInfo(availableBytes=")
-                .append(availableBytes).append(", totalBytes="), totalBytes, ')');
+        return new StringBuilder("StorageInfo(availableBytes=")
+                .append(availableBytes).append(", totalBytes=").append(totalBytes).append(')').toString();
     }
 }

@@ -34,6 +34,6 @@ public final class LaunchFlag {
     }
 
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.r(new StringBuilder("LaunchFlag(value=").append(this.value).append(", minSdk="), this.minSdk, ')');
+        return new StringBuilder("LaunchFlag(value=").append(this.value).append(", minSdk=").append(this.minSdk).append(')').toString();
     }
 }

@@ -30,6 +30,6 @@ public final class BankAppsContent implements CancellableMarker {
     public final String toString() {
         // The printed label is Content, not the class name, so that is the name that appears in
         // logs.
-        return androidx.compose.runtime.l1.q(new StringBuilder("Content(bankApps="), this.bankApps, ')');
+        return new StringBuilder("Content(bankApps=").append(this.bankApps).append(')').toString();
     }
 }

@@ -38,6 +38,6 @@ public final class CouponDiscount2 implements DiscountSource {
     @Override
     public final String toString() {
         // The text form is Coupon(discountValue=N), where N is the raw long.
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.s(new StringBuilder("Coupon(discountValue="), getDiscountValue(), ')');
+        return new StringBuilder("Coupon(discountValue=").append(getDiscountValue()).append(')').toString();
     }
 }

@@ -44,6 +44,6 @@ public final class CouponIntervalDto {
         StringBuilder sb = new StringBuilder("CouponIntervalDto(startDate=");
         sb.append(this.startDate);
         sb.append(", endDate=");
-        return androidx.compose.runtime.l1.p(sb, this.endDate, ')');
+        return sb.append(this.endDate).append(')').toString();
     }
 }

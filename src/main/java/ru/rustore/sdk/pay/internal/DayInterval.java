@@ -39,6 +39,6 @@ public final class DayInterval implements Countable {
 
     @Override
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.r(new StringBuilder("Day(count="), getCount(), ')');
+        return new StringBuilder("Day(count=").append(getCount()).append(')').toString();
     }
 }

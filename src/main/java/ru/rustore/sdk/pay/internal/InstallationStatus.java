@@ -26,6 +26,6 @@ public final class InstallationStatus {
     @Override
     public final String toString() {
         // The printed label is AppInstallationStatus, not the class name, so logs show that name.
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.w(new StringBuilder("AppInstallationStatus(installed="), this.installed, ')');
+        return new StringBuilder("AppInstallationStatus(installed=").append(this.installed).append(')').toString();
     }
 }

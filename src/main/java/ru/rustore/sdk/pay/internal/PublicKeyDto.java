@@ -35,6 +35,6 @@ public final class PublicKeyDto {
         StringBuilder stringBuilder = new StringBuilder("PublicKeyDto(id=");
         stringBuilder.append(this.id);
         stringBuilder.append(", value=");
-        return androidx.compose.runtime.l1.p(stringBuilder, value, ')');
+        return stringBuilder.append(value).append(')').toString();
     }
 }

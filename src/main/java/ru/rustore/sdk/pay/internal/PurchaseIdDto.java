@@ -35,6 +35,6 @@ public final class PurchaseIdDto {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("PurchaseIdDto(id=");
-        return androidx.compose.runtime.l1.p(builder, this.id, ')');
+        return builder.append(this.id).append(')').toString();
     }
 }

@@ -30,7 +30,6 @@ public final class SandboxMode {
 
     @Override
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.w(new StringBuilder("SandboxMode(enabled="),
-                this.enabled, ')');
+        return new StringBuilder("SandboxMode(enabled=").append(this.enabled).append(')').toString();
     }
 }

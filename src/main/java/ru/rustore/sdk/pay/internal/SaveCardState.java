@@ -25,6 +25,6 @@ public final class SaveCardState implements PaymentCallbackMarker {
     }
 
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.w(new StringBuilder("SaveCardState(enabled="), this.enabled, ')');
+        return new StringBuilder("SaveCardState(enabled=").append(this.enabled).append(')').toString();
     }
 }

@@ -27,6 +27,6 @@ public final class SelectedCouponDto {
 
     @Override
     public final String toString() {
-        return androidx.compose.runtime.l1.p(new StringBuilder("SelectedCouponDto(id="), this.id, ')');
+        return new StringBuilder("SelectedCouponDto(id=").append(this.id).append(')').toString();
     }
 }

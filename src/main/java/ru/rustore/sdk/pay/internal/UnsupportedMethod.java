@@ -37,6 +37,6 @@ public final class UnsupportedMethod implements MethodResult {
 
     @Override
     public final String toString() {
-        return androidx.compose.runtime.l1.p(new StringBuilder("Unsupported(methodName="), methodName, ')');
+        return new StringBuilder("Unsupported(methodName=").append(methodName).append(')').toString();
     }
 }

@@ -24,6 +24,6 @@ public final class VisibleAmount implements AmountState {
     }
 
     public final String toString() {
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.r(new StringBuilder("Visible(amount="), this.amount, ')');
+        return new StringBuilder("Visible(amount=").append(this.amount).append(')').toString();
     }
 }
