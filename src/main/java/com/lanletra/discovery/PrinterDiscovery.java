@@ -5,7 +5,7 @@
  * ReplyHandlerThread. Any other mode either listens on a fixed list of UDP ports through
  * UdpPortThreads and starts a PrinterProbeThread for each host whose reply starts with "KANNOU",
  * or probes one given address directly. Workers share the stopped flag and the receivedPackets
- * queue with this thread, and stopScan sets the flag and interrupts them all.
+ * queue with this thread, and cancel sets the flag and interrupts them all.
  */
 package com.lanletra.discovery;
 
@@ -34,11 +34,11 @@ public final class PrinterDiscovery extends Thread
 	 */
 	public final short port;
 	public final b_2 handler;
-	public final String name;
+	public final String targetId;
 	public final InetAddress address;
 	/**
 	 * Per-host worker threads: ReplyHandlerThread in mode 0 and PrinterProbeThread otherwise, and
-	 * stopScan casts to match.
+	 * cancel casts to match.
 	 */
 	public final ArrayList replyThreads = new ArrayList();
 	/**
@@ -51,7 +51,7 @@ public final class PrinterDiscovery extends Thread
 	 * and carries the wake-up notifications.
 	 */
 	public final ArrayList receivedPackets = new ArrayList();
-	public final Vector results = new Vector();
+	public final Vector printers = new Vector();
 	/**
 	 * A one-element array so the flag can be shared with the worker threads and also serve as the
 	 * monitor every thread locks before reading or writing it.
@@ -68,14 +68,35 @@ public final class PrinterDiscovery extends Thread
 		this.watchdog = new h_2( (mode == 1) ? (byte) 13 : (byte) 12, this, false);
 		this.port = (short) port;
 		this.handler = handler;
-		this.name = name;
+		this.targetId = name;
 		this.address = address;
 	}
 	
 	/**
+	 * The WS-Discovery group. The setting "lanletra.wsd.group4"/"lanletra.wsd.group6" (system
+	 * property) replaces it, so that runs and tests ask this machine only.
+	 */
+	public static InetAddress wsdGroup(boolean v6) throws java.net.UnknownHostException
+	{
+		return InetAddress.getByName(v6 ? System.getProperty("lanletra.wsd.group6", "FF02::C")
+				: System.getProperty("lanletra.wsd.group4", "239.255.255.250"));
+	}
+
+	/** A WS-Discovery Probe for print devices. */
+	public static String wsdProbe(int n)
+	{
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+			+ "<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:wsa=\"http://schemas.xmlsoap.org/ws/2004/08/addressing\" xmlns:wsd=\"http://schemas.xmlsoap.org/ws/2005/04/discovery\" xmlns:wprt=\"http://schemas.microsoft.com/windows/2006/08/wdp/print\">"
+			+ "<soap:Header><wsa:To>urn:schemas-xmlsoap-org:ws:2005:04:discovery</wsa:To>"
+			+ "<wsa:Action>http://schemas.xmlsoap.org/ws/2005/04/discovery/Probe</wsa:Action>"
+			+ "<wsa:MessageID>urn:uuid:" + java.util.UUID.randomUUID() + "</wsa:MessageID></soap:Header>"
+			+ "<soap:Body><wsd:Probe><wsd:Types>wprt:PrintDeviceType</wsd:Types></wsd:Probe></soap:Body></soap:Envelope>";
+	}
+
+	/**
 	 * Both branches read the same flag under its lock, so the result does not depend on the mode.
 	 */
-	public final boolean isStopped()
+	public final boolean isDone()
 	{
 		switch( mode)
 		{
@@ -98,7 +119,7 @@ public final class PrinterDiscovery extends Thread
 	 * blocked receive. Interrupting this thread breaks the wait on receivedPackets, and the empty
 	 * snapshot that follows ends the loop.
 	 */
-	public final void stopScan()
+	public final void cancel()
 	{
 		switch( mode)
 		{
@@ -300,7 +321,7 @@ public final class PrinterDiscovery extends Thread
 										triedHosts.add( addr);
 										final Thread t = new PrinterProbeThread( this, packet.getAddress(), hostName);
 										// The stop check and the start share the lock, so no probe
-										// thread starts after stopScan has set the flag.
+										// thread starts after cancel has set the flag.
 										synchronized (stopped)
 										{
 											if (stopped[ 0])
@@ -335,7 +356,7 @@ public final class PrinterDiscovery extends Thread
 				
 				
 				
-				// The flag is set before the final message, so isStopped is already true when the
+				// The flag is set before the final message, so isDone is already true when the
 				// handler sees it and any listener still running leaves its loop.
 				synchronized (stopped)
 				{

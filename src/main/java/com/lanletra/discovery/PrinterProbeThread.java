@@ -3,8 +3,8 @@ package com.lanletra.discovery;
 import android.os.Message;
 
 import com.lanletra.App;
-import com.lanletra.core.ChallengeCipher;
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.AES;
+import com.lanletra.core.Printer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,7 +42,7 @@ public final class PrinterProbeThread extends Thread {
                     return;
                 }
             }
-            ChallengeCipher th = new ChallengeCipher();
+            AES th = new AES();
             th.setKey(new byte[]{});
             socket = new Socket();
             socket.connect(new InetSocketAddress(this.address, 20005), 3000);
@@ -209,7 +209,7 @@ public final class PrinterProbeThread extends Thread {
                     uri = null;
                 }
 
-                PrinterInfo2[] newresults = new PrinterInfo2[3];
+                Printer[] newresults = new Printer[3];
                 for (int i8 = 0; i8 < resultags.size(); i8++) {
                     int[] tag = resultags.get(i8);
                     String adr = new StringBuilder().append(vendorId).append("_").append(productId)
@@ -322,7 +322,7 @@ public final class PrinterProbeThread extends Thread {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        App.reportError(e);
+                        App.reportError(null, e);
                     }
 
                     String commandSet;
@@ -370,30 +370,30 @@ public final class PrinterProbeThread extends Thread {
                     } else {
                         j2 = 0;
                     }
-                    PrinterInfo2 existing = newresults[j2];
+                    Printer existing = newresults[j2];
                     if (existing != null && (existing.model == null || !existing.model.toLowerCase().contains(""))) {
                         continue;
                     }
-                    newresults[j2] = new PrinterInfo2();
+                    newresults[j2] = new Printer();
                     newresults[j2].id = (uri != null ? uri : this.defaultName) + "_" + adr;
-                    newresults[j2].name = uri != null ? uri : this.defaultName;
-                    newresults[j2].address = (tag[2] == 4 ? "" : "") + strAddress + ":20005/" + channel + "/"
+                    newresults[j2].host = uri != null ? uri : this.defaultName;
+                    newresults[j2].direct_address = (tag[2] == 4 ? "" : "") + strAddress + ":20005/" + channel + "/"
                             + tag[0] + "_" + tag[1] + "/" + tag[3] + (tag[4] != -1 ? "_" + tag[4] : "");
-                    InetAddress lookupAddress = this.finder.lookupAddress;
+                    InetAddress lookupAddress = this.finder.address;
                     if (lookupAddress != null) {
-                        newresults[j2].hostName = lookupAddress.getHostName();
+                        newresults[j2].host = lookupAddress.getHostName();
                     }
                     newresults[j2].title = str2 != null ? str2 : "Network Printer";
                     newresults[j2].model = str2 != null ? str2 : "";
-                    newresults[j2].manufacturer = manufacturer;
-                    newresults[j2].deviceModel = model;
-                    newresults[j2].commandSet = commandSet;
-                    newresults[j2].extraInfo = driver;
+                    newresults[j2].info_MFG = manufacturer;
+                    newresults[j2].info_MDL = model;
+                    newresults[j2].info_CMD = commandSet;
+                    newresults[j2].info_URF = driver;
                 }
 
                 // publish the slot-2 entry and the best of the remaining ones
                 for (int i10 = 2; i10 >= 0; i10--) {
-                    PrinterInfo2 info = newresults[i10];
+                    Printer info = newresults[i10];
                     if (info == null) {
                         continue;
                     }
@@ -402,10 +402,10 @@ public final class PrinterProbeThread extends Thread {
                     }
                     Message msg = new Message();
                     msg.what = 2;
-                    this.finder.listener.onMessage(msg);
+                    this.finder.handler.u0(msg);
                     String target = this.finder.targetId;
                     if (target != null && target.equals(info.id)) {
-                        this.finder.finish();
+                        this.finder.cancel();
                     }
                     if (i10 < 2) {
                         break;
@@ -414,14 +414,14 @@ public final class PrinterProbeThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            App.reportError(e);
+            App.reportError(null, e);
         } finally {
             if (socket != null) {
                 try {
                     socket.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    App.reportError(e);
+                    App.reportError(null, e);
                 }
             }
         }

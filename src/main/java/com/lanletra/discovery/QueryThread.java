@@ -1,8 +1,8 @@
 package com.lanletra.discovery;
 
 import com.lanletra.App;
-import com.lanletra.mdns.MdnsMessage;
-import com.lanletra.mdns.MdnsQuestion;
+import com.lanletra.mdns.DnsMessageWriter;
+import com.lanletra.mdns.DnsQuestion;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
@@ -29,9 +29,9 @@ public final class QueryThread extends Thread
 	{
 		try
 		{
-			MdnsMessage msg = new MdnsMessage();
+			DnsMessageWriter msg = new DnsMessageWriter();
 			// TXT record, class IN
-			msg.addQuestion(new MdnsQuestion(spec.substring(2),
+			msg.writeQuestion(new DnsQuestion(spec.substring(2),
 					16,
 					1));
 
@@ -54,8 +54,8 @@ public final class QueryThread extends Thread
 				{
 					if(spec.startsWith("4:"))
 					{
-						DatagramPacket packet = msg.build();
-						packet.setAddress(InetAddress.getByName("224.0.0.251"));
+						DatagramPacket packet = msg.buildPacket();
+						packet.setAddress(CloudDiscovery.group(false));
 						packet.setPort(5353);
 						l.send(packet);
 					}
@@ -64,8 +64,8 @@ public final class QueryThread extends Thread
 				{
 					if(spec.startsWith("6:"))
 					{
-						DatagramPacket packet = msg.build();
-						packet.setAddress(InetAddress.getByName("FF02::FB"));
+						DatagramPacket packet = msg.buildPacket();
+						packet.setAddress(CloudDiscovery.group(true));
 						packet.setPort(5353);
 						l.send(packet);
 					}
@@ -76,7 +76,7 @@ public final class QueryThread extends Thread
 			// empty, get(0) throws and the catch below reports it.
 			if(spec.startsWith("4:"))
 			{
-				Vector brc = App.getBroadcastAddresses();
+				Vector brc = owner.targets();
 				MulticastListener l = (MulticastListener) owner.listeners.get(0);
 				for(int i = 0; i < brc.size(); i++)
 				{
@@ -85,7 +85,7 @@ public final class QueryThread extends Thread
 						if(owner.stopped[0])
 							return;
 					}
-					DatagramPacket packet = msg.build();
+					DatagramPacket packet = msg.buildPacket();
 					packet.setAddress((InetAddress) brc.get(i));
 					packet.setPort(5353);
 					l.send(packet);
@@ -109,9 +109,9 @@ public final class QueryThread extends Thread
 	{
 		try
 		{
-			MdnsMessage msg = new MdnsMessage();
+			DnsMessageWriter msg = new DnsMessageWriter();
 			// A record, class IN
-			msg.addQuestion(new MdnsQuestion(spec.substring(2),
+			msg.writeQuestion(new DnsQuestion(spec.substring(2),
 					1,
 					1));
 
@@ -126,14 +126,14 @@ public final class QueryThread extends Thread
 				MulticastListener l = (MulticastListener) owner.listeners.get(i);
 				if(l.address == null || l.address.getAddress().length == 4)
 				{
-					DatagramPacket packet = msg.build();
-					packet.setAddress(InetAddress.getByName("224.0.0.251"));
+					DatagramPacket packet = msg.buildPacket();
+					packet.setAddress(CloudDiscovery.group(false));
 					packet.setPort(5353);
 					l.send(packet);
 				}
 			}
 
-			Vector brc = App.getBroadcastAddresses();
+			Vector brc = owner.targets();
 			MulticastListener l = (MulticastListener) owner.listeners.get(0);
 			for(int i = 0; i < brc.size(); i++)
 			{
@@ -142,7 +142,7 @@ public final class QueryThread extends Thread
 					if(owner.stopped[0])
 						return;
 				}
-				DatagramPacket packet = msg.build();
+				DatagramPacket packet = msg.buildPacket();
 				packet.setAddress((InetAddress) brc.get(i));
 				packet.setPort(5353);
 				l.send(packet);
@@ -169,9 +169,9 @@ public final class QueryThread extends Thread
 		case 0: // SRV
 			try
 			{
-				MdnsMessage msg = new MdnsMessage();
+				DnsMessageWriter msg = new DnsMessageWriter();
 				// SRV record, class IN
-				msg.addQuestion(new MdnsQuestion(spec.substring(2),
+				msg.writeQuestion(new DnsQuestion(spec.substring(2),
 						33,
 						1));
 
@@ -188,8 +188,8 @@ public final class QueryThread extends Thread
 					{
 						if(spec.startsWith("4:"))
 						{
-							DatagramPacket packet = msg.build();
-							packet.setAddress(InetAddress.getByName("224.0.0.251"));
+							DatagramPacket packet = msg.buildPacket();
+							packet.setAddress(CloudDiscovery.group(false));
 							packet.setPort(5353);
 							l.send(packet);
 						}
@@ -198,8 +198,8 @@ public final class QueryThread extends Thread
 					{
 						if(spec.startsWith("6:"))
 						{
-							DatagramPacket packet = msg.build();
-							packet.setAddress(InetAddress.getByName("FF02::FB"));
+							DatagramPacket packet = msg.buildPacket();
+							packet.setAddress(CloudDiscovery.group(true));
 							packet.setPort(5353);
 							l.send(packet);
 						}
@@ -208,7 +208,7 @@ public final class QueryThread extends Thread
 
 				if(spec.startsWith("4:"))
 				{
-					Vector brc = App.getBroadcastAddresses();
+					Vector brc = owner.targets();
 					MulticastListener l = (MulticastListener) owner.listeners.get(0);
 					for(int i = 0; i < brc.size(); i++)
 					{
@@ -217,7 +217,7 @@ public final class QueryThread extends Thread
 							if(owner.stopped[0])
 								return;
 						}
-						DatagramPacket packet = msg.build();
+						DatagramPacket packet = msg.buildPacket();
 						packet.setAddress((InetAddress) brc.get(i));
 						packet.setPort(5353);
 						l.send(packet);
@@ -236,9 +236,9 @@ public final class QueryThread extends Thread
 		default: // AAAA
 			try
 			{
-				MdnsMessage msg = new MdnsMessage();
+				DnsMessageWriter msg = new DnsMessageWriter();
 				// AAAA record, class IN
-				msg.addQuestion(new MdnsQuestion(spec.substring(2),
+				msg.writeQuestion(new DnsQuestion(spec.substring(2),
 						28,
 						1));
 
@@ -253,8 +253,8 @@ public final class QueryThread extends Thread
 					MulticastListener l = (MulticastListener) owner.listeners.get(i);
 					if(l.address != null && l.address.getAddress().length != 4)
 					{
-						DatagramPacket packet = msg.build();
-						packet.setAddress(InetAddress.getByName("FF02::FB"));
+						DatagramPacket packet = msg.buildPacket();
+						packet.setAddress(CloudDiscovery.group(true));
 						packet.setPort(5353);
 						l.send(packet);
 					}

@@ -14,7 +14,7 @@ import com.lanletra.snmp.SnmpOctetString;
 import com.lanletra.snmp.SnmpOid;
 import com.lanletra.snmp.SnmpPdu;
 import com.lanletra.snmp.SnmpSequence;
-import com.lanletra.snmp.SnmpString;
+import com.lanletra.snmp.SnmpValue;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -41,7 +41,7 @@ public final class SnmpDiscovery extends Thread
 	 * synchronizes on it.
 	 */
 	public final boolean[] stopped = new boolean[1];
-	public final Vector unused = new Vector();
+	public final Vector printers = new Vector();
 	public final int[] requestCounter = new int[1];
 	/**
 	 * Ids start at 1, so 0 stays free as the "accept any id" value in parseResponse.
@@ -75,7 +75,7 @@ public final class SnmpDiscovery extends Thread
 	 */
 	public static final String[] parseResponse(DatagramPacket dgram, int expectedRequestId, String oid, boolean parseIntegers) throws SnmpException
 	{
-		SnmpConstruct o = new SnmpSequence(com.bumptech.glide.d_2.m(0, dgram.getData()).c);
+		SnmpConstruct o = new SnmpSequence(com.lanletra.snmp.SnmpTlv.read(0, dgram.getData()).contents);
 
 		Vector oNodes = o.elements;
 
@@ -105,8 +105,8 @@ public final class SnmpDiscovery extends Thread
 		for (int i = 0; i < vbNodes.size(); i++) 
 		{
 			SnmpConstruct vb = (SnmpConstruct) vbNodes.elementAt(i);
-			String resultOid = ((SnmpString)vb.elements.elementAt(0)).toString();
-			String value = ((SnmpString)vb.elements.elementAt(1)).toString();
+			String resultOid = ((SnmpValue)vb.elements.elementAt(0)).toString();
+			String value = ((SnmpValue)vb.elements.elementAt(1)).toString();
 			if(value.equalsIgnoreCase("null")
 			||
 			(
@@ -289,7 +289,7 @@ public final class SnmpDiscovery extends Thread
 		}
 		return null;
 	}
-	public final boolean isStopped()
+	public final boolean isDone()
 	{
 		synchronized(stopped)
 		{

@@ -1,0 +1,9 @@
+package androidx.media3.extractor.metadata.id3;
+
+/** File helpers. */
+public final class a_2 {
+	/** Whether a file exists at this path. */
+	public static boolean A(String path) {
+		return new java.io.File(path).exists();
+	}
+}
