@@ -14,4 +14,30 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
     }
+
+    // Used by the print transports (transport part); the shell part owns the rest of App.
+    public static void reportError(Object where, Throwable e) {
+        e.printStackTrace();
+    }
+    public static void reportThrowable(Throwable e) {
+        reportError(null, e);
+    }
+    public static void logException(Object where, Throwable e) {
+        reportError(where, e);
+    }
+    public static void logError(Object where, Throwable e) {
+        reportError(where, e);
+    }
+    public static String getUserAgent() {
+        return "lanletra";
+    }
+    public static java.io.File getFilesDirExt(String dir) {
+        return new java.io.File(context.getFilesDir(), dir);
+    }
+    public static java.io.File getDriverDir(String dir) {
+        return getFilesDirExt(dir);
+    }
+    public static java.io.File getTempDir() {
+        return context.getCacheDir();
+    }
 }

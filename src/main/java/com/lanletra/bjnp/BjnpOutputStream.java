@@ -1,7 +1,7 @@
 package com.lanletra.bjnp;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.f;
-import com.lanletra.core.PrinterTemplateParams;
+import com.lanletra.core.NetworkPrinterSocket;
 import com.smaato.sdk.ng.utils.g_2;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class BjnpOutputStream extends OutputStream
         this.buffer = new byte[4096];
     }
 
-    public BjnpOutputStream(PrinterTemplateParams script) {
+    public BjnpOutputStream(NetworkPrinterSocket script) {
         this.mode = 1;
         this.target = script;
         this.buffer = new byte[16384];
@@ -140,7 +140,7 @@ public final class BjnpOutputStream extends OutputStream
                         }
                     } else {
                         StringBuilder sb = new StringBuilder("Protocol error ");
-                        g_2.f(androidx.privacysandbox.ads.adservices.java.internal.a_2.n(reply.errorCode, ".", sb));
+                        g_2.f(sb.append(reply.errorCode).append(".").toString());
                         return;
                     }
                 }
@@ -149,9 +149,9 @@ public final class BjnpOutputStream extends OutputStream
             }
                 break;
             default:
-                Socket socket = ((PrinterTemplateParams) this.target).socket;
-                OutputStream outputStream = ((PrinterTemplateParams) this.target).output;
-                InputStream inputStream = ((PrinterTemplateParams) this.target).input;
+                Socket socket = ((NetworkPrinterSocket) this.target).socket;
+                OutputStream outputStream = ((NetworkPrinterSocket) this.target).output;
+                InputStream inputStream = ((NetworkPrinterSocket) this.target).input;
                 if (position != 0) {
 
                 // Discard data left over in the socket's read buffer.
@@ -171,8 +171,8 @@ public final class BjnpOutputStream extends OutputStream
                 socket.setSoTimeout(15000);
 
                 // Prepare header
-                byte b1 = (byte) (0x80 | (((PrinterTemplateParams) target).channel & 0x0f));
-                byte b2 = (byte) (0x20 | (((PrinterTemplateParams) target).streamId & 0x0f));
+                byte b1 = (byte) (0x80 | (((NetworkPrinterSocket) target).channelId & 0x0f));
+                byte b2 = (byte) (0x20 | (((NetworkPrinterSocket) target).pipeIndex & 0x0f));
                 byte b3 = (byte) (position & 0xff);
                 byte b4 = (byte) ((position >> 8) & 0xff);
                 byte b5 = (byte) ((position >> 16) & 0xff);

@@ -28,9 +28,9 @@ public final class NetworkPrinterSocket extends Socket
 	public final BjnpOutputStream bjnpOutput;
 	public final k4 bufferedInput;
 
-	public NetworkPrinterSocket(PrinterInfo p) throws Exception
+	public NetworkPrinterSocket(Printer p) throws Exception
 	{
-	URL url = new URL(""+p.address.substring(p.address.indexOf("")));
+	URL url = new URL(""+p.direct_address.substring(p.direct_address.indexOf("")));
 	String[] ids = url.getPath().substring(1).split("");channelId= Integer.parseInt(ids[0]);
 
 	String protocolVersion = ids[1];
@@ -132,8 +132,8 @@ public final class NetworkPrinterSocket extends Socket
 		int pid=Integer.parseInt(pids[pids.length-1]);
 		String ch = null;
 		if(vid == 0x3F0) {
-			if (p.extras !=null) {
-				ids = p.extras.split("");
+			if (p.drv_name !=null) {
+				ids = p.drv_name.split("");
 				if (pid == 0x3D17)
 					ch = "";
 				if (pid == 0x3E17)
@@ -185,7 +185,7 @@ public final class NetworkPrinterSocket extends Socket
 						reply[n] = (byte) value;
 					}
 					if (replySize < 2 || !new String(reply, 2, replySize - 2).contains("")) {
-						File f = new File(App.getFolder(ids[0]), ch);
+						File f = new File(App.getFilesDirExt(ids[0]), ch);
 						if (f.exists()) {
 							FileInputStream fis = new FileInputStream(f);
 							int fsize = (int) f.length();

@@ -16,7 +16,7 @@ public class Printer implements Comparable<Printer>{
     public String drv_model;
     public String drv_params;
     public String paper_default;
-    public Vector<Paper> paper_list;
+    public Vector<PaperSize> paper_list;
     public String paperType_default;
     public Vector<PaperType> paperType_list;
     public String paperSource_default;

@@ -20,7 +20,7 @@ public final class PrinterOutputStream extends OutputStream
 	public int count;
 	public boolean needsZeroLengthPacket;
 
-	public PrinterOutputStream(UsbPrinterSocket socket)
+	public PrinterOutputStream(SocketUSB socket)
 	{
 		switcher=0;
 		this.target=socket;
@@ -129,9 +129,9 @@ public final class PrinterOutputStream extends OutputStream
 	}
 
 	public final void flushUsb(boolean isFlush) throws IOException {
-		UsbPrinterSocket socket = ((UsbPrinterSocket)target);
-		UsbDeviceConnection connection = socket.connection;
-		UsbEndpoint endpoint = socket.outEndpoint;
+		SocketUSB socket = ((SocketUSB)target);
+		UsbDeviceConnection connection = socket.conn;
+		UsbEndpoint endpoint = socket.endp_o;
 		for (int start = 0; start < count; ) {
 			int len = count - start;
 			int transferred = 0;
@@ -152,7 +152,7 @@ public final class PrinterOutputStream extends OutputStream
 				}
 				if (error != 0) {
 					/* Try bulkTransfer as a failover */
-					transferred = socket.connection.bulkTransfer(socket.outEndpoint, this.buffer, start, len, 0);
+					transferred = socket.conn.bulkTransfer(socket.endp_o, this.buffer, start, len, 0);
 					if (transferred < 0)
 						throw new IOException("USB transfer error. Cannot send data. ERR_" + error + "_" + -transferred);
 				}
@@ -170,7 +170,7 @@ public final class PrinterOutputStream extends OutputStream
 			try {
 				if (request.initialize(connection, endpoint) && request.queue(null) && connection.requestWait() == null) {
 					/* Try bulkTransfer as a failover */
-					socket.connection.bulkTransfer(socket.outEndpoint, new byte[0], 0, 0, 0);
+					socket.conn.bulkTransfer(socket.endp_o, new byte[0], 0, 0, 0);
 				}
 			}catch (Exception ex){ex.printStackTrace();App.logException(null, ex);} finally {
 				request.close();

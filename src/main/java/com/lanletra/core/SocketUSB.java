@@ -13,7 +13,6 @@ import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbRequest;
 import android.os.Build;
 
-import com.android.billingclient.api.u_2;
 import com.lanletra.App;
 
 import java.io.File;
@@ -29,9 +28,9 @@ public class SocketUSB extends java.net.Socket
 {
 	private final InputStream is;
 	private final OutputStream os;
-	private final UsbDeviceConnection conn;
+	final UsbDeviceConnection conn;
 	private final UsbInterface intf;
-	private final UsbEndpoint endp_o;
+	final UsbEndpoint endp_o;
 	private final UsbEndpoint endp_i;
 
 	private static final SocketUSB[] ousb_socket=new SocketUSB[1];
@@ -104,7 +103,7 @@ public class SocketUSB extends java.net.Socket
 			if(Build.VERSION.SDK_INT<33)
 				{ctx.registerReceiver(br, new IntentFilter(ACTION_USB_PERMISSION));}
 			else
-				u_2.a(ctx, br, new IntentFilter(ACTION_USB_PERMISSION), 2);
+				ctx.registerReceiver(br, new IntentFilter(ACTION_USB_PERMISSION), 2);
 			// The lock is taken before requesting permission, so the receiver cannot notify before
 			// this thread waits. The wait has no timeout.
 			synchronized(ACTION_USB_PERMISSION){
