@@ -15,10 +15,10 @@ import java.util.Locale;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-	public final ActivityPrintOptions act;
+	public final ActivityPrint act;
 	public final byte action;
 	
-	public ActionClickListener(ActivityPrintOptions act, byte action) {
+	public ActionClickListener(ActivityPrint act, byte action) {
 		this.action = action;
 		this.act = act;
 	}

@@ -517,7 +517,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 		Vector result = new Vector();
 		if (in_pdf && !pdf_disabled) {
 			for (int i=0; i<pictures.size(); i++)
-				result.add(new PdfPicture((Picture)pictures.get(i)));
+				result.add(new PageItem((Picture)pictures.get(i)));
 		} else
 			for (int i=0; i<pictures.size(); i++)
 				result.add(new PageItem((Picture)pictures.get(i)));

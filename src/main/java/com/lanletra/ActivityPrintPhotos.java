@@ -517,10 +517,10 @@ public class ActivityPrintPhotos extends ActivityPrint
                 }
             }
             if (shouldUsePortrait) {
-                pages.add(new PageEntry(pagePortrait));
+                pages.add(new PageItem(pagePortrait));
                 pageSize = ((ArrayList) pagePortrait.slots).size();
             } else {
-                pages.add(new PageEntry(pageLandscape));
+                pages.add(new PageItem(pageLandscape));
                 pageSize = ((ArrayList) pageLandscape.slots).size();
             }
         }

@@ -88,8 +88,8 @@ public final class AspectRatioLayout extends ViewGroup {
         if (availableWidth < fitHeight || size < fitWidth) {
             fitHeight = availableWidth;
         }
-        // The tag must be a PagePicture. A rotated page swaps the two dimensions.
-        if (((PagePicture) childAt.getTag()).rotated) {
+        // The tag must be a PageItem. A rotated page swaps the two dimensions.
+        if (((PageItem) childAt.getTag()).landscape) {
             int swap = fitHeight;
             fitHeight = childWidth;
             childWidth = swap;

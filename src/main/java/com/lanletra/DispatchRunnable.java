@@ -122,11 +122,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 11:
-                ((PrintActivity) target).updatePreview();
+                ((ActivityPrint) target).updatePreview();
                 return;
             case 12:
                 {
-                    PrintActivity activity = ((PrintJobThread) target).activity;
+                    ActivityPrint activity = ((PrintJobThread) target).activity;
                     activity.hideProgress();
                     // A fresh preview builder replaces the old one. The flags are set before
                     // refreshUi, so the refresh sees a redraw request and no pending rebuild.
@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 13:
-                ((PrintActivity) ((androidx.media3.datasource.cache.r_2) target).d).hideProgress();
+                ((ActivityPrint) ((androidx.media3.datasource.cache.r_2) target).d).hideProgress();
                 return;
             case 14:
                 {

@@ -25,7 +25,7 @@ public final class MarginChoiceListener implements DialogInterface.OnClickListen
                 owner.activity.scrollPosition = which;
                 break;
             default:
-                final PrintActivity activity = owner.activity;
+                final ActivityPrint activity = owner.activity;
                 // Commits the pending index and saves it under the per-prefix "#margins" key.
                 activity.marginsMode = activity.scrollPosition;
                 final SharedPreferences.Editor editor = activity.prefs.edit();

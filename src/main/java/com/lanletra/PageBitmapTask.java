@@ -10,9 +10,9 @@ public final class PageBitmapTask {
     
     public final Bitmap bitmap;
     public final ActivityPrint parent;
-    public final ActivityPrint.PageView view;
+    public final PreviewView view;
     
-    public PageBitmapTask(ActivityPrint a, ActivityPrint.PageView v, Bitmap bitmap) {
+    public PageBitmapTask(ActivityPrint a, PreviewView v, Bitmap bitmap) {
         view = v;
         this.bitmap = bitmap;
         parent = a;
@@ -24,13 +24,13 @@ public final class PageBitmapTask {
      * stopped activity drops the bitmap reference instead.
      */
     public boolean invalidateIfCurrent() {
-        if(view.bitmap != bitmap) return false;
+        if(view.cachedBitmap != bitmap) return false;
         
-        if(view.isAttachedToWindow() && parent.stopped == false) {
+        if(view.isAttachedToWindow() && parent.destroyed == false) {
             parent.runOnUiThread(new ViewInvalidator(view));
         }
         else {
-            view.bitmap = null;
+            view.cachedBitmap = null;
             return false;
         }
         

@@ -7,5 +7,5 @@ import android.graphics.Bitmap;
 
 public final class PageHolder {
     public Bitmap bitmap;
-    public ActivityPrint.PageView view;
+    public PreviewView view;
 }

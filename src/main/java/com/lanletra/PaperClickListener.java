@@ -20,7 +20,7 @@ public final class PaperClickListener implements DialogInterface.OnClickListener
         // until the mode 1 button.
         switch (mode) {
             case 0:
-                PrintActivity instance = owner.activity;
+                ActivityPrint instance = owner.activity;
                 instance.lastPageIndex = which;
                 return;
             default:
@@ -31,7 +31,7 @@ public final class PaperClickListener implements DialogInterface.OnClickListener
                     SharedPreferences.Editor editor = owner.activity.prefs.edit();
                     editor.putString(owner.activity.getClassSnakeName().concat("#paper"), owner.activity.paper.id);
                     editor.apply();
-                    PrintActivity activity = owner.activity;
+                    ActivityPrint activity = owner.activity;
                     // Both flags are set before refreshUi so the refresh sees the new paper.
                     activity.needsRebuild = true;
                     activity.paperChanged = true;

@@ -19,10 +19,10 @@ import java.util.Vector;
 
 /**
  * Renders one printed page in one of two modes fixed by the constructor. Type 0 draws a
- * PagePicture tile from a Vector, and type 1 lays out PhotoCell bitmaps from an ArrayList.
+ * PageItem tile from a Vector, and type 1 lays out PhotoCell bitmaps from an ArrayList.
  */
 public final class PhotoLayoutItem extends PageDrawer {
-    public final PrintActivity owner;
+    public final ActivityPrint owner;
     public final int width;
     public final int height;
     public final int cropX;
@@ -32,7 +32,7 @@ public final class PhotoLayoutItem extends PageDrawer {
     public final int index;
     public final byte type;
 
-    public PhotoLayoutItem(PrintActivity iOwner, int iWidth, int iHeight, int iCropX, int iCropY, int iScale, Vector iItems, int iIndex) {
+    public PhotoLayoutItem(ActivityPrint iOwner, int iWidth, int iHeight, int iCropX, int iCropY, int iScale, Vector iItems, int iIndex) {
         super();
         type = (byte) 0;
         width = iWidth;
@@ -139,7 +139,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                         // scaled area.
                         canvas.translate((-(target1.width() - width)) / 2.0f, (-(target1.height() - height)) / 2.0f);
                         canvas.scale(target1.width() / ((float) this.width), target1.height() / ((float) this.height));
-                        canvas.drawPicture(((PagePicture) ((Vector) items).get(index)).getPicture());
+                        canvas.drawPicture(((PageItem) ((Vector) items).get(index)).getPicture());
                     } catch (Throwable th) {
                         th.printStackTrace();
                         App.logToCrashlytics(null, th);

@@ -15,10 +15,10 @@ import android.view.View;
  */
 public final class PreviewView extends View
 {
-    public final ActivityPrintOptions activity;
+    public final ActivityPrint activity;
     public Bitmap cachedBitmap;
 
-    public PreviewView(final ActivityPrintOptions activity, final Context context)
+    public PreviewView(final ActivityPrint activity, final Context context)
     {
         super(context);
 
@@ -42,11 +42,11 @@ public final class PreviewView extends View
 
         // Filter background monochrome mode
 
-        final ActivityPrintOptions activity = this.activity;
+        final ActivityPrint activity = this.activity;
         // The filter is set on the shared paint, so it also applies to every bitmap drawn below.
         if (activity.outputMode.isGrayscale || activity.colorMode.isMonochrome)
         {
-            paint.setColorFilter(new ColorMatrixColorFilter(ActivityPrintOptions.grayscaleMatrix));
+            paint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.grayscaleMatrix));
         }
 
         // Find existing bitmap
@@ -75,7 +75,7 @@ public final class PreviewView extends View
             // is moved to the end, so it counts as newest.
             for (index = activity.pageCache.size() - 1; index >= 0; --index)
             {
-                final BitmapCacheEntry entry = activity.pageCache.get(index);
+                final PageHolder entry = activity.pageCache.get(index);
 
                 if (entry.bitmap != null)
                 {

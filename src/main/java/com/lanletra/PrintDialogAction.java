@@ -23,12 +23,12 @@ import com.lanletra.core.PaperType;
 public final class PrintDialogAction extends AbstractTask
 {
     public final byte mode;
-    public final ActivityPrintOptions activity;
+    public final ActivityPrint activity;
 
     /**
      * mode picks the dialog in execute. text1 and text2 go to the base class unchanged.
      */
-    public PrintDialogAction(final ActivityPrintOptions activity, final String text1, final String text2, final byte mode)
+    public PrintDialogAction(final ActivityPrint activity, final String text1, final String text2, final byte mode)
     {
         super(text1, text2);
         this.mode = mode;
@@ -52,7 +52,7 @@ public final class PrintDialogAction extends AbstractTask
                 // order of these lookups must stay as is.
                 radios = new RadioButton[8];
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_duplex, null);
                 radios[0] = view.findViewById(R.id.duplex_none);
                 radios[1] = view.findViewById(R.id.duplex_both_sides);
@@ -137,7 +137,7 @@ public final class PrintDialogAction extends AbstractTask
             }
             case 1:
             {
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.showPagesDialog(true);
                 break;
             }
@@ -156,7 +156,7 @@ public final class PrintDialogAction extends AbstractTask
                 radios = new RadioButton[9];
                 radios3 = radios;
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 final View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_multipage, null);
 
                 // Several modes share one top-level radio: 1 to 4 are multiple pages per sheet, 5
@@ -280,7 +280,7 @@ public final class PrintDialogAction extends AbstractTask
             {
                 // Show copies checkbox and edittext
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 final View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_copies, null);
                 EditText editText = view.findViewById(R.id.copies);
                 Button less = view.findViewById(R.id.less);
@@ -349,7 +349,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 // Show paper sizes
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 // The checked index is stored before the dialog opens, so it holds a value even if
                 // no item is tapped.
                 activity.lastPageIndex = index;
@@ -391,7 +391,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 // Show paper types
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.lastSheetIndex = index;
                 activity.createProgressDialog().setTitle(R.string.menu_paper_type).
                         setPositiveButton(R.string.button_ok, new SelectionClickListener(this, (byte) 1)).
@@ -431,7 +431,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 // Show tray dialog
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.previewScale = index;
                 activity.createProgressDialog().setTitle(R.string.menu_paper_tray).
                         setPositiveButton(R.string.button_ok, new PaperTrayListener(this, (byte) 1)).
@@ -471,7 +471,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 // Show output mode dialog items
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.previewWidth = index;
                 activity.createProgressDialog().setTitle(R.string.menu_output_mode).
                         setPositiveButton(R.string.button_ok, new OutputModeListener(this, (byte) 1)).
@@ -511,7 +511,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 // Show color dialog items
 
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.previewHeight = index;
                 activity.createProgressDialog().setTitle(R.string.menu_output_color).
                         setPositiveButton(R.string.button_ok, new ColorSelectListener(this, (byte) 1)).
@@ -520,7 +520,7 @@ public final class PrintDialogAction extends AbstractTask
             }
             case 7:
             {
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 // The working index starts from the current one. marginIndex itself is not changed
                 // here.
                 activity.scrollPosition = activity.marginIndex;
@@ -531,7 +531,7 @@ public final class PrintDialogAction extends AbstractTask
             }
             case 8:
             {
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 // The working index starts from the current one. positionIndex itself is not
                 // changed here.
                 activity.pendingRequest = activity.positionIndex;
@@ -542,7 +542,7 @@ public final class PrintDialogAction extends AbstractTask
             }
             case 6:
             {
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 // The working index starts from the current one. orientationIndex itself is not
                 // changed here.
                 activity.renderedCount = activity.orientationIndex;
@@ -553,13 +553,13 @@ public final class PrintDialogAction extends AbstractTask
             }
             case 4:
             {
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.showListDialog(activity.getString(R.string.menu_print_settings_size_and_layout_options), activity.buildSettingRows());
                 break;
             }
             case 5:
             {
-                final ActivityPrintOptions activity = this.activity;
+                final ActivityPrint activity = this.activity;
                 activity.showPaperOptions();
                 break;
             }

@@ -10,9 +10,9 @@ import java.io.IOException;
 public final class PrintJobThread extends Thread {
 
     public final int sizeBefore;
-    public final ActivityPrintOptions activity;
+    public final ActivityPrint activity;
 
-    public PrintJobThread( ActivityPrintOptions activity, int sizeBefore ) {
+    public PrintJobThread( ActivityPrint activity, int sizeBefore ) {
         this.sizeBefore = sizeBefore;
         this.activity = activity;
     }

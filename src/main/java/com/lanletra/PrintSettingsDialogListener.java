@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 /**
- * When the dialog is confirmed, copies its choices into ActivityPrintOptions, marks layout and
+ * When the dialog is confirmed, copies its choices into ActivityPrint, marks layout and
  * validation for redo, and refreshes the UI.
  */
 public final class PrintSettingsDialogListener implements DialogInterface.OnClickListener {
@@ -52,7 +52,7 @@ public final class PrintSettingsDialogListener implements DialogInterface.OnClic
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		final ActivityPrintOptions options = this.owner.activity;
+		final ActivityPrint options = this.owner.activity;
 		final RadioButton[] typeButtons = this.typeButtons,
 				sizeButtons = this.sizeButtons,
 				modeButtons = this.modeButtons;

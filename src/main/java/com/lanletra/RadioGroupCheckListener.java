@@ -26,7 +26,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 		this.target = target;
 	}
 	
-	public RadioGroupCheckListener(ActivityPrintOptions target, RadioButton[] buttons, EditText view) { 
+	public RadioGroupCheckListener(ActivityPrint target, RadioButton[] buttons, EditText view) { 
 		this.mode = 1;
 		this.buttons = buttons;
 		this.view = view;
@@ -46,7 +46,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 					
 			return;
 		default:
-			final ActivityPrintOptions context = (ActivityPrintOptions) target; 
+			final ActivityPrint context = (ActivityPrint) target; 
 			final EditText passwordField = (EditText) view;
 			
 			if (buttons[4].isChecked()) {

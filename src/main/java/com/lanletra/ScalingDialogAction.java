@@ -14,9 +14,9 @@ import android.widget.RadioGroup;
  */
 public final class ScalingDialogAction extends AbstractTask {
     public final byte kind;
-    public final PrintActivity activity;
+    public final ActivityPrint activity;
 
-    public ScalingDialogAction(PrintActivity printActivity, String str, String str2, byte kind) {
+    public ScalingDialogAction(ActivityPrint printActivity, String str, String str2, byte kind) {
         super(str, str2);
         this.kind = kind;
         this.activity = printActivity;

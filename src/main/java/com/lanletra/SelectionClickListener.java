@@ -35,7 +35,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                     // rebuild and validation flags are raised before the UI refresh.
                     editor.putString(printDialogAction.activity.getDeviceKey().concat("#type"), printDialogAction.activity.paperType.kind);
                     editor.apply();
-                    PrintActivity printActivity = printDialogAction.activity;
+                    ActivityPrint printActivity = printDialogAction.activity;
                     printActivity.needsRebuild = true;
                     printActivity.needsValidation = true;
                     printActivity.refreshUi();

@@ -7,10 +7,10 @@ public final class SettingsDialogClickListener implements android.content.Dialog
 
     public final byte mode;
 
-    public final ActivityPrintOptions owner;
+    public final ActivityPrint owner;
 
     public SettingsDialogClickListener(
-            final ActivityPrintOptions owner,
+            final ActivityPrint owner,
             final byte mode
     ) {
         this.mode = mode;

@@ -5,9 +5,9 @@ package com.lanletra;
  */
 public final class ViewInvalidator implements Runnable {
     
-    public final ActivityPrint.PageView v;
+    public final PreviewView v;
     
-    public ViewInvalidator(ActivityPrint.PageView v) {
+    public ViewInvalidator(PreviewView v) {
         this.v = v;
     }
     

@@ -27,11 +27,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanletra.core.ColorMode;
-import com.lanletra.core.DuplexSetting;
+import com.lanletra.core.OutputColor;
+import com.lanletra.core.OutputDuplex;
 import com.lanletra.core.OutputMode;
 import com.lanletra.core.PaperSize;
-import com.lanletra.core.PaperTray;
+import com.lanletra.core.PaperSource;
 import com.lanletra.core.PaperType;
 import com.lanletra.core.PrintTask;
 
@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-public abstract class ActivityPrintOptions extends AdActivity{
+public abstract class ActivityPrint extends ActivityBase{
 	/**
 	 * Standard 4x5 ColorMatrix layout. Each of R, G and B becomes the same 0.299/0.587/0.114 luma
 	 * blend, and alpha passes through. The weights sum to 1, so white stays white.
@@ -51,8 +51,8 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		0.299f,0.587f,0.114f,0,0,
 		0,0,0,1,0
 	};
-	public final Vector<PagePicture> sourcePages=new Vector<PagePicture>();
-	public final Vector<PagePicture> sheetPages=new Vector<PagePicture>();
+	public final Vector<PageItem> sourcePages=new Vector<PageItem>();
+	public final Vector<PageItem> sheetPages=new Vector<PageItem>();
 	public int copies=1;
 	public boolean collate=true;
 	public int pageMode=0;
@@ -76,10 +76,10 @@ public abstract class ActivityPrintOptions extends AdActivity{
 	public String lastPrinterKey;
 	public PaperSize paperSize;
 	public PaperType paperType;
-	public PaperTray paperTray;
+	public PaperSource paperTray;
 	public OutputMode outputMode;
-	public ColorMode colorMode;
-	public DuplexSetting offSetting,duplexSetting,duplexNoTumble,duplexTumble;
+	public OutputColor colorMode;
+	public OutputDuplex offSetting,duplexSetting,duplexNoTumble,duplexTumble;
 	public AlertDialog currentDialog;
 	public final ProgressListener progressListener=new ProgressListener(this);
 	public PrintTask printTask;
@@ -93,14 +93,14 @@ public abstract class ActivityPrintOptions extends AdActivity{
 	public boolean needsRebuild,needsRelayout,needsValidation;
 	public final ArrayList<PreviewView> pendingViews=new ArrayList<PreviewView>();
 	public final boolean []dirtyFlags=new boolean[1];
-	public final ArrayList<BitmapCacheEntry> pageCache=new ArrayList<BitmapCacheEntry>();
+	public final ArrayList<PageHolder> pageCache=new ArrayList<PageHolder>();
 	public PreviewView pendingPageView;
 	public androidx.media3.decoder.i_2 renderThread;
 	public volatile static Picture cachedPicture;
 	public ActivityStateSetter pageAdapter,sheetAdapter;
 	public ColorStateList activeTextColor,inactiveTextColor;
 	public Typeface activeTypeface,inactiveTypeface;
-	public ActivityPrintOptions(){
+	public ActivityPrint(){
 		adUnitIds.put("admob_banner","ADMOB_BANNER_UNIT_ID");
 		adUnitIds.put("admob_leaderboard","ADMOB_LEADERBOARD_UNIT_ID");
 		adUnitIds.put("admob_mrec","ADMOB_MREC_UNIT_ID");
@@ -116,11 +116,11 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		adUnitIds.put("appbrain_banner","APPBRAIN_BANNER_UNIT_ID");
 		adUnitIds.put("appbrain_interstitial","APPBRAIN_INTERSTITIAL_UNIT_ID");
 	}
-	public abstract Vector<PagePicture> getPreviewPages();
+	public abstract Vector<PageItem> getPreviewPages();
 	// Shows a dialog for the first incompatible pair of printer settings and returns false; true if none conflict.
 	public final boolean checkIncompatibleSettings(){
 		// No printer, or no rules, means nothing can conflict.
-		if(AppState.printer==null||AppState.printer.incompatibleSettings==null){
+		if(ActivityCore.printer==null||ActivityCore.printer.constraint_list==null){
 			return true;
 		}
 		// Setting ids 0 to 5 are paper size, paper type, tray, output mode, color mode and duplex,
@@ -135,12 +135,12 @@ public abstract class ActivityPrintOptions extends AdActivity{
 				Vector<String> items=new Vector<String>();
 				int defaultselected=-1;
 				if(thisid==0){
-					if(AppState.printer.defaultPaperKey.equals(paperSize.key)){
+					if(ActivityCore.printer.paper_default.equals(paperSize.name)){
 						thatvalue=null;
 					}
-					for(defaultselected=0;defaultselected<AppState.printer.paperSizes.size();defaultselected++){
-						PaperSize p=AppState.printer.paperSizes.get(defaultselected);
-						if(!paperSize.key.equals(p.key)){
+					for(defaultselected=0;defaultselected<ActivityCore.printer.paper_list.size();defaultselected++){
+						PaperSize p=ActivityCore.printer.paper_list.get(defaultselected);
+						if(!paperSize.name.equals(p.id)){
 							continue;
 						}
 						break;
@@ -155,14 +155,14 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					// differs from the printer default. It is always followed by "k=index". The
 					// order matters, because the match code below reads the next item when it hits
 					// a bare id.
-					if(AppState.printer.paperSizes!=null){
-						if(!paperSize.key.equals(AppState.printer.defaultPaperKey)){
+					if(ActivityCore.printer.paper_list!=null){
+						if(!paperSize.name.equals(ActivityCore.printer.paper_default)){
 							items.add("0");
 						}
 						int other;
-						for(other=0;other<AppState.printer.paperSizes.size();other++){
-							PaperSize p=AppState.printer.paperSizes.get(other);
-							if(!paperSize.key.equals(p.key)){
+						for(other=0;other<ActivityCore.printer.paper_list.size();other++){
+							PaperSize p=ActivityCore.printer.paper_list.get(other);
+							if(!paperSize.name.equals(p.id)){
 								continue;
 							}
 							break;
@@ -171,26 +171,26 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					}
 				}
 				if(thisid==1){
-					if(AppState.printer.defaultPaperTypeKey.equals(paperType.key)){
+					if(ActivityCore.printer.paperType_default.equals(paperType.id)){
 						thatvalue=null;
 					}
-					for(defaultselected=0;defaultselected<AppState.printer.paperTypes.size();defaultselected++){
-						PaperType p=AppState.printer.paperTypes.get(defaultselected);
-						if(!paperType.key.equals(p.key)){
+					for(defaultselected=0;defaultselected<ActivityCore.printer.paperType_list.size();defaultselected++){
+						PaperType p=ActivityCore.printer.paperType_list.get(defaultselected);
+						if(!paperType.id.equals(p.id)){
 							continue;
 						}
 						break;
 					}
 					items.add("");
 				}
-				else if(AppState.printer.paperTypes!=null){
-					if(!paperType.key.equals(AppState.printer.defaultPaperTypeKey)){
+				else if(ActivityCore.printer.paperType_list!=null){
+					if(!paperType.id.equals(ActivityCore.printer.paperType_default)){
 						items.add("1");
 					}
 					int other;
-					for(other=0;other<AppState.printer.paperTypes.size();other++){
-						PaperType p=AppState.printer.paperTypes.get(other);
-						if(!paperType.key.equals(p.key)){
+					for(other=0;other<ActivityCore.printer.paperType_list.size();other++){
+						PaperType p=ActivityCore.printer.paperType_list.get(other);
+						if(!paperType.id.equals(p.id)){
 							continue;
 						}
 						break;
@@ -198,26 +198,26 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					items.add("1="+other);
 				}
 				if(thisid==2){
-					if(AppState.printer.defaultTrayKey.equals(paperTray.key)){
+					if(ActivityCore.printer.paperSource_default.equals(paperTray.id)){
 						thatvalue=null;
 					}
-					for(defaultselected=0;defaultselected<AppState.printer.trays.size();defaultselected++){
-						PaperTray p=AppState.printer.trays.get(defaultselected);
-						if(!paperTray.key.equals(p.key)){
+					for(defaultselected=0;defaultselected<ActivityCore.printer.paperSource_list.size();defaultselected++){
+						PaperSource p=ActivityCore.printer.paperSource_list.get(defaultselected);
+						if(!paperTray.id.equals(p.id)){
 							continue;
 						}
 						break;
 					}
 					items.add("");
 				}
-				else if(AppState.printer.trays!=null){
-					if(!paperTray.key.equals(AppState.printer.defaultTrayKey)){
+				else if(ActivityCore.printer.paperSource_list!=null){
+					if(!paperTray.id.equals(ActivityCore.printer.paperSource_default)){
 						items.add("2");
 					}
 					int other;
-					for(other=0;other<AppState.printer.trays.size();other++){
-						PaperTray p=AppState.printer.trays.get(other);
-						if(!paperTray.key.equals(p.key)){
+					for(other=0;other<ActivityCore.printer.paperSource_list.size();other++){
+						PaperSource p=ActivityCore.printer.paperSource_list.get(other);
+						if(!paperTray.id.equals(p.id)){
 							continue;
 						}
 						break;
@@ -225,26 +225,26 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					items.add("2="+other);
 				}
 				if(thisid==3){
-					if(AppState.printer.defaultOutputModeKey.equals(outputMode.key)){
+					if(ActivityCore.printer.outputMode_default.equals(outputMode.id)){
 						thatvalue=null;
 					}
-					for(defaultselected=0;defaultselected<AppState.printer.outputModes.size();defaultselected++){
-						OutputMode p=AppState.printer.outputModes.get(defaultselected);
-						if(!outputMode.key.equals(p.key)){
+					for(defaultselected=0;defaultselected<ActivityCore.printer.outputMode_list.size();defaultselected++){
+						OutputMode p=ActivityCore.printer.outputMode_list.get(defaultselected);
+						if(!outputMode.id.equals(p.id)){
 							continue;
 						}
 						break;
 					}
 					items.add("");
 				}
-				else if(AppState.printer.outputModes!=null){
-					if(!outputMode.key.equals(AppState.printer.defaultOutputModeKey)){
+				else if(ActivityCore.printer.outputMode_list!=null){
+					if(!outputMode.id.equals(ActivityCore.printer.outputMode_default)){
 						items.add("3");
 					}
 					int other;
-					for(other=0;other<AppState.printer.outputModes.size();other++){
-						OutputMode p=AppState.printer.outputModes.get(other);
-						if(!outputMode.key.equals(p.key)){
+					for(other=0;other<ActivityCore.printer.outputMode_list.size();other++){
+						OutputMode p=ActivityCore.printer.outputMode_list.get(other);
+						if(!outputMode.id.equals(p.id)){
 							continue;
 						}
 						break;
@@ -252,26 +252,26 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					items.add("3="+other);
 				}
 				if(thisid==4){
-					if(AppState.printer.defaultColorModeKey.equals(colorMode.key)){
+					if(ActivityCore.printer.outputColor_default.equals(colorMode.id)){
 						thatvalue=null;
 					}
-					for(defaultselected=0;defaultselected<AppState.printer.colorModes.size();defaultselected++){
-						ColorMode p=AppState.printer.colorModes.get(defaultselected);
-						if(!colorMode.key.equals(p.key)){
+					for(defaultselected=0;defaultselected<ActivityCore.printer.outputColor_list.size();defaultselected++){
+						OutputColor p=ActivityCore.printer.outputColor_list.get(defaultselected);
+						if(!colorMode.id.equals(p.id)){
 							continue;
 						}
 						break;
 					}
 					items.add("");
 				}
-				else if(AppState.printer.colorModes!=null){
-					if(!colorMode.key.equals(AppState.printer.defaultColorModeKey)){
+				else if(ActivityCore.printer.outputColor_list!=null){
+					if(!colorMode.id.equals(ActivityCore.printer.outputColor_default)){
 						items.add("4");
 					}
 					int other;
-					for(other=0;other<AppState.printer.colorModes.size();other++){
-						ColorMode p=AppState.printer.colorModes.get(other);
-						if(!colorMode.key.equals(p.key)){
+					for(other=0;other<ActivityCore.printer.outputColor_list.size();other++){
+						OutputColor p=ActivityCore.printer.outputColor_list.get(other);
+						if(!colorMode.id.equals(p.id)){
 							continue;
 						}
 						break;
@@ -279,26 +279,26 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					items.add("4="+other);
 				}
 				if(thisid==5){
-					if(AppState.printer.defaultDuplexKey.equals(duplexSetting.key)){
+					if(ActivityCore.printer.outputDuplex_default.equals(duplexSetting.id)){
 						thatvalue=null;
 					}
-					for(defaultselected=0;defaultselected<AppState.printer.duplexModes.size();defaultselected++){
-						DuplexSetting p=AppState.printer.duplexModes.get(defaultselected);
-						if(!duplexSetting.key.equals(p.key)){
+					for(defaultselected=0;defaultselected<ActivityCore.printer.outputDuplex_list.size();defaultselected++){
+						OutputDuplex p=ActivityCore.printer.outputDuplex_list.get(defaultselected);
+						if(!duplexSetting.id.equals(p.id)){
 							continue;
 						}
 						break;
 					}
 					items.add("");
 				}
-				else if(AppState.printer.duplexModes!=null){
-					if(!duplexSetting.key.equals(AppState.printer.defaultDuplexKey)){
+				else if(ActivityCore.printer.outputDuplex_list!=null){
+					if(!duplexSetting.id.equals(ActivityCore.printer.outputDuplex_default)){
 						items.add("5");
 					}
 					int other;
-					for(other=0;other<AppState.printer.duplexModes.size();other++){
-						DuplexSetting p=AppState.printer.duplexModes.get(other);
-						if(!duplexSetting.key.equals(p.key)){
+					for(other=0;other<ActivityCore.printer.outputDuplex_list.size();other++){
+						OutputDuplex p=ActivityCore.printer.outputDuplex_list.get(other);
+						if(!duplexSetting.id.equals(p.id)){
 							continue;
 						}
 						break;
@@ -317,7 +317,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					// the bare form of this id, as in "0/3=1", which also allows "0/3".
 					String pair=dashed?(thisvalue+"/"+value):(value+"/"+thisvalue);
 					String percentage=thatvalue==null?null:(dashed?(thatvalue+"/"+value):(value+"/"+thatvalue));
-					if(AppState.printer.incompatibleSettings.contains(pair)||percentage!=null&&AppState.printer.incompatibleSettings.contains(percentage)){
+					if(ActivityCore.printer.constraint_list.contains(pair)||percentage!=null&&ActivityCore.printer.constraint_list.contains(percentage)){
 						String message=getString(R.string.dialog_incompatible_settings_title)+": "+getString(R.string.dialog_incompatible_settings_text)+"\n\n";
 						String thisdescription=describeSetting(thisid,defaultselected)+"\n";
 						// A bare match carries no index. The next item is always the matching
@@ -365,7 +365,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		queueThumbnail(null);
 		synchronized(this){
 			for(int i=0;i<pageCache.size();i++){
-				BitmapCacheEntry cache=pageCache.get(i);
+				PageHolder cache=pageCache.get(i);
 				if(cache.bitmap!=null){
 					cache.bitmap.recycle();
 					cache.bitmap=null;
@@ -394,8 +394,8 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		bundle.putString("print_duplex",duplexMode<duplexes.length?duplexes[duplexMode]:"");
 		String[] pages={"all","odd","even","selected","range"};
 		bundle.putString("print_pages",pageMode<pages.length?pages[pageMode]:"");
-		if(AppState.printer!=null){
-			AppState.printer.fillBundle(bundle);
+		if(ActivityCore.printer!=null){
+			ActivityCore.printer.addEventParams(bundle);
 		}
 		return bundle;
 	}
@@ -405,12 +405,12 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		// cachedBitmap while drawing is still running.
 		pendingPageView = target;
 		try {
-			PagePicture picturePage = (PagePicture) target.getTag();
+			PageItem picturePage = (PageItem) target.getTag();
 			int width = target.getMeasuredWidth(), height = target.getMeasuredHeight();
 			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			target.cachedBitmap = bitmap;
 			Canvas pictureCanvas = new PictureCanvas(bitmap, true,
-				new com.google.android.play.core.assetpacks.d0(this, target, bitmap, false, (byte) 20));
+				new PageBitmapTask(this, target, bitmap));
 			Picture picture = picturePage.getPicture();
 			pictureCanvas.drawPicture(picture, new Rect(0, 0, width, height));
 			// If cachedBitmap no longer refers to this bitmap, rendering was cancelled during the
@@ -421,7 +421,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 					// The check is repeated under the lock, because rendering may have been
 					// stopped after drawing finished.
 					if (renderThread == null) return;
-					BitmapCacheEntry bitmapCacheEntry = null;
+					PageHolder bitmapCacheEntry = null;
 					// The cache keeps at most one entry per view. An older entry for the view is
 					// reused and moved to the end of the list.
 					for (int cacheIndex = 0; cacheIndex < pageCache.size(); cacheIndex++) {
@@ -430,12 +430,12 @@ public abstract class ActivityPrintOptions extends AdActivity{
 							break;
 						}
 					}
-					if (bitmapCacheEntry == null) bitmapCacheEntry = new BitmapCacheEntry();
+					if (bitmapCacheEntry == null) bitmapCacheEntry = new PageHolder();
 					bitmapCacheEntry.view = target;
 					bitmapCacheEntry.bitmap = bitmap;
 					pageCache.add(bitmapCacheEntry);
 				}
-				runOnUiThread(new ThumbnailUpdater(target, (byte) 1));
+				runOnUiThread(new ViewInvalidator(target));
 			}
 		} finally {
 			pendingPageView = null;
@@ -443,14 +443,14 @@ public abstract class ActivityPrintOptions extends AdActivity{
 	}
 	// Creates and starts the print job for the chosen printer.
 	public final void startPrintTask(){
-		if(AppState.printer==null){
+		if(ActivityCore.printer==null){
 			return;
 		}
 		// Stops thumbnail rendering and frees detached bitmaps, to leave memory for the print job.
 		queueThumbnail(null);
 		App.forceGarbageCollection();
 		// The job prints sheetPages, the fully laid-out sequence, not the source pages.
-		printTask=new PrintTask(this,AppState.printer,paperSize,paperType,paperTray,outputMode,colorMode,duplexSetting,sheetPages,copies,collate,reversePrint,progressListener);
+		printTask=new PrintTask(this,ActivityCore.printer,paperSize,paperType,paperTray,outputMode,colorMode,duplexSetting,sheetPages,copies,collate,reversePrint,progressListener);
 		printTask.start();
 	}
 	// Returns the localized label for a print setting value.
@@ -458,28 +458,28 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		// selected must be a valid index into the printer's list for that id. An id outside 0 to 5
 		// returns null.
 		if(thisid==0){
-			return getString(R.string.menu_paper_size)+": "+AppState.printer.paperSizes.get(selected).label;
+			return getString(R.string.menu_paper_size)+": "+ActivityCore.printer.paper_list.get(selected).label;
 		}
 		if(thisid==1){
-			return getString(R.string.menu_paper_type)+": "+AppState.printer.paperTypes.get(selected).label;
+			return getString(R.string.menu_paper_type)+": "+ActivityCore.printer.paperType_list.get(selected).name;
 		}
 		if(thisid==2){
-			return getString(R.string.menu_paper_tray)+": "+AppState.printer.trays.get(selected).label;
+			return getString(R.string.menu_paper_tray)+": "+ActivityCore.printer.paperSource_list.get(selected).name;
 		}
 		if(thisid==3){
-			return getString(R.string.menu_output_mode)+": "+AppState.printer.outputModes.get(selected).label;
+			return getString(R.string.menu_output_mode)+": "+ActivityCore.printer.outputMode_list.get(selected).name;
 		}
 		if(thisid==4){
-			return getString(R.string.menu_output_color)+": "+AppState.printer.colorModes.get(selected).label;
+			return getString(R.string.menu_output_color)+": "+ActivityCore.printer.outputColor_list.get(selected).name;
 		}
 		if(thisid==5){
-			return getString(R.string.menu_settings_duplex)+": "+AppState.printer.duplexModes.get(selected).label;
+			return getString(R.string.menu_settings_duplex)+": "+ActivityCore.printer.outputDuplex_list.get(selected).name;
 		}
 		return null;
 	}
 	// Returns pages selected for preview and printing.
-	public final Vector<PagePicture> selectPages() {
-		Vector<PagePicture> result = new Vector<PagePicture>();
+	public final Vector<PageItem> selectPages() {
+		Vector<PageItem> result = new Vector<PageItem>();
 		if (pageMode == 0) {
 			result.addAll(sourcePages);
 		}
@@ -517,12 +517,12 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		String label = paperSize.label;
 		// Paper type and color appear only when the printer offers more than one choice and the
 		// value is not a placeholder with an empty key.
-		if (paperType != null && !"".equals(paperType.key) && AppState.printer != null && AppState.printer.paperTypes != null && AppState.printer.paperTypes.size() > 1) {
-			label = label + " | " + paperType.label;
+		if (paperType != null && !"".equals(paperType.id) && ActivityCore.printer != null && ActivityCore.printer.paperType_list != null && ActivityCore.printer.paperType_list.size() > 1) {
+			label = label + " | " + paperType.name;
 		}
-		label = label + " | " + outputMode.label;
-		if (colorMode != null && !"".equals(colorMode.key) && AppState.printer != null && AppState.printer.colorModes != null && AppState.printer.colorModes.size() > 1) {
-			label = label + " | " + colorMode.label;
+		label = label + " | " + outputMode.name;
+		if (colorMode != null && !"".equals(colorMode.id) && ActivityCore.printer != null && ActivityCore.printer.outputColor_list != null && ActivityCore.printer.outputColor_list.size() > 1) {
+			label = label + " | " + colorMode.name;
 		}
 		return label;
 	}
@@ -531,26 +531,26 @@ public abstract class ActivityPrintOptions extends AdActivity{
 	// Loads saved print settings and selects known values.
 	public final void loadSettingsFromPrefs() {
 		// Saving the printer key lets refreshUi notice a printer change and reload.
-		lastPrinterKey = AppState.printer != null ? AppState.printer.toString() : null;
+		lastPrinterKey = ActivityCore.printer != null ? ActivityCore.printer.toString() : null;
 		paperSize = null;
 		String savedPaperKey = prefs.getString(getPrefix() + "#paper", null);
 		boolean inAmericas = App.isInAmericas();
 		String paperFallbackKey = inAmericas ? "Letter" : "A4";
-		if (AppState.printer != null && AppState.printer.paperSizes != null) {
+		if (ActivityCore.printer != null && ActivityCore.printer.paper_list != null) {
 			// Lists are scanned from the end. A saved key wins at once. Otherwise a later
 			// assignment overwrites an earlier one, so among several matches the lowest index is
 			// kept.
-			for (int paperIndex = AppState.printer.paperSizes.size() - 1; paperIndex >= 0; paperIndex--) {
-				PaperSize paperSizeOption = AppState.printer.paperSizes.elementAt(paperIndex);
-				if (paperSizeOption.key.equals(savedPaperKey)) {
+			for (int paperIndex = ActivityCore.printer.paper_list.size() - 1; paperIndex >= 0; paperIndex--) {
+				PaperSize paperSizeOption = ActivityCore.printer.paper_list.elementAt(paperIndex);
+				if (paperSizeOption.name.equals(savedPaperKey)) {
 					paperSize = paperSizeOption;
 					break;
 				}
 				// A match on the regional fallback (Letter in the Americas, A4 elsewhere, ignoring
 				// case) replaces the printer default. The printer default is used only when
 				// nothing else has been chosen.
-				if (paperSizeOption.key.equals(AppState.printer.defaultPaperKey) && paperSize == null
-						|| paperSizeOption.key.equalsIgnoreCase(paperFallbackKey)) {
+				if (paperSizeOption.name.equals(ActivityCore.printer.paper_default) && paperSize == null
+						|| paperSizeOption.name.equalsIgnoreCase(paperFallbackKey)) {
 					paperSize = paperSizeOption;
 				}
 			}
@@ -566,17 +566,17 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		}
 		// Height is reset to defaultHeight on every load, so any earlier change to height is
 		// discarded.
-		paperSize.height = paperSize.defaultHeight;
+		paperSize.heightUnits = paperSize.originalHeight;
 		paperType = null;
 		String savedPaperTypeKey = prefs.getString(getPrefix() + "#type", null);
-		if (AppState.printer != null && AppState.printer.paperTypes != null) {
-			for (int typeIndex = AppState.printer.paperTypes.size() - 1; typeIndex >= 0; typeIndex--) {
-				PaperType paperTypeOption = AppState.printer.paperTypes.elementAt(typeIndex);
-				if (paperTypeOption.key.equals(savedPaperTypeKey)) {
+		if (ActivityCore.printer != null && ActivityCore.printer.paperType_list != null) {
+			for (int typeIndex = ActivityCore.printer.paperType_list.size() - 1; typeIndex >= 0; typeIndex--) {
+				PaperType paperTypeOption = ActivityCore.printer.paperType_list.elementAt(typeIndex);
+				if (paperTypeOption.id.equals(savedPaperTypeKey)) {
 					paperType = paperTypeOption;
 					break;
 				}
-				if (paperTypeOption.key.equals(AppState.printer.defaultPaperTypeKey)) {
+				if (paperTypeOption.id.equals(ActivityCore.printer.paperType_default)) {
 					paperType = paperTypeOption;
 				}
 			}
@@ -585,92 +585,92 @@ public abstract class ActivityPrintOptions extends AdActivity{
 			// Placeholder values have an empty key. Summary rows and dialog rows test for that key
 			// to hide the setting.
 			paperType = new PaperType();
-			paperType.key = "";
-			paperType.label = "Plain Paper";
+			paperType.id = "";
+			paperType.name = "Plain Paper";
 		}
 		paperTray = null;
 		String savedTrayKey = prefs.getString(getPrefix() + "#tray", null);
-		if (AppState.printer != null && AppState.printer.trays != null) {
-			for (int trayIndex = AppState.printer.trays.size() - 1; trayIndex >= 0; trayIndex--) {
-				PaperTray trayOption = AppState.printer.trays.elementAt(trayIndex);
-				if (trayOption.key.equals(savedTrayKey)) {
+		if (ActivityCore.printer != null && ActivityCore.printer.paperSource_list != null) {
+			for (int trayIndex = ActivityCore.printer.paperSource_list.size() - 1; trayIndex >= 0; trayIndex--) {
+				PaperSource trayOption = ActivityCore.printer.paperSource_list.elementAt(trayIndex);
+				if (trayOption.id.equals(savedTrayKey)) {
 					paperTray = trayOption;
 					break;
 				}
-				if (trayOption.key.equals(AppState.printer.defaultTrayKey)) {
+				if (trayOption.id.equals(ActivityCore.printer.paperSource_default)) {
 					paperTray = trayOption;
 				}
 			}
 		}
 		if (paperTray == null) {
-			paperTray = new PaperTray();
-			paperTray.key = "";
-			paperTray.label = "Default Tray";
+			paperTray = new PaperSource();
+			paperTray.id = "";
+			paperTray.name = "Default Tray";
 		}
 		outputMode = null;
 		String savedOutputModeKey = prefs.getString(getPrefix() + "#mode", null);
-		if (AppState.printer != null && AppState.printer.outputModes != null) {
-			for (int modeIndex = AppState.printer.outputModes.size() - 1; modeIndex >= 0; modeIndex--) {
-				OutputMode modeOption = AppState.printer.outputModes.elementAt(modeIndex);
-				if (modeOption.key.equals(savedOutputModeKey)) {
+		if (ActivityCore.printer != null && ActivityCore.printer.outputMode_list != null) {
+			for (int modeIndex = ActivityCore.printer.outputMode_list.size() - 1; modeIndex >= 0; modeIndex--) {
+				OutputMode modeOption = ActivityCore.printer.outputMode_list.elementAt(modeIndex);
+				if (modeOption.id.equals(savedOutputModeKey)) {
 					outputMode = modeOption;
 					break;
 				}
-				if (modeOption.key.equals(AppState.printer.defaultOutputModeKey)) {
+				if (modeOption.id.equals(ActivityCore.printer.outputMode_default)) {
 					outputMode = modeOption;
 				}
 			}
 		}
 		if (outputMode == null) {
 			outputMode = new OutputMode();
-			outputMode.key = "";
-			outputMode.label = "Normal";
+			outputMode.id = "";
+			outputMode.name = "Normal";
 			outputMode.resolution = "150";
 		}
 		colorMode = null;
-		String savedColorModeKey = prefs.getString(getPrefix() + "#color", null);
-		if (AppState.printer != null && AppState.printer.colorModes != null) {
-			for (int colorIndex = AppState.printer.colorModes.size() - 1; colorIndex >= 0; colorIndex--) {
-				ColorMode colorModeOption = AppState.printer.colorModes.elementAt(colorIndex);
-				if (colorModeOption.key.equals(savedColorModeKey)) {
+		String savedOutputColorKey = prefs.getString(getPrefix() + "#color", null);
+		if (ActivityCore.printer != null && ActivityCore.printer.outputColor_list != null) {
+			for (int colorIndex = ActivityCore.printer.outputColor_list.size() - 1; colorIndex >= 0; colorIndex--) {
+				OutputColor colorModeOption = ActivityCore.printer.outputColor_list.elementAt(colorIndex);
+				if (colorModeOption.id.equals(savedOutputColorKey)) {
 					colorMode = colorModeOption;
 					break;
 				}
-				if (colorModeOption.key.equals(AppState.printer.defaultColorModeKey)) {
+				if (colorModeOption.id.equals(ActivityCore.printer.outputColor_default)) {
 					colorMode = colorModeOption;
 				}
 			}
 		}
 		if (colorMode == null) {
-			colorMode = new ColorMode();
-			colorMode.key = "";
-			colorMode.label = "Default";
+			colorMode = new OutputColor();
+			colorMode.id = "";
+			colorMode.name = "Default";
 		}
 		offSetting = null;
 		duplexNoTumble = null;
 		duplexTumble = null;
-		if (AppState.printer != null && AppState.printer.duplexModes != null) {
-			for (int duplexIndex = AppState.printer.duplexModes.size() - 1; duplexIndex >= 0; duplexIndex--) {
-				DuplexSetting duplexOption = AppState.printer.duplexModes.elementAt(duplexIndex);
+		if (ActivityCore.printer != null && ActivityCore.printer.outputDuplex_list != null) {
+			for (int duplexIndex = ActivityCore.printer.outputDuplex_list.size() - 1; duplexIndex >= 0; duplexIndex--) {
+				OutputDuplex duplexOption = ActivityCore.printer.outputDuplex_list.elementAt(duplexIndex);
 				// Duplex options are sorted by key. "None" or "Off", "DuplexNoTumble" and
 				// "DuplexTumble" are compared without regard to case; other keys are ignored.
-				if ("None".equalsIgnoreCase(duplexOption.key) || "Off".equalsIgnoreCase(duplexOption.key)) {
+				if ("None".equalsIgnoreCase(duplexOption.id) || "Off".equalsIgnoreCase(duplexOption.id)) {
 					offSetting = duplexOption;
 					continue;
 				}
-				if ("DuplexNoTumble".equalsIgnoreCase(duplexOption.key)) {
+				if ("DuplexNoTumble".equalsIgnoreCase(duplexOption.id)) {
 					duplexNoTumble = duplexOption;
 					continue;
 				}
-				if ("DuplexTumble".equalsIgnoreCase(duplexOption.key)) {
+				if ("DuplexTumble".equalsIgnoreCase(duplexOption.id)) {
 					duplexTumble = duplexOption;
 				}
 			}
 		}
 		if (offSetting == null) {
-			offSetting = new DuplexSetting();
-			offSetting.key = "";
-			offSetting.label = "Off";
+			offSetting = new OutputDuplex();
+			offSetting.id = "";
+			offSetting.name = "Off";
 		}
 		// For a booklet on a printer with short-edge duplex, any non-automatic duplex choice is
 		// switched to automatic short edge (mode 2).
@@ -740,7 +740,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 				pendingPageView.cachedBitmap=null;
 			}
 			for(int cacheIndex=0;cacheIndex<pageCache.size();cacheIndex++){
-				BitmapCacheEntry cache=pageCache.get(cacheIndex);
+				PageHolder cache=pageCache.get(cacheIndex);
 				// Only bitmaps of detached views are recycled, so thumbnails on screen keep their
 				// pixels.
 				if(cache.bitmap!=null&&!cache.view.isAttachedToWindow()){
@@ -859,25 +859,25 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		ArrayList<PrintDialogAction> labels = new ArrayList<PrintDialogAction>();
 		labels.add(new PrintDialogAction(this, getString(R.string.menu_paper_size),
 				paperSize.label, (byte) 9));
-		if (paperType != null && !"".equals(paperType.key)
-				&& AppState.printer != null && AppState.printer.paperTypes != null
-				&& AppState.printer.paperTypes.size() > 1) {
+		if (paperType != null && !"".equals(paperType.id)
+				&& ActivityCore.printer != null && ActivityCore.printer.paperType_list != null
+				&& ActivityCore.printer.paperType_list.size() > 1) {
 			labels.add(new PrintDialogAction(this, getString(R.string.menu_paper_type),
-					paperType.label, (byte) 10));
+					paperType.name, (byte) 10));
 		}
-		if (paperTray != null && !"".equals(paperTray.key)
-				&& AppState.printer != null && AppState.printer.trays != null
-				&& AppState.printer.trays.size() > 1) {
+		if (paperTray != null && !"".equals(paperTray.id)
+				&& ActivityCore.printer != null && ActivityCore.printer.paperSource_list != null
+				&& ActivityCore.printer.paperSource_list.size() > 1) {
 			labels.add(new PrintDialogAction(this, getString(R.string.menu_paper_tray),
-					paperTray.label, (byte) 11));
+					paperTray.name, (byte) 11));
 		}
 		labels.add(new PrintDialogAction(this, getString(R.string.menu_output_mode),
-				outputMode.label, (byte) 12));
-		if (colorMode != null && !"".equals(colorMode.key)
-				&& AppState.printer != null && AppState.printer.colorModes != null
-				&& AppState.printer.colorModes.size() > 1) {
+				outputMode.name, (byte) 12));
+		if (colorMode != null && !"".equals(colorMode.id)
+				&& ActivityCore.printer != null && ActivityCore.printer.outputColor_list != null
+				&& ActivityCore.printer.outputColor_list.size() > 1) {
 			labels.add(new PrintDialogAction(this, getString(R.string.menu_output_color),
-					colorMode.label, (byte) 13));
+					colorMode.name, (byte) 13));
 		}
 		showListDialog(title, labels);
 	}
@@ -957,9 +957,9 @@ public abstract class ActivityPrintOptions extends AdActivity{
 	public void onActivityResult(int requestCode,int resultCode,Intent intent){
 		// resultCode -1 is Activity.RESULT_OK. Printing continues only when a URI actually came
 		// back.
-		if(requestCode==707&&resultCode==-1&&intent!=null&&AppState.printer!=null){
-			AppState.printer.documentUri=intent.getData();
-			if(AppState.printer.documentUri!=null){
+		if(requestCode==707&&resultCode==-1&&intent!=null&&ActivityCore.printer!=null){
+			ActivityCore.printer.documentUri=intent.getData();
+			if(ActivityCore.printer.documentUri!=null){
 				ensurePurchasedThenPrint();
 			}
 		}
@@ -1014,7 +1014,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 		LinearLayoutManager layout = new LinearLayoutManager();
 		layout.setOrientation(LinearLayoutManager.HORIZONTAL);
 		container.setLayoutManager(layout);
-		container.addItemDecoration(new PageSpacingDecoration(this));
+		container.addItemDecoration(new PreviewSpacingDecoration(this));
 		findViewById(R.id.select_button).setOnClickListener(new ActionClickListener(this,(byte)0));
 		findViewById(R.id.settings_button).setOnClickListener(new ActionClickListener(this,(byte)1));
 		TextView pageViewMode = findViewById(R.id.page_view_mode);
@@ -1063,17 +1063,17 @@ public abstract class ActivityPrintOptions extends AdActivity{
 	@Override
 	public void refreshUi(){
 		// Reload the settings when the selected printer changes.
-		String key=AppState.printer!=null?AppState.printer.toString():null;
+		String key=ActivityCore.printer!=null?ActivityCore.printer.toString():null;
 		// Null-safe comparison. Switching to or from no printer also counts as a change.
 		if(key==null?lastPrinterKey!=null:!key.equals(lastPrinterKey)){
 			loadSettingsFromPrefs();
 			needsRebuild=true;
 		}
 		TextView name=findViewById(R.id.printer_name);
-		if(AppState.printer!=null){
-			name.setText(AppState.printer.getName());
+		if(ActivityCore.printer!=null){
+			name.setText(ActivityCore.printer.getInfoTitle());
 			name=findViewById(R.id.printer_owner);
-			key=AppState.printer.getOwner();
+			key=ActivityCore.printer.getInfoHost();
 			name.setText(key);
 			// The owner line is hidden when the owner string is empty.
 			name.setVisibility(key.length()>0?View.VISIBLE:View.GONE);
@@ -1141,21 +1141,21 @@ public abstract class ActivityPrintOptions extends AdActivity{
 				needsRelayout=false;
 				sheetPages.clear();
 				sheetAdapter=null;
-				Vector<PagePicture> previews=selectPages();
+				Vector<PageItem> previews=selectPages();
 				if(multipageMode>4&&multipageMode<8){
 					// Poster modes 5, 6 and 7 give 2, 3 and 4 tiles per side. Each source page
 					// becomes n*n tiles, row by row, so 3 pages in 3x3 mode yield 27 sheets.
 					int subsampleSize=multipageMode-3;
-					Vector<PagePicture> divisions=new Vector<PagePicture>();
+					Vector<PageItem> divisions=new Vector<PageItem>();
 					for(int i=0;i<previews.size();i++){
-						PagePicture pageview=previews.get(i);
+						PageItem pageview=previews.get(i);
 						Picture src=pageview.getPicture();
 						int pageWidth=src.getWidth();
 						int pageHeight=src.getHeight();
 						for(int y=0;y<subsampleSize;y++){
 							for(int x=0;x<subsampleSize;x++){
 								PhotoLayoutItem posterized=new PhotoLayoutItem(this,pageWidth,pageHeight,x,y,subsampleSize,previews,i);
-								PagePicture posterview=new PagePicture(posterized);
+								PageItem posterview=new PageItem(posterized);
 								divisions.add(posterview);
 							}
 						}
@@ -1165,17 +1165,17 @@ public abstract class ActivityPrintOptions extends AdActivity{
 				else if(multipageMode>0){
 					int pagex;
 					int pagey;
-					Vector<PagePicture> slides;
+					Vector<PageItem> slides;
 					if(multipageMode==8){
 						// Blank pages pad each booklet set to a multiple of four.
-						PagePicture empty;
+						PageItem empty;
 						Picture newempty=new Picture();
 						PaperSize paper=paperSize;
-						newempty.beginRecording(paper.width,paper.height);
+						newempty.beginRecording(paper.widthUnits,paper.heightUnits);
 						newempty.endRecording();
-						empty=new PagePicture(newempty);
-						slides=new Vector<PagePicture>();
-						Vector<PagePicture> select=new Vector<PagePicture>();
+						empty=new PageItem(newempty);
+						slides=new Vector<PageItem>();
+						Vector<PageItem> select=new Vector<PageItem>();
 						int i=0;
 						while(i<previews.size()){
 							select.clear();
@@ -1227,12 +1227,12 @@ public abstract class ActivityPrintOptions extends AdActivity{
 						pagey=a[index];
 						slides=previews;
 					}
-					Vector<PagePicture> sheets=new Vector<PagePicture>();
+					Vector<PageItem> sheets=new Vector<PageItem>();
 					// Each composer starts at slide index page and covers the next pagex*pagey
 					// slides. The last sheet may be partly filled.
 					for(int page=0;page<slides.size();page+=pagex*pagey){
-						SheetComposer composer=new SheetComposer(this,page,pagex,pagey,slides);
-						PagePicture sheet=new PagePicture(composer);
+						SheetComposer composer=new PrintPageGrid(this,page,pagex,pagey,slides);
+						PageItem sheet=new PageItem(composer);
 						sheets.add(sheet);
 					}
 					previews=sheets;
@@ -1240,7 +1240,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 				// Manual duplex modes 3, 4 and 5 keep only the fronts or only the backs of the
 				// laid-out sequence.
 				if(duplexMode>2){
-					Vector<PagePicture> a=new Vector<PagePicture>();
+					Vector<PageItem> a=new Vector<PageItem>();
 					// Only the back passes need padding. With 5 sheets the fronts are 1,3,5 and
 					// the backs become 2,4 plus a blank, so each back lines up with its front. The
 					// blank copies the size of the last sheet.
@@ -1250,7 +1250,7 @@ public abstract class ActivityPrintOptions extends AdActivity{
 						Picture blank=new Picture();
 						blank.beginRecording(one.getWidth(),one.getHeight()).drawColor(Color.WHITE);
 						blank.endRecording();
-						PagePicture empty=new PagePicture(blank);
+						PageItem empty=new PageItem(blank);
 						previews.add(empty);
 					}
 					if(duplexMode==3){
@@ -1334,12 +1334,12 @@ public abstract class ActivityPrintOptions extends AdActivity{
 			checkIncompatibleSettings();
 		}
 		// The pending USB address is cleared before use, so it is handled only once.
-		if(AppState.pendingUsbAddress!=null){
-			String pendingaddress=AppState.pendingUsbAddress;
-			AppState.pendingUsbAddress=null;
+		if(ActivityCore.usbDeviceName!=null){
+			String pendingaddress=ActivityCore.usbDeviceName;
+			ActivityCore.usbDeviceName=null;
 			// The device picker opens unless the current printer is a USB printer ("_usb.local."
 			// past position 0) whose address contains the pending one.
-			if(AppState.printer==null||AppState.printer.address.indexOf("_usb.local.")<=0||!AppState.printer.address.contains(pendingaddress)){
+			if(ActivityCore.printer==null||ActivityCore.printer.direct_address.indexOf("_usb.local.")<=0||!ActivityCore.printer.direct_address.contains(pendingaddress)){
 				Intent intent=new Intent("USB");
 				intent.setClass(this,ActivityDevices.class);
 				startActivityForResult(intent,2);

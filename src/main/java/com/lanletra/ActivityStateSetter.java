@@ -20,36 +20,36 @@ import java.util.Vector;
  * Builds every page view up front in the constructor. Binding only moves a prebuilt view into the
  * recycled frame.
  */
-public final class PreviewAdapter extends RecyclerView.Adapter {
+public final class ActivityStateSetter extends RecyclerView.Adapter {
     public final ActivityPrint activity;
-    public final ArrayList pageGroups = new ArrayList();
+    public final ArrayList items = new ArrayList();
 
-    public PreviewAdapter(ActivityPrint activity, boolean printReady) {
+    public ActivityStateSetter(ActivityPrint activity, boolean printReady) {
         this.activity = activity;
 
         // A print-ready preview shows only the selected pages; otherwise all pages are shown.
-        Vector pages = printReady ? activity.selectedPages : activity.allPages;
+        Vector pages = printReady ? activity.sheetPages : activity.sourcePages;
 
         ViewGroup pageContainer;
         final var previewContainer = (RecyclerView)activity.findViewById(R.id.preview_container);
-        final var checkedPages = activity.checkedPages;
+        final var checkedPages = activity.selectedPageIndices;
         float density = activity.getResources().getDisplayMetrics().density;
 
         View pageView;
         CheckBox checkbox;
 
         for(int i = 0; i < pages.size(); i++) {
-            pageContainer = new ActivityPrint$PreviewAdapter$1(this, activity, previewContainer, density);
+            pageContainer = new AspectRatioLayout(this, activity, previewContainer, density);
 
-            pageView = activity.new PageView(activity);
+            pageView = new PreviewView(activity, activity);
             pageView.setTag(pages.get(i));
             pageView.setOnClickListener(new ProcessClickListener(this));
 
             if(!printReady)
-                pageView.setAlpha((activity.selectionMode != 0 && !checkedPages.contains(i)) ? 0.45f : 1.0f);
+                pageView.setAlpha((activity.pageMode != 0 && !checkedPages.contains(i)) ? 0.45f : 1.0f);
 
             // Caption Container
-            var captionContainer = new ActivityPrint$PreviewAdapter$3(activity, density);
+            var captionContainer = new FrameLayout(activity);
             var captionContainerBg = new PaintDrawable(0xe0e0e0e0);
             captionContainerBg.setCornerRadius((int)(16 * density));
             captionContainer.setBackground(captionContainerBg);
@@ -71,7 +71,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
                 // covers the checkbox.
                 checkbox.setClickable(false);
                 checkbox.setChecked(checkedPages.contains(i));
-                checkbox.setVisibility(activity.selectionMode != 0 ? View.VISIBLE : View.GONE);
+                checkbox.setVisibility(activity.pageMode != 0 ? View.VISIBLE : View.GONE);
 
                 var theme = new ContextThemeWrapper(activity, android.R.style.ThemeOverlay_Material_Light);
 
@@ -87,7 +87,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
                 rippleStyled.recycle();
                 captionLayout.setBackground(rippleDrawable);
                 captionLayout.setOnClickListener(new CheckBoxClickListener(this, checkbox, i));
-                captionLayout.setOnLongClickListener(new LongClickListener(this));
+                captionLayout.setOnLongClickListener(new LongClickDisableListener(this));
                 captionLayout.addView(checkbox, new LinearLayout.LayoutParams(-2, -2));
             }
 
@@ -104,21 +104,21 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
             captionContainer.addView(captionLayout, new ViewGroup.LayoutParams(-2, -2));
             pageContainer.addView(pageView, new ViewGroup.LayoutParams(-1, -1));
             pageContainer.addView(captionContainer, new ViewGroup.LayoutParams(-2, -2));
-            pageGroups.add(pageContainer);
+            items.add(pageContainer);
         }
     }
 
     @Override
     public int getItemCount() {
-        return pageGroups.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        synchronized(pageGroups) {
+        synchronized(items) {
             FrameLayout frame = (FrameLayout)holder.itemView;
             frame.removeAllViews();
-            View pageSource = (ViewGroup)pageGroups.get(position);
+            View pageSource = (ViewGroup)items.get(position);
 
             // detach the page from the frame it was bound to before
             if(pageSource.getParent() != null) {
