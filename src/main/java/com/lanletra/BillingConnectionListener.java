@@ -1,6 +1,6 @@
 /*
  * A billing connection listener that starts the purchase check. When setup succeeds with code 0,
- * it queries in-app purchases and passes the shared PurchaseCallback to
+ * it queries in-app purchases and passes the shared OwnershipState to
  * InAppPurchaseQueryListener. On any other code it logs the error unless the code is 3. It then
  * runs the callback with whatever state the callback holds, and ends the connection.
  */
@@ -13,9 +13,9 @@ import com.android.billingclient.api.QueryPurchasesParams;
 
 public final class BillingConnectionListener implements BillingClientStateListener {
    public final BillingClient billingClient;
-   public final PurchaseCallback state;
+   public final OwnershipState state;
 
-   public BillingConnectionListener(BillingClient billingClient, PurchaseCallback state) {
+   public BillingConnectionListener(BillingClient billingClient, OwnershipState state) {
       this.billingClient = billingClient;
       this.state = state;
    }
@@ -29,7 +29,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
    @Override
    public void onBillingSetupFinished(BillingResult result) {
-      PurchaseCallback callback = this.state;
+      OwnershipState callback = this.state;
       BillingClient client = this.billingClient;
 
       try {

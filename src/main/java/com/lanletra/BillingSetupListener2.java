@@ -6,20 +6,20 @@ import com.xiaomi.billingclient.api.BillingResult;
 
 public final class BillingSetupListener2 implements BillingClientStateListener {
     public final BillingClient client;
-    public final PurchaseCallback onComplete;
+    public final UpdateCheckTask onComplete;
 
-    public BillingSetupListener2(PurchaseCallback closeAction, BillingClient _client) {
+    public BillingSetupListener2(UpdateCheckTask closeAction, BillingClient _client) {
         client = _client;
         onComplete = closeAction;
     }
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        final PurchaseCallback closeAction = onComplete;
+        final UpdateCheckTask closeAction = onComplete;
         final BillingClient client2 = client;
         try {
             if(billingResult.getResponseCode() == 0) {
-                client2.queryPurchasesAsync("inapp", new PurchasesQueryListener(closeAction, client2));
+                client2.queryPurchasesAsync("inapp", new PurchaseQueryListener3(closeAction, client2));
                 return;
             }
             // response code 3 is not reported as an error

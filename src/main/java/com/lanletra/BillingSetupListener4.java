@@ -59,8 +59,8 @@ public final class BillingSetupListener4 implements BillingClientStateListener {
             callback.launched = owned;
             callback.run();
             PurchaseSuccessTask purchaseTask = this.purchaseCallback;
-            purchaseTask.purchased = owned;
-            purchaseTask.contentId = product.contentId;
+            purchaseTask.updateAvailable = owned;
+            purchaseTask.updateInfo = product.contentId;
             purchaseTask.run();
 
             try {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
                 if (result.getResponseCode() == 0) {
                     // Sized to skus so that the next listener can place each detail at its SKU's
                     // index.
-                    productHolder.payload = new BaseProduct[skus.length];
+                    productHolder.payload = new PurchaseItem[skus.length];
                     ArrayList<String> list = new ArrayList<>();
                     for (String sku : skus) {
                         // Only SKUs starting with "inapp_" are queried. Null entries are skipped.

@@ -44,8 +44,8 @@ public final class DialogDismissTask extends ProductRequest {
                 // throws, is reported, and the payload is still passed on.
                 try {
                     // no product found while more than one option exists: hand over to the fallback
-                    if ((payload == null || ((BaseProduct[]) payload)[0] == null && ((BaseProduct[]) payload)[1] == null
-                            && ((BaseProduct[]) payload)[2] == null) && ((ArrayList) data).size() > 1) {
+                    if ((payload == null || ((PurchaseItem[]) payload)[0] == null && ((PurchaseItem[]) payload)[1] == null
+                            && ((PurchaseItem[]) payload)[2] == null) && ((ArrayList) data).size() > 1) {
                         ((ActivityBase) owner.f_3).runOnUiThread((androidx.media.d_2) runnable);
                         return;
                     }

@@ -3,14 +3,14 @@ package com.lanletra;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 
-public final class GooglePlayBilling extends AppStore {
+public final class GooglePlayBilling extends StoreProvider {
 
     public GooglePlayBilling(ActivityBase base) {
         super(base);
     }
 
     @Override
-    public final String getStoreName() {
+    public final String getStoreId() {
         return "google";
     }
 
@@ -20,11 +20,11 @@ public final class GooglePlayBilling extends AppStore {
     }
 
     @Override
-    public final void queryProducts(String[] itemNames, final com.mbridge.msdk.internal.e8.a_2 callback) {
+    public final void queryProducts(String[] itemNames, final ProductRequest callback) {
         try {
             BillingClient billingClient = BillingClient.newBuilder(activity)
-                    .setListener(new com.moloco.sdk.r1()).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
-            billingClient.startConnection(new BillingSetupListener(this, callback, itemNames, billingClient));
+                    .setListener((result, purchases) -> { }).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
+            billingClient.startConnection(new BillingSetupListener3(this, callback, itemNames, billingClient));
         } catch (Throwable e) {
             e.printStackTrace();
             App.logError(null, e);
@@ -33,9 +33,9 @@ public final class GooglePlayBilling extends AppStore {
     }
 
     @Override
-    public final void queryPurchases(ConnectCallback callback) {
+    public final void checkAuthorization(OwnershipState callback) {
         try {
-            BillingClient billingClient = BillingClient.newBuilder(activity).setListener(new com.mbridge.msdk.video.signal.impl.a_2())
+            BillingClient billingClient = BillingClient.newBuilder(activity).setListener((result, purchases) -> { })
                     .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
             billingClient.startConnection(new BillingConnectionListener(billingClient, callback));
         } catch (Throwable e) {

@@ -19,7 +19,7 @@ public final class HuaweiBilling extends StoreProvider {
     }
 
     @Override
-    public final void checkAuthorization(UpdateCheckTask paramUpdateCheckTask) {
+    public final void checkAuthorization(OwnershipState paramUpdateCheckTask) {
         ActivityBase activityBase = this.activity;
         try {
             // With HMS not enabled, the task runs with no result set, so the caller goes on
@@ -33,7 +33,7 @@ public final class HuaweiBilling extends StoreProvider {
             iapClient.enablePendingPurchase();
             IapCallback iapCallback = new IapCallback(iapClient, paramUpdateCheckTask);
             iapClient.isEnvReady().addOnSuccessListener(new HuaweiOwnedPurchasesTask(iapClient, paramUpdateCheckTask, iapCallback))
-                    .addOnFailureListener(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.p_2(paramUpdateCheckTask,
+                    .addOnFailureListener(new HuaweiFailureListener(paramUpdateCheckTask,
                     (byte) 4));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -92,8 +92,8 @@ public final class HuaweiBilling extends StoreProvider {
             iapClient.isEnvReady()
                     .addOnSuccessListener(new ProductInfoSuccessListener(this, paramProductRequest, paramArrayOfString, iapClient,
                     subscriptionInfoQuery))
-                    .addOnFailureListener(new com.moloco.sdk.internal.error.crash.data.network.b_2(this, paramArrayOfString,
-                    paramProductRequest, false, (byte) 10));
+                    .addOnFailureListener(new HuaweiFailureListener(
+                    paramProductRequest, (byte) 10));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             App.reportError(null, throwable);

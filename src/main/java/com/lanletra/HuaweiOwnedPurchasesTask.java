@@ -9,10 +9,10 @@ import com.huawei.hms.iap.IapClient;
  */
 public final class HuaweiOwnedPurchasesTask implements OnSuccessListener {
     public final IapClient iapClient;
-    public final UpdateCheckTask callback;
+    public final OwnershipState callback;
     public final IapCallback fallback;
 
-    public HuaweiOwnedPurchasesTask(IapClient iapClient, UpdateCheckTask cb, IapCallback fb) {
+    public HuaweiOwnedPurchasesTask(IapClient iapClient, OwnershipState cb, IapCallback fb) {
         this.iapClient = iapClient;
         this.callback = cb;
         this.fallback = fb;
@@ -27,7 +27,7 @@ public final class HuaweiOwnedPurchasesTask implements OnSuccessListener {
             req.setPriceType(1);
             iapClient.obtainOwnedPurchases(req)
                     .addOnSuccessListener(new OwnedPurchasesListener(callback, fb))
-                    .addOnFailureListener(new com.iap.common.ui.c(fb, (byte) 8));
+                    .addOnFailureListener(new HuaweiFailureListener(fb, (byte) 8));
         } catch (Throwable t) {
             // A failure while building or sending the request runs the fallback directly, so the
             // caller still gets an answer.

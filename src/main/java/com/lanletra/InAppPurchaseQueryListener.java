@@ -1,6 +1,6 @@
 /*
  * Handles the in-app purchase query started by BillingConnectionListener. If any purchase is in
- * the purchased state, it marks the shared PurchaseCallback as successful, stores that purchase's
+ * the purchased state, it marks the shared OwnershipState as successful, stores that purchase's
  * first product id, and acknowledges the purchase if needed. If no purchase is found, it starts a
  * subscription query handled by PurchasesQueryListener and returns at once. Otherwise it runs the
  * callback, then ends the billing connection unless an acknowledgement is still pending.
@@ -18,10 +18,10 @@ import java.util.List;
 
 public final class InAppPurchaseQueryListener implements PurchasesResponseListener {
 
-    public final PurchaseCallback state;
+    public final OwnershipState state;
     public final BillingClient billingClient;
 
-    public InAppPurchaseQueryListener(BillingClient billingClient, PurchaseCallback state) {
+    public InAppPurchaseQueryListener(BillingClient billingClient, OwnershipState state) {
 
         this.state = state;
         this.billingClient = billingClient;
@@ -30,7 +30,7 @@ public final class InAppPurchaseQueryListener implements PurchasesResponseListen
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List purchases) {
         BillingClient client = this.billingClient;
-        PurchaseCallback callback = this.state;
+        OwnershipState callback = this.state;
         // Set while an acknowledgement is pending; the connection is then left open
         boolean acknowledging = false;
 
@@ -42,22 +42,22 @@ public final class InAppPurchaseQueryListener implements PurchasesResponseListen
             }
 
             // Reset before the scan, so an empty list also counts as no purchase.
-            callback.success = Boolean.FALSE;
+            callback.updateAvailable = Boolean.FALSE;
             for (Purchase purchase : (List<Purchase>) purchases) {
                 // State 1 is Purchase.PurchaseState.PURCHASED; pending purchases (state 2) are not
                 // counted.
                 if (purchase.getPurchaseState() == 1) {
-                    callback.success = Boolean.TRUE;
+                    callback.updateAvailable = Boolean.TRUE;
                     // The field receives the first product id of the purchase, not the value of
                     // getPurchaseToken().
-                    callback.purchaseToken = purchase.getProducts().get(0);
+                    callback.updateInfo = purchase.getProducts().get(0);
                     if (!purchase.isAcknowledged()) {
                         try {
                             client.acknowledgePurchase(AcknowledgePurchaseParams
                                     .newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .build(),
-                            new androidx.appcompat.app.k0(client, (byte)22));
+                            new BillingAckListener(client));
                             // Set only after acknowledgePurchase returns without throwing. If the
                             // call fails, the connection is ended below as usual.
                             acknowledging = true;
@@ -75,7 +75,7 @@ public final class InAppPurchaseQueryListener implements PurchasesResponseListen
             App.logError((String)null, e);
         }
 
-        if(!Boolean.TRUE.equals(callback.success)) {
+        if(!Boolean.TRUE.equals(callback.updateAvailable)) {
             try {
                 // Returning here means this method neither runs the callback nor ends the
                 // connection.

@@ -51,7 +51,7 @@ public final class ProductDataListener implements PurchasingListener {
             if (status == ProductDataResponse.RequestStatus.SUCCESSFUL) {
                 // One slot per sku, at the same index. A slot stays null for a null sku, a sku
                 // missing from the returned data, or a product listed as unavailable.
-                request.payload = new BaseProduct[skus.length];
+                request.payload = new PurchaseItem[skus.length];
                 final Set<String> unavailableSkus = productDataResponse.getUnavailableSkus();
                 final Map<String, Product> products = productDataResponse.getProductData();
                 for (int i = 0; i < skus.length; i++) {
@@ -63,7 +63,7 @@ public final class ProductDataListener implements PurchasingListener {
                     if (amazonProduct == null || unavailableSkus.contains(amazonProduct.getSku())) {
                         continue;
                     }
-                    ((BaseProduct[]) request.payload)[i] = new StoreProduct(owner, amazonProduct);
+                    ((PurchaseItem[]) request.payload)[i] = new StoreProduct(owner, amazonProduct);
                 }
             } else {
                 // A non-successful status goes through the same report path as any other failure.

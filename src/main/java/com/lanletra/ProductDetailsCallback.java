@@ -33,14 +33,14 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
                 // Results may come in any order. Each is stored at its id's index in cSkuList, so
                 // products lines up with the query.
                 for(ProductDetails product : querySkuDetails.getProductDetailsList()) {
-                    BaseProduct item = new ProductItem(listener.parent.host, product);
+                    PurchaseItem item = new ProductItem(listener.parent.host, product);
                     
                     // Match the skudetails to the request with the order of the query option.
                     for(int x = 0; x < cSkuList.length; x++) {
                         // Ids not in cSkuList are dropped. Unmatched slots keep what
-                        // request.products already held.
+                        // request.payload already held.
                         if(item.contentId.equals(cSkuList[x])) {
-                            ((BaseProduct[]) request.products)[x] = item;
+                            ((PurchaseItem[]) request.payload)[x] = item;
                             break;
                         }
                     }

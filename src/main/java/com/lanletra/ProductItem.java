@@ -24,7 +24,7 @@ public final class ProductItem extends PurchaseItem {
                     .getPricingPhases().getPricingPhaseList().get(0);
             this.name = phase.getFormattedPrice();
             this.price = (double) phase.getPriceAmountMicros() / 1000000.0D;
-            this.currencyCode = phase.getPriceCurrencyCode();
+            this.currency = phase.getPriceCurrencyCode();
          } else {
             this.name = null;
          }
@@ -33,7 +33,7 @@ public final class ProductItem extends PurchaseItem {
          if (oneTimeOffer != null) {
             this.name = oneTimeOffer.getFormattedPrice();
             this.price = (double) oneTimeOffer.getPriceAmountMicros() / 1000000.0D;
-            this.currencyCode = oneTimeOffer.getPriceCurrencyCode();
+            this.currency = oneTimeOffer.getPriceCurrencyCode();
          } else {
             this.name = null;
          }

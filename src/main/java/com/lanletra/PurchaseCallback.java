@@ -89,11 +89,11 @@ public final class PurchaseCallback implements OnSuccessListener, OnFailureListe
                 
                 if(productPurchase.getStatus() == ProductPurchaseStatus.CONFIRMED) {
                     // The callback and the success task both get purchased set before they run.
-                    callback2.purchased = Boolean.TRUE;
+                    callback2.launched = Boolean.TRUE;
                     callback2.run();
                     
-                    task.purchased = Boolean.TRUE;
-                    task.purchaseId = productPurchase.getPurchaseId().getValue();
+                    task.updateAvailable = Boolean.TRUE;
+                    task.updateInfo = productPurchase.getPurchaseId().getValue();
                     task.run();
                     return;
                 }
@@ -113,11 +113,11 @@ public final class PurchaseCallback implements OnSuccessListener, OnFailureListe
                 
                 if(subscriptionPurchase.getStatus() != SubscriptionPurchaseStatus.ACTIVE) continue;
                 
-                callback2.purchased = Boolean.TRUE;
+                callback2.launched = Boolean.TRUE;
                 callback2.run();
                 
-                task.purchased = Boolean.TRUE;
-                task.purchaseId = subscriptionPurchase.getPurchaseId().getValue();
+                task.updateAvailable = Boolean.TRUE;
+                task.updateInfo = subscriptionPurchase.getPurchaseId().getValue();
                 task.run();
                 return;
             }

@@ -16,7 +16,7 @@ import java.util.Set;
  * Runs when a purchase check finishes. The inherited updateAvailable field holds the outcome and
  * updateInfo holds the product id.
  */
-public final class PurchaseCallback2 extends OwnershipState {
+public final class PurchaseCallback2 extends PurchaseSuccessTask {
     public final String store;
     public final Runnable onComplete;
     public final PurchaseItem item;
@@ -44,8 +44,8 @@ public final class PurchaseCallback2 extends OwnershipState {
             // A failure while saving preferences is logged, but the UI callback and analytics
             // below still run.
             try {
-                ((ActivityBase) ((PurchaseHost) orm.f_3).activityHolder.f_3).setNoAds(true);
-                var prefsEditor = ((ActivityBase) ((PurchaseHost) orm.f_3).activityHolder.f_3).prefs.edit();
+                ((ActivityBase) ((DialogDismissTask) orm.f_3).owner.f_3).setNoAds(true);
+                var prefsEditor = ((ActivityBase) ((DialogDismissTask) orm.f_3).owner.f_3).prefs.edit();
                 prefsEditor.putString("purchase_store", store);
                 // A missing product id is stored as an empty string, not left out.
                 prefsEditor.putString("purchase_sku", updateInfo != null ? (String) updateInfo : "");
@@ -56,7 +56,7 @@ public final class PurchaseCallback2 extends OwnershipState {
                 App.logException(null, e);
             }
 
-            ((ActivityBase) ((PurchaseHost) orm.f_3).activityHolder.f_3)
+            ((ActivityBase) ((DialogDismissTask) orm.f_3).owner.f_3)
                     .runOnUiThread(new com.google.android.play.core.hsdp.service.s(this, onComplete, false, (byte) 10));
 
             var item = this.item;
@@ -69,7 +69,7 @@ public final class PurchaseCallback2 extends OwnershipState {
                         var bundle = new Bundle();
                         bundle.putDouble(FirebaseAnalytics.Param.VALUE, item.price);
                         bundle.putString("currency", item.currency);
-                        FirebaseAnalytics.getInstance((ActivityBase) ((PurchaseHost) orm.f_3).activityHolder.f_3).a(bundle, "purchase");
+                        FirebaseAnalytics.getInstance((ActivityBase) ((DialogDismissTask) orm.f_3).owner.f_3).a(bundle, "purchase");
                     } catch (Exception e) {
                         e.printStackTrace();
                         App.logException(null, e);
@@ -81,7 +81,7 @@ public final class PurchaseCallback2 extends OwnershipState {
                     var fbParams = new Bundle();
                     fbParams.putString("fb_content_id", item.contentId);
 
-                    var fbLogger = new com.facebook.appevents.k_2((ActivityBase) ((PurchaseHost) orm.f_3).activityHolder.f_3, null);
+                    var fbLogger = new com.facebook.appevents.k_2((ActivityBase) ((DialogDismissTask) orm.f_3).owner.f_3, null);
 
                     var fbValue = BigDecimal.valueOf(item.price);
                     // Currency.getInstance throws IllegalArgumentException for a code that is not
@@ -143,7 +143,7 @@ public final class PurchaseCallback2 extends OwnershipState {
         }
         else {
             // No dialog is shown while the activity is finishing.
-            if(!((ActivityBase) ((PurchaseHost) orm.f_3).activityHolder.f_3).finishing)
+            if(!((ActivityBase) ((DialogDismissTask) orm.f_3).owner.f_3).finishing)
                 dialog.show();
         }
     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Purchase click for a product row. The clicked view's tag must be a BaseProduct.
+ * Purchase click for a product row. The clicked view's tag must be a PurchaseItem.
  */
 public final class PurchaseClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         try {
             // A tag of any other type throws here, and this is caught below before any progress is
             // shown.
-            BaseProduct product = (BaseProduct) v.getTag();
+            PurchaseItem product = (PurchaseItem) v.getTag();
             ActivityBase act = (ActivityBase) ((PurchaseDialogState) activity.f_3).owner.f_3;
             // Progress is shown before deliver starts the asynchronous purchase flow.
             act.showProgress(act.getResources().getString(R.string.message_processing));

@@ -15,5 +15,5 @@ public abstract class PurchaseItem {
         this.context = context;
     }
 
-    abstract public void deliver(BillingCallback billingCallback, PurchaseCallback2 purchaseCallback);
+    abstract public void deliver(BillingCallback billingCallback, PurchaseSuccessTask purchaseCallback);
 }

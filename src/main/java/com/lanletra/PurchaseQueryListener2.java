@@ -34,17 +34,17 @@ public final class PurchaseQueryListener2 implements PurchasesResponseListener {
                 // owned is reset only on an OK response. After a billing error, the callback runs
                 // with its previous value. A null list throws after the reset, so owned stays
                 // false.
-                callback.owned = false;
+                callback.updateAvailable = false;
                 // The first PURCHASED entry ends the loop. PENDING entries also count as owned,
                 // but the loop keeps looking, so a later PURCHASED entry replaces the itemId. Only
                 // the first product of a purchase is recorded.
                 for (final Purchase purchase : list) {
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                        callback.owned = true;
-                        callback.itemId = (String) purchase.getProducts().get(0);
+                        callback.updateAvailable = true;
+                        callback.updateInfo = (String) purchase.getProducts().get(0);
                         if (!purchase.isAcknowledged()) {
                             try {
-                                client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new com.iap.common.ui.c(client, (byte) 6));
+                                client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new BillingAckListener(client));
                                 waitForAck = true;
                             } catch (Throwable error) {
                                 error.printStackTrace();
@@ -53,8 +53,8 @@ public final class PurchaseQueryListener2 implements PurchasesResponseListener {
                         }
                         break;
                     } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
-                        callback.owned = true;
-                        callback.itemId = (String) purchase.getProducts().get(0);
+                        callback.updateAvailable = true;
+                        callback.updateInfo = (String) purchase.getProducts().get(0);
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Mode 0 applies a purchase result. Any other mode only posts its work to the UI thread.
  */
-public final class PurchaseResultTask extends UpdateCheckTask {
+public final class PurchaseResultTask extends OwnershipState {
     public final byte mode;
 
     public final ActivityBase activity;
@@ -23,11 +23,11 @@ public final class PurchaseResultTask extends UpdateCheckTask {
             case 0:
                 // success has three states. TRUE turns off ads and saves the sku. FALSE turns ads
                 // back on and posts UI work. null changes nothing.
-                if (Boolean.TRUE.equals(this.success)) {
+                if (Boolean.TRUE.equals(this.updateAvailable)) {
                     try {
                         activityBase.setNoAds(true);
                         SharedPreferences.Editor editor = activityBase.prefs.edit();
-                        Object object = this.sku;
+                        Object object = this.updateInfo;
                         // A null sku is stored as "", so the key always exists after a success.
                         editor.putString("purchase_sku", object != null ? (String) object : "");
                         editor.apply();
@@ -36,7 +36,7 @@ public final class PurchaseResultTask extends UpdateCheckTask {
                         App.reportError(null, exception);
                     }
                 }
-                if (Boolean.FALSE.equals(this.success)) {
+                if (Boolean.FALSE.equals(this.updateAvailable)) {
                     try {
                         activityBase.setNoAds(false);
                         activityBase.runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 14));

@@ -7,13 +7,13 @@ package com.lanletra;
 
 import android.content.SharedPreferences;
 
-public final class PurchaseSuccessRunnable extends PurchaseCallback {
+public final class PurchaseSuccessRunnable extends OwnershipState {
 
-    public final AppStore purchaseInfo;
+    public final StoreProvider purchaseInfo;
 
     public final ActivityBase activity;
 
-    public PurchaseSuccessRunnable(ActivityBase activity, AppStore purchaseInfo) {
+    public PurchaseSuccessRunnable(ActivityBase activity, StoreProvider purchaseInfo) {
         this.purchaseInfo = purchaseInfo;
         this.activity = activity;
     }
@@ -21,16 +21,16 @@ public final class PurchaseSuccessRunnable extends PurchaseCallback {
     @Override
     public final void run() {
         final ActivityBase activity = this.activity;
-        if (Boolean.TRUE.equals(success)) {
+        if (Boolean.TRUE.equals(updateAvailable)) {
             try {
                 activity.setPurchased(true);
                 SharedPreferences.Editor e = activity.prefs.edit();
-                e.putString("purchase_store", purchaseInfo.getStoreName());
+                e.putString("purchase_store", purchaseInfo.getStoreId());
                 // A null purchaseId is saved as an empty string.
-                e.putString("purchase_sku", (purchaseId == null) ? "" : (String) purchaseId);
+                e.putString("purchase_sku", (updateInfo == null) ? "" : (String) updateInfo);
                 e.apply();
 
-                activity.runOnUiThread(new com.mbridge.msdk.internal.r3.c(this, (byte) 24));
+                activity.runOnUiThread(new com.google.android.play.core.hsdp.service.s(this, activity, false, (byte) 24));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.reportException(null, e);

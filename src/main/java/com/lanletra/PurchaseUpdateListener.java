@@ -15,11 +15,11 @@ import java.util.List;
  * billing connection, unless an acknowledgement was started.
  */
 public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
-    public final PurchaseCallback2 state;
+    public final PurchaseSuccessTask state;
     public final BillingClient[] billingClients;
     public final ProductItem owner;
 
-    public PurchaseUpdateListener(ProductItem purchaseUtil, PurchaseCallback2 stateHolder, BillingClient[] clientHolder) {
+    public PurchaseUpdateListener(ProductItem purchaseUtil, PurchaseSuccessTask stateHolder, BillingClient[] clientHolder) {
         this.state = stateHolder;
         this.billingClients = clientHolder;
         this.owner = purchaseUtil;
@@ -34,7 +34,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
             // Play Billing response codes: 0 is OK, 7 is item already owned, 1 is user cancelled.
             if (responseCode == 0) {
                 // Starts false, so a null or empty list means not purchased.
-                this.state.purchased = false;
+                this.state.updateAvailable = false;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -42,11 +42,11 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                         // State 1 is purchased and ends the scan. State 2 is pending; it also
                         // counts as owned but the scan goes on.
                         if (purchase.getPurchaseState() == 1) {
-                            this.state.purchased = true;
-                            this.state.product = this.owner.contentId;
+                            this.state.updateAvailable = true;
+                            this.state.updateInfo = this.owner.contentId;
                             if (!purchase.isAcknowledged()) {
                                 try {
-                                    this.billingClients[0].acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new p_2(this.billingClients, (byte) 3));
+                                    this.billingClients[0].acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new BillingAckListener(this.billingClients));
                                     // Set only once the call returns without throwing, so a failed
                                     // acknowledge still ends the connection below.
                                     handled = true;
@@ -57,20 +57,20 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                             }
                             break;
                         } else if (purchase.getPurchaseState() == 2) {
-                            this.state.purchased = true;
-                            this.state.product = this.owner.contentId;
+                            this.state.updateAvailable = true;
+                            this.state.updateInfo = this.owner.contentId;
                         }
                     }
                 }
             } else if (responseCode == 7) {
-                this.state.purchased = true;
-                this.state.product = this.owner.contentId;
+                this.state.updateAvailable = true;
+                this.state.updateInfo = this.owner.contentId;
             } else if (responseCode != 1) {
                 // Any other code goes to the catch. It is logged there and purchased keeps its
                 // earlier value.
                 throw new Exception("Billing error " + result.getResponseCode() + " | " + result.getDebugMessage());
             } else {
-                this.state.purchased = false;
+                this.state.updateAvailable = false;
             }
         } catch (Throwable th2) {
             th2.printStackTrace();

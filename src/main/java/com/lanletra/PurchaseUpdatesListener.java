@@ -34,11 +34,11 @@ public final class PurchaseUpdatesListener implements PurchasingListener {
                     PurchaseUpdatesResponse.RequestStatus.SUCCESSFUL) {
                 for (Receipt receipt : purchaseUpdatesResponse.getReceipts())
                     if (receipt.isCanceled()) {
-                        if (holder.purchased == null)
-                            holder.purchased = Boolean.FALSE;
+                        if (holder.updateAvailable == null)
+                            holder.updateAvailable = Boolean.FALSE;
                     } else {
-                        holder.purchased = Boolean.TRUE;
-                        holder.productId = receipt.getSku();
+                        holder.updateAvailable = Boolean.TRUE;
+                        holder.updateInfo = receipt.getSku();
 
                         PurchasingService.notifyFulfillment(receipt.getReceiptId(),
                                 FulfillmentResult.FULFILLED);
@@ -46,7 +46,7 @@ public final class PurchaseUpdatesListener implements PurchasingListener {
                     }
 
                 // Ask for the next page while no active purchase has been found
-                if (!Boolean.TRUE.equals(holder.purchased) && purchaseUpdatesResponse.hasMore()) {
+                if (!Boolean.TRUE.equals(holder.updateAvailable) && purchaseUpdatesResponse.hasMore()) {
                     requestIds[0] = PurchasingService.getPurchaseUpdates(false);
                     return;
                 }

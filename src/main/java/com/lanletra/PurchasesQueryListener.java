@@ -1,5 +1,5 @@
 /*
- * Handles the response to a Google Play Billing purchases query. It sets callback.success and
+ * Handles the response to a Google Play Billing purchases query. It sets callback.updateAvailable and
  * purchaseToken from the returned purchases and acknowledges a purchased item that has not been
  * acknowledged yet. It runs the callback exactly once, then closes the billing connection unless
  * an acknowledgement was started.
@@ -17,9 +17,9 @@ import java.util.List;
 public final class PurchasesQueryListener implements PurchasesResponseListener {
 
     public final BillingClient client;
-    public final PurchaseCallback callback;
+    public final OwnershipState callback;
 
-    public PurchasesQueryListener(BillingClient client, PurchaseCallback callback) {
+    public PurchasesQueryListener(BillingClient client, OwnershipState callback) {
         this.callback = callback;
         this.client = client;
     }
@@ -27,22 +27,22 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingClient bcl = client;
-        PurchaseCallback callback = this.callback;
+        OwnershipState callback = this.callback;
         boolean acknowledging = false;
         try {
             // A non-OK response is thrown into the outer catch, which reports it and skips the
-            // loop, so callback.success keeps whatever value it had before.
+            // loop, so callback.updateAvailable keeps whatever value it had before.
             if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK)
                 throw new Exception("Billing error " + billingResult.getResponseCode() + " | " + billingResult.getDebugMessage());
 
-            callback.success = Boolean.FALSE;
+            callback.updateAvailable = Boolean.FALSE;
             for (Object o : list) {
                 Purchase pu = (Purchase) o;
                 // State 1 is PURCHASED. It sets TRUE, stores the first product id (not the
                 // purchase token) as purchaseToken, and stops the scan.
                 if (pu.getPurchaseState() == 1) {
-                    callback.success = Boolean.TRUE;
-                    callback.purchaseToken = pu.getProducts().get(0);
+                    callback.updateAvailable = Boolean.TRUE;
+                    callback.updateInfo = pu.getProducts().get(0);
                     if (!pu.isAcknowledged())
                         try {
                             // The acknowledgement is requested on the same client. If starting it
@@ -51,7 +51,7 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
                                     .newBuilder()
                                     .setPurchaseToken(pu.getPurchaseToken())
                                     .build(),
-                                    new com.mbridge.msdk.internal.l9.b_2(bcl, (byte) 25)
+                                    new BillingAckListener(bcl)
                             );
                             acknowledging = true;
                         } catch (final Throwable ex) {
@@ -60,8 +60,8 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
                         }
                     break;
                 } else if (pu.getPurchaseState() == 2) {
-                    callback.success = Boolean.TRUE;
-                    callback.purchaseToken = pu.getProducts().get(0);
+                    callback.updateAvailable = Boolean.TRUE;
+                    callback.updateInfo = pu.getProducts().get(0);
                 }
             }
         } catch (final Throwable ex) {

@@ -22,10 +22,10 @@ public final class RuStoreProduct extends PurchaseItem {
         contentId = product.getProductId().getValue();
         name = product.getAmountLabel().getValue();
         Price price = product.getPrice();
-        // With no price, priceAmount and currency keep their defaults.
+        // With no price, price and currency keep their defaults.
         if (price != null) {
             // The price value is in minor units; 19900 becomes 199.0.
-            priceAmount = (double)price.getValue() / 100;
+            this.price = (double)price.getValue() / 100;
             currency = product.getCurrency().getValue();
         }
     }
@@ -33,12 +33,12 @@ public final class RuStoreProduct extends PurchaseItem {
     public final void purchase2(BillingCallback callback, PurchaseSuccessTask continuation) {
         // Only the product id is set; every other purchase parameter is null.
         ProductPurchaseParams params = new ProductPurchaseParams(new ProductId(contentId), null, null, null, null, null);
-        RuStorePayClient.Companion.getInstance().getPurchaseInteractor().purchase(params, PreferredPurchaseType.ONE_STEP, SdkTheme.LIGHT, new com.google.android.gms.measurement.internal.h_2((byte)27))
-                .addOnSuccessListener(new androidx.media3.exoplayer.analytics.e_2(this, continuation, (byte)26))
+        RuStorePayClient.Companion.getInstance().getPurchaseInteractor().purchase(params, PreferredPurchaseType.ONE_STEP, SdkTheme.LIGHT, null)
+                .addOnSuccessListener(new androidx.transition.i_2(this, continuation, (byte)26))
                 .addOnFailureListener(new xi(continuation, (byte)11));
         // The callback reports true as soon as the purchase flow starts. The purchase result goes
         // only through the continuation listeners.
-        callback.result = true;
+        callback.launched = true;
         callback.run();
     }
 

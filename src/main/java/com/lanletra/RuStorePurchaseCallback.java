@@ -52,25 +52,25 @@ public final class RuStorePurchaseCallback implements OnSuccessListener, OnFailu
                 // List order decides the result. The first confirmed product or active
                 // subscription sets owned and returns at once. Invoice, executing and processing
                 // states set owned to null, but a later confirmed entry still wins.
-                callback.owned = false;
+                callback.updateAvailable = false;
                 for (final Purchase purchase : purchases) {
                     if (purchase instanceof ProductPurchase && ((ProductPurchase) purchase).getStatus() == ProductPurchaseStatus.CONFIRMED) {
-                        callback.owned = true;
-                        callback.itemId = ((ProductPurchase) purchase).getPurchaseId().getValue();
+                        callback.updateAvailable = true;
+                        callback.updateInfo = ((ProductPurchase) purchase).getPurchaseId().getValue();
                         callback.run();
                         return;
                     } else if (purchase instanceof ProductPurchase && ((ProductPurchase) purchase).getStatus() == ProductPurchaseStatus.PAID) {
                         // A paid product is confirmed first. The callback is left to the success
                         // listener, or to type 4 on failure, which sets owned to null.
-                        RuStorePayClient.Companion.getInstance().getPurchaseInteractor().confirmTwoStepPurchase(((ProductPurchase) purchase).getPurchaseId(), null).addOnSuccessListener(new androidx.media3.exoplayer.analytics.e_2(callback, (ProductPurchase) purchase, (byte) 25)).addOnFailureListener(new RuStorePurchaseCallback(callback, (byte) 4));
+                        RuStorePayClient.Companion.getInstance().getPurchaseInteractor().confirmTwoStepPurchase(((ProductPurchase) purchase).getPurchaseId(), null).addOnSuccessListener(new androidx.transition.i_2(callback, (ProductPurchase) purchase, (byte) 25)).addOnFailureListener(new RuStorePurchaseCallback(callback, (byte) 4));
                         return;
                     } else if (purchase instanceof SubscriptionPurchase && ((SubscriptionPurchase) purchase).getStatus() == SubscriptionPurchaseStatus.ACTIVE) {
-                        callback.owned = true;
-                        callback.itemId = ((SubscriptionPurchase) purchase).getPurchaseId().getValue();
+                        callback.updateAvailable = true;
+                        callback.updateInfo = ((SubscriptionPurchase) purchase).getPurchaseId().getValue();
                         callback.run();
                         return;
                     } else if (purchase instanceof ProductPurchase && (((ProductPurchase) purchase).getStatus() == ProductPurchaseStatus.INVOICE_CREATED || ((ProductPurchase) purchase).getStatus() == ProductPurchaseStatus.EXECUTING || ((ProductPurchase) purchase).getStatus() == ProductPurchaseStatus.PROCESSING) || purchase instanceof SubscriptionPurchase && (((SubscriptionPurchase) purchase).getStatus() == SubscriptionPurchaseStatus.INVOICE_CREATED || ((SubscriptionPurchase) purchase).getStatus() == SubscriptionPurchaseStatus.PROCESSING)) {
-                        callback.owned = null;
+                        callback.updateAvailable = null;
                     }
                 }
                 callback.run();
@@ -108,7 +108,7 @@ public final class RuStorePurchaseCallback implements OnSuccessListener, OnFailu
                     e.printStackTrace();
                     App.reportError(null, e);
                 }
-                callback.owned = null;
+                callback.updateAvailable = null;
                 callback.run();
             } // default
         }

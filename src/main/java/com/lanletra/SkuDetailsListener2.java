@@ -37,14 +37,14 @@ import java.util.List;
                 // code is reported. In every case the subscription query below still runs.
                 if (result.getResponseCode() == 0) {
                     for (SkuDetails skuDetails : (List<SkuDetails>) list) {
-                        BaseProduct product = new SkuDetailsStore(this.owner.owner, skuDetails);
+                        PurchaseItem product = new SkuDetailsStore(this.owner.owner, skuDetails);
                         // Each detail goes into payload at the index of its SKU in skus, so
                         // payload must be at least as long as skus. SKUs with no detail stay null,
                         // and only the first equal SKU is filled.
                         for (int i = 0; i < skus.length; i++) {
                             String sku = skus[i];
                             if (product.contentId.equals(sku)) {
-                                ((BaseProduct[]) productHolder.payload)[i] = product;
+                                ((PurchaseItem[]) productHolder.payload)[i] = product;
                                 break;
                             }
                         }

@@ -10,7 +10,7 @@ import java.util.List;
  * Wraps one Xiaomi SkuDetails as a product. The name is the formatted price. Amount and currency
  * come from the first subscription offer or the one-time offer, else from the flat price fields.
  */
-public final class SkuDetailsStore extends BaseProduct {
+public final class SkuDetailsStore extends PurchaseItem {
     public final XiaomiStore activity;
     public final SkuDetails sku;
     public String offerToken;
@@ -30,7 +30,7 @@ public final class SkuDetailsStore extends BaseProduct {
                         .getPricingPhases().getPricingPhaseList().get(0);
                 this.name = phase.getFormattedPrice();
                 // Micros to currency units: 4990000 micros gives 4.99.
-                this.amount = phase.getPriceAmountMicros() / 1000000d;
+                this.price = phase.getPriceAmountMicros() / 1000000d;
                 this.currency = phase.getPriceCurrencyCode();
             } else {
                 this.name = sku.getPrice();
@@ -38,7 +38,7 @@ public final class SkuDetailsStore extends BaseProduct {
                 // already set by then.
                 try {
                     this.currency = sku.getPriceCurrencyCode();
-                    this.amount = Double.parseDouble(sku.getPriceAmountMicros()) / 1000000d;
+                    this.price = Double.parseDouble(sku.getPriceAmountMicros()) / 1000000d;
                 } catch (NumberFormatException ignored) {
                 }
             }
@@ -46,13 +46,13 @@ public final class SkuDetailsStore extends BaseProduct {
             ISkuDetails.OneTimePurchaseOfferDetails phase = sku.getOneTimePurchaseOfferDetails();
             if (phase != null) {
                 this.name = phase.getFormattedPrice();
-                this.amount = phase.getPriceAmountMicros() / 1000000d;
+                this.price = phase.getPriceAmountMicros() / 1000000d;
                 this.currency = phase.getPriceCurrencyCode();
             } else {
                 this.name = sku.getPrice();
                 try {
                     this.currency = sku.getPriceCurrencyCode();
-                    this.amount = Double.parseDouble(sku.getPriceAmountMicros()) / 1000000d;
+                    this.price = Double.parseDouble(sku.getPriceAmountMicros()) / 1000000d;
                 } catch (NumberFormatException ignored) {
                 }
             }
@@ -60,7 +60,7 @@ public final class SkuDetailsStore extends BaseProduct {
     }
 
     @Override
-    public final void deliver(final PurchaseCallback onError, final PurchaseCallback2 onPurchase) {
+    public final void deliver(final BillingCallback onError, final PurchaseSuccessTask onPurchase) {
         try {
             // The one-slot array lets the listeners reach a client that is only built after they
             // are constructed. They must not read client[0] before build returns.

@@ -44,8 +44,8 @@ public final class StoreLaunchRunnable implements Runnable  {
                     // Type 2 asks the IAP activity for its subscription management page.
                     req.setType(2);
                     iapClient.startIapActivity(req)
-                            .addOnSuccessListener(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.p_2(this, (byte) 6))
-                            .addOnFailureListener(new com.google.android.gms.measurement.internal.i_2((byte) 26));
+                            .addOnSuccessListener(new HuaweiFailureListener(this, (byte) 6))
+                            .addOnFailureListener(new HuaweiFailureListener(null, (byte) 26));
                 } catch (Throwable e) {
                     e.printStackTrace();
                     App.reportError(null, e);

@@ -33,11 +33,11 @@ public final class StoreLauncher implements Runnable {
         try {
             // The amzn: scheme only resolves when an app handles it. Otherwise startActivity
             // throws ActivityNotFoundException.
-            activityBase.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("amzn://apps/android?asin=YOUR_APP_ASIN")));
+            activityBase.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("amzn://apps/android?asin=B0BKTCJCJ3")));
             return;
         } catch (ActivityNotFoundException activityNotFoundException) {
             // Amazon Appstore is not installed, fall back to the web page
-            activityBase.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/gp/product/YOUR_APP_ASIN")));
+            activityBase.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/gp/product/B0BKTCJCJ3")));
         }
     }
 }

@@ -33,14 +33,14 @@ public final class StoreProduct extends PurchaseItem {
         this.name = product.b;
     }
 
-    public StoreProduct(StoreContext store, com.samsung.android.sdk.iap.lib.vo.b_2 product) {
+    public StoreProduct(StoreContext store, com.samsung.android.sdk.iap.lib.vo.ProductVo product) {
         super(store);
         this.kind = 4;
         this.owner = store;
-        this.contentId = (String) product.a;
-        this.name = (String) product.c;
-        this.priceAmount = (Double) product.b;
-        this.currency = (String) product.d;
+        this.contentId = product.getItemId();
+        this.name = product.getItemPriceString();
+        this.price = product.getItemPrice();
+        this.currency = product.getCurrencyCode();
     }
 
     public StoreProduct(HuaweiBilling store, ProductInfo product) {
@@ -50,7 +50,7 @@ public final class StoreProduct extends PurchaseItem {
         this.contentId = product.getProductId();
         this.name = product.getPrice();
         // Micros to units, e.g. 1990000 micros becomes 1.99.
-        this.priceAmount = (double) product.getMicrosPrice() / 1e6D;
+        this.price = (double) product.getMicrosPrice() / 1e6D;
         this.currency = product.getCurrency();
     }
 
@@ -61,10 +61,10 @@ public final class StoreProduct extends PurchaseItem {
         this.contentId = (String) product.b.optString("productId");
         this.name = (String) product.b.optString("price");
         // A missing priceAmountMicros comes back as an empty string, which fails to parse.
-        // priceAmount then keeps its prior value, while currency has already been set.
+        // price then keeps its prior value, while currency has already been set.
         try {
             this.currency = (String) product.b.optString("priceCurrencyCode");
-            this.priceAmount = Double.parseDouble(product.b.optString("priceAmountMicros")) / 1e6D;
+            this.price = Double.parseDouble(product.b.optString("priceAmountMicros")) / 1e6D;
         } catch (NumberFormatException ignored) {
         }
     }
@@ -90,7 +90,7 @@ public final class StoreProduct extends PurchaseItem {
 
                     // success means the purchase request was sent. The outcome arrives later
                     // through the listener and successHandler.
-                    callback.success = true;
+                    callback.launched = true;
                 } catch (Throwable e) {
                     e.printStackTrace();
                     App.reportException(null, e);
@@ -112,7 +112,7 @@ public final class StoreProduct extends PurchaseItem {
                 try {
                     final IapClient iapClient = Iap.getIapClient(((HuaweiBilling) this.owner).activity);
                     iapClient.enablePendingPurchase();
-                    iapClient.isEnvReady().addOnSuccessListener(new HuaweiEnvReadyListener(this, callback, iapClient, successHandler)).addOnFailureListener(new com.moloco.sdk.internal.error.crash.data.network.b_2(this, callback, successHandler, false, (byte) 11));
+                    iapClient.isEnvReady().addOnSuccessListener(new HuaweiEnvReadyListener(this, callback, iapClient, successHandler)).addOnFailureListener(new HuaweiFailureListener(callback, (byte) 11));
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -143,11 +143,11 @@ public final class StoreProduct extends PurchaseItem {
                 return;
             default:
                 try {
-                    final com.bumptech.glide.manager.o_2 billingClient = com.bumptech.glide.manager.o_2.l(((StoreContext) this.owner).activity);
+                    final com.samsung.android.sdk.iap.lib.helper.IapHelper billingClient = com.samsung.android.sdk.iap.lib.helper.IapHelper.getInstance(((StoreContext) this.owner).activity);
 
-                    billingClient.c_3 = false;
+                    billingClient.setShowErrorDialog(false);
 
-                    callback.success = billingClient.q(this.contentId, new com.moloco.sdk.internal.error.crash.data.network.b_2(this, successHandler, billingClient, false, (byte) 14));
+                    callback.launched = billingClient.startPayment(this.contentId, null, new StoreTaskListener(this, successHandler, null, (byte) 2));
                 } catch (Throwable e) {
                     e.printStackTrace();
                     App.reportException(null, e);

@@ -96,7 +96,7 @@ public abstract class StoreProvider {
         return list;
     }
 
-    public void checkAuthorization(UpdateCheckTask callback) {
+    public void checkAuthorization(OwnershipState callback) {
         RuStorePayClient.Companion.getInstance().getUserInteractor().getUserAuthorizationStatus()
                 .addOnSuccessListener(new RuStorePurchaseCallback(callback, (byte) 0))
                 .addOnFailureListener(new RuStorePurchaseCallback(callback, (byte) 1));
@@ -162,6 +162,10 @@ public abstract class StoreProvider {
     public boolean matchesInstaller(String installer) {
         // Exact package-name match; a null installer never matches.
         return getStorePackage().equals(installer);
+    }
+
+    public boolean isAvailable() {
+        return isInstalled();
     }
 
     public boolean isInstalled() {

@@ -2,18 +2,18 @@ package com.lanletra;
 
 import com.xiaomi.billingclient.api.BillingClient;
 
-public final class XiaomiStore extends AppStore
+public final class XiaomiStore extends StoreProvider
 {
     @Override
-    public final String getStoreName()
+    public final String getStoreId()
     {
         return "xiaomi";
     }
 
     @Override
-    public final Runnable createInstallAction()
+    public final Runnable createUpdateTask()
     {
-        return new AdViewCheckTask(this, (byte)20);
+        return new DelayedFocusTask(this, (byte)20);
     }
 
     @Override
@@ -23,13 +23,13 @@ public final class XiaomiStore extends AppStore
     }
 
     @Override
-    public final void queryProducts(String[] skus, com.mbridge.msdk.internal.e8.a_2 callback)
+    public final void queryProducts(String[] skus, ProductRequest callback)
     {
         BillingClient billingClient;
         try
         {
-            billingClient = BillingClient.newBuilder(this.activity).setListener(new com.moloco.sdk.internal.services.usertracker.a_2()).build();
-            billingClient.startConnection(new SkuStore(this, callback, skus, billingClient));
+            billingClient = BillingClient.newBuilder(this.activity).setListener((result, purchases) -> { }).build();
+            billingClient.startConnection(new BillingStateListener(this, callback, skus, billingClient));
         }
         catch (Throwable t)
         {
@@ -40,12 +40,12 @@ public final class XiaomiStore extends AppStore
     }
 
     @Override
-    public final void queryPurchases(ConnectCallback connectCallback)
+    public final void checkAuthorization(OwnershipState connectCallback)
     {
         BillingClient billingClient;
         try
         {
-            billingClient = BillingClient.newBuilder(this.activity).setListener(new com.moloco.sdk.internal.scheduling.a_2()).build();
+            billingClient = BillingClient.newBuilder(this.activity).setListener((result, purchases) -> { }).build();
             billingClient.startConnection(new BillingSetupListener2(connectCallback, billingClient));
         }
         catch (Throwable t)
@@ -57,7 +57,7 @@ public final class XiaomiStore extends AppStore
     }
 
     @Override
-    public final Runnable createOpenAction(String productName)
+    public final Runnable createBuyTask(String productName)
     {
         return null;
     }

@@ -2,25 +2,22 @@ package com.lanletra;
 
 import com.amazon.device.iap.PurchasingService;
 import com.amazon.device.iap.model.RequestId;
-import com.bumptech.glide.manager.o_2;
-import com.google.firebase.remoteconfig.internal.h_2;
-import com.mbridge.msdk.internal.e8.a_2;
-import com.tappx.ads.h5;
+import com.samsung.android.sdk.iap.lib.helper.IapHelper;
 
 import java.util.HashSet;
 
-public final class AmazonStore extends AppStore
+public final class StoreContext extends StoreProvider
 {
     public final byte storeType;
 
-    public AmazonStore(final ActivityBase a, final byte store)
+    public StoreContext(final ActivityBase a, final byte store)
     {
         super(a);
         storeType = store;
     }
 
     @Override
-    public final void queryPurchases(final ConnectCallback callback)
+    public final void checkAuthorization(final OwnershipState callback)
     {
         final ActivityBase a = activity;
         switch (storeType)
@@ -29,7 +26,7 @@ public final class AmazonStore extends AppStore
                 try
                 {
                     final RequestId[] requestId = new RequestId[1];
-                    PurchasingService.registerListener(a, new AmazonPurchaseListener(requestId, callback));
+                    PurchasingService.registerListener(a, new PurchaseUpdatesListener(requestId, callback));
                     requestId[0] = PurchasingService.getPurchaseUpdates(false);
                 }
                 catch (final Throwable e)
@@ -42,9 +39,9 @@ public final class AmazonStore extends AppStore
             case 3:
                 try
                 {
-                    final o_2 iapHelper = o_2.n(a);
-                    iapHelper.c = false;
-                    if (iapHelper.o(new h5(callback, iapHelper, (byte) 22))) { break; }
+                    final IapHelper iapHelper = IapHelper.getInstance(a);
+                    iapHelper.setShowErrorDialog(false);
+                    if (iapHelper.getOwnedList(IapHelper.PRODUCT_TYPE_ALL, new StoreTaskListener(callback, (byte) 0))) { break; }
                 }
                 catch (final Throwable e)
                 {
@@ -57,32 +54,32 @@ public final class AmazonStore extends AppStore
     }
 
     @Override
-    public final Runnable createOpenAction(final String productId)
+    public final Runnable createBuyTask(final String productId)
     {
         switch (storeType)
         {
-            case 1: return new StoreOpener(this, (byte) 1);
-            case 3: return new SamsungStoreOpener(this, (byte) 1);
+            case 1: return new StoreLauncher(this, (byte) 1);
+            case 3: return new StoreLauncher2(this, (byte) 1);
         }
         return null;
     }
 
     @Override
-    public final Runnable createInstallAction()
+    public final Runnable createUpdateTask()
     {
         switch (storeType)
         {
-            case 0: return new AdViewCheckTask(this, (byte) 15);
-            case 1: return new StoreOpener(this, (byte) 0);
-            case 2: return new AdViewCheckTask(this, (byte) 17);
-            case 3: return new SamsungStoreOpener(this, (byte) 0);
-            case 4: return new AdViewCheckTask(this, (byte) 18);
-            default: return new AdViewCheckTask(this, (byte) 19);
+            case 0: return new DelayedFocusTask(this, (byte) 21);
+            case 1: return new StoreLauncher(this, (byte) 0);
+            case 2: return new DelayedFocusTask(this, (byte) 23);
+            case 3: return new StoreLauncher2(this, (byte) 0);
+            case 4: return new DelayedFocusTask(this, (byte) 24);
+            default: return new DelayedFocusTask(this, (byte) 25);
         }
     }
 
     @Override
-    public final String getStoreName()
+    public final String getStoreId()
     {
         switch (storeType)
         {
@@ -96,7 +93,7 @@ public final class AmazonStore extends AppStore
     }
 
     @Override
-    public final void queryProducts(final String[] skus, final a_2 callback)
+    public final void queryProducts(final String[] skus, final ProductRequest callback)
     {
         final ActivityBase a = activity;
         switch (storeType)
@@ -105,7 +102,7 @@ public final class AmazonStore extends AppStore
                 try
                 {
                     final RequestId[] requestId = new RequestId[1];
-                    PurchasingService.registerListener(a, new AmazonProductListener(this, requestId, callback, skus));
+                    PurchasingService.registerListener(a, new ProductDataListener(this, requestId, callback, skus));
                     final HashSet<String> productSkus = new HashSet<>();
                     for (final String sku : skus)
                     {
@@ -123,8 +120,8 @@ public final class AmazonStore extends AppStore
             case 3:
                 try
                 {
-                    final o_2 iapHelper = o_2.n(a);
-                    iapHelper.c = false;
+                    final IapHelper iapHelper = IapHelper.getInstance(a);
+                    iapHelper.setShowErrorDialog(false);
                     final StringBuilder skuList = new StringBuilder();
                     for (int i = 0; i < skus.length; i++)
                     {
@@ -132,7 +129,7 @@ public final class AmazonStore extends AppStore
                         if (skuList.length() > 0) { skuList.append(","); }
                         skuList.append(skus[i]);
                     }
-                    iapHelper.p(skuList.toString(), new h_2(this, callback, skus, false, (byte) 24));
+                    iapHelper.getProductsDetails(skuList.toString(), new StoreTaskListener(this, callback, skus, (byte) 1));
                     break;
                 }
                 catch (final Throwable e)

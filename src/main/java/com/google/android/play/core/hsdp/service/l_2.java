@@ -1,0 +1,55 @@
+package com.google.android.play.core.hsdp.service;
+
+import android.app.AlertDialog;
+
+import com.lanletra.App;
+import com.lanletra.DialogBuilder;
+import com.lanletra.PurchaseResultTask;
+import com.lanletra.R;
+
+/**
+ * UI-thread work of a PurchaseResultTask. Kind 14: the licence check found no purchase, so the
+ * screen is refreshed for the unpaid state. Kind 17: the update check result; when a newer version
+ * is flagged, the update dialog offers the store page (updateInfo) or skipping.
+ */
+public final class l_2 implements Runnable {
+    public final byte kind;
+    public final Object target;
+
+    public l_2(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        PurchaseResultTask task = (PurchaseResultTask) target;
+        switch (kind) {
+            case 14:
+                try {
+                    task.activity.onPurchased();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    App.reportError(null, e);
+                }
+                return;
+            default:
+                try {
+                    // The dialog is shown only while the activity has focus and is not busy, and
+                    // only for a check that flagged an update with a store action.
+                    if (task.activity.hasWindowFocus() && !task.activity.busy
+                            && Boolean.TRUE.equals(task.updateAvailable) && task.updateInfo != null) {
+                        AlertDialog dialog = new DialogBuilder(task.activity).setCancelable(false)
+                                .setTitle(R.string.dialog_update_title)
+                                .setMessage(R.string.dialog_update_message)
+                                .setPositiveButton(R.string.button_update, new s(task, (Runnable) task.updateInfo, false, (byte) 16))
+                                .setNegativeButton(R.string.button_skip, null).create();
+                        dialog.show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    App.reportError(null, e);
+                }
+        }
+    }
+}

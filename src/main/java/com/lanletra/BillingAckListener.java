@@ -1,0 +1,34 @@
+package com.lanletra;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+
+/**
+ * Acknowledgement result of a Google Play purchase: an error other than OK is reported, then the
+ * connection that waited for it is ended. The client is held directly or in a one-slot array.
+ */
+public final class BillingAckListener implements AcknowledgePurchaseResponseListener {
+    public final Object client;
+
+    public BillingAckListener(Object client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
+        try {
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK)
+                throw new Exception("Billing error " + result.getResponseCode() + " | " + result.getDebugMessage());
+        } catch (Throwable e) {
+            e.printStackTrace();
+            App.reportError(null, e);
+        }
+        try {
+            (client instanceof BillingClient[] ? ((BillingClient[]) client)[0] : (BillingClient) client).endConnection();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            App.reportError(null, e);
+        }
+    }
+}

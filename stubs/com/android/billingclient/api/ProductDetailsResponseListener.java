@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api).
+package com.android.billingclient.api;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult result, QueryProductDetailsResult details);
+}
