@@ -1,0 +1,10 @@
+// Stand-in for RuStore pay (ru.rustore.sdk.pay.model).
+package ru.rustore.sdk.pay.model;
+
+public final class AmountLabel {
+    private final String value;
+
+    public AmountLabel(String value) { this.value = value; }
+
+    public String getValue() { return value; }
+}
