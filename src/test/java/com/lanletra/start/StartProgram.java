@@ -1,0 +1,530 @@
+package com.lanletra.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.internal.view.menu.MenuBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLConnection;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (./start): runs the app under Robolectric as a device would, then carries out the
+ * user's steps. It is the device's and the user's part only; the app's own classes do the work.
+ * Not a test: its name keeps it out of `mvn test`. Properties: start.intent, start.steps (one per line),
+ * start.out, start.cwd, start.services (comma separated).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartProgram {
+    /** One activity of the back stack. */
+    static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Screen caller;
+        Intent intent;
+        int request;
+        boolean resumed = true, stopped;
+        final List<Object[]> results = new ArrayList<>();
+
+        Activity activity() { return controller.get(); }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private IntentForResult lastHost;
+    private Screen lastHostCaller;
+    private File out, cwd;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        cwd = new File(System.getProperty("start.cwd", "."));
+        out = System.getProperty("start.out") == null ? new File("target/start") : file(System.getProperty("start.out"));
+        out.mkdirs();
+        File[] old = out.listFiles((d, n) -> n.matches("step-\\d+\\.png|host\\.txt"));
+        for (File f : old == null ? new File[0] : old) f.delete();
+        List<Class<?>> services = new ArrayList<>();
+        for (String name : System.getProperty("start.services", "").split(",")) {
+            if (!name.isBlank()) services.add(Class.forName(name.trim()));
+        }
+        for (Class<?> c : services) call(c, "start");
+        System.out.printf("%n== step 00: start%n");
+        launch(parseIntent(System.getProperty("start.intent", "").trim()), -1, null);
+        settle();
+        report(0);
+        String[] steps = System.getProperty("start.steps", "").split("\n");
+        int n = 0;
+        for (String step : steps) {
+            if (step.isBlank()) continue;
+            if (stack.isEmpty()) throw new AssertionError("the app has closed; step left: " + step);
+            System.out.printf("%n== step %02d: %s%n", ++n, step.trim());
+            step(step.trim());
+            settle();
+            report(n);
+        }
+        for (Class<?> c : services) call(c, "stop");
+    }
+
+    // ---------------------------------------------------------------- the intent that starts the app
+
+    private Intent parseIntent(String spec) {
+        String[] t = spec.isEmpty() ? new String[] {"MAIN"} : spec.split("\\s+");
+        String type = null, to = null;
+        List<String> args = new ArrayList<>();
+        for (int i = 1; i < t.length; i++) {
+            if (t[i].startsWith("type=")) type = t[i].substring(5);
+            else if (t[i].startsWith("to=")) to = t[i].substring(3);
+            else args.add(t[i]);
+        }
+        Intent intent;
+        switch (t[0].toUpperCase()) {
+            case "MAIN":
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+                break;
+            case "SEND":
+            case "SEND_MULTIPLE":
+                boolean multiple = t[0].equalsIgnoreCase("SEND_MULTIPLE");
+                intent = new Intent(multiple ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+                if (args.size() == 1 && !multiple && !file(args.get(0)).exists()) {
+                    intent.putExtra(Intent.EXTRA_TEXT, args.get(0)).setType(type != null ? type : "text/plain");
+                    break;
+                }
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (String a : args) uris.add(uri(a));
+                if (multiple) intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                else intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+                intent.setType(type != null ? type : mime(args.get(0)));
+                break;
+            case "VIEW":
+                Uri u = uri(args.get(0));
+                intent = new Intent(Intent.ACTION_VIEW).setDataAndType(u, type != null ? type
+                        : "file".equals(u.getScheme()) ? mime(args.get(0)) : null).addCategory(Intent.CATEGORY_BROWSABLE);
+                break;
+            case "USB":
+                String[] id = (args.isEmpty() ? "1008:4" : args.get(0)).split(":");
+                UsbDevice device = usbDevice(Integer.parseInt(id[0], 16), Integer.parseInt(id[1], 16));
+                intent = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device);
+                break;
+            default:
+                intent = new Intent().setClassName(app, t[0]);
+        }
+        if (to != null) intent.setClassName(app, to.contains(".") ? to : app.getPackageName() + "." + to);
+        return intent;
+    }
+
+    private File file(String path) {
+        File f = new File(path);
+        return f.isAbsolute() ? f : new File(cwd, path);
+    }
+
+    private Uri uri(String s) {
+        return s.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") && !file(s).exists() ? Uri.parse(s) : Uri.fromFile(file(s).getAbsoluteFile());
+    }
+
+    private static String mime(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        String[][] office = {{"doc", "application/msword"}, {"xls", "application/vnd.ms-excel"},
+                {"ppt", "application/vnd.ms-powerpoint"}, {"hwp", "application/haansofthwp"},
+                {"docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
+                {"xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"},
+                {"pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation"}};
+        for (String[] o : office) if (o[0].equals(ext)) return o[1];
+        String m = URLConnection.guessContentTypeFromName(name);
+        return m != null ? m : "application/octet-stream";
+    }
+
+    /** A USB printer (class 7, bidirectional bulk endpoints), attached to Robolectric's UsbManager. */
+    private UsbDevice usbDevice(int vid, int pid) {
+        UsbInterface itf = new UsbInterface(0, 0, "printer", 7, 1, 2);
+        itf.setEndpoints(new Parcelable[] {new UsbEndpoint(0x01, 2, 512, 0), new UsbEndpoint(0x81, 2, 512, 0)});
+        UsbConfiguration conf = new UsbConfiguration(1, "config", 0xc0, 1);
+        conf.setInterfaces(new Parcelable[] {itf});
+        UsbDevice d = new UsbDevice.Builder("/dev/bus/usb/001/002", vid, pid, 0, 0, 0, "Stand-in", "USB Printer", "1.0",
+                new UsbConfiguration[] {conf}, "0001", false, false, false, false, false).build(null);
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(d, true);
+        return d;
+    }
+
+    // ---------------------------------------------------------------- activities: start, follow, finish
+
+    private ComponentName resolve(Intent intent) {
+        if (intent.getComponent() != null) return intent.getComponent();
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> ours = new ArrayList<>();
+        for (ResolveInfo r : found) if (r.activityInfo.packageName.equals(app.getPackageName())) ours.add(r);
+        if (ours.isEmpty()) return null;
+        if (ours.size() > 1) {
+            StringBuilder s = new StringBuilder("chooser:");
+            for (ResolveInfo r : ours) s.append(' ').append(r.activityInfo.name);
+            System.out.println(s + " -> the first (to=NAME picks another)");
+        }
+        return new ComponentName(app.getPackageName(), ours.get(0).activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int request, Screen caller) throws Exception {
+        ComponentName cn = resolve(intent);
+        if (cn == null) {
+            System.out.println("host: " + intent.toUri(0));
+            try (FileOutputStream f = new FileOutputStream(new File(out, "host.txt"), true)) {
+                f.write((intent.toUri(0) + "\n").getBytes());
+            }
+            if (request >= 0) { lastHost = new IntentForResult(intent, request); lastHostCaller = caller; }
+            return;
+        }
+        Intent started = new Intent(intent).setComponent(cn);
+        Screen top = top();
+        if (top != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass().getName().equals(cn.getClassName())) {
+                    for (int j = stack.size() - 1; j > i; j--) stack.get(j).activity().finish();
+                    stack.get(i).controller.newIntent(started);
+                    return;
+                }
+            }
+        }
+        if (top != null && top.resumed) { top.controller.pause(); top.resumed = false; }
+        Screen s = new Screen();
+        s.intent = intent;
+        s.request = request;
+        s.caller = caller;
+        s.controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(cn.getClassName()), started).setup();
+        stack.add(s);
+        if (top != null && !top.stopped) { top.controller.stop(); top.stopped = true; }
+    }
+
+    private Screen top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1); }
+
+    /** Runs the main looper and follows what the app started or finished, until nothing changes. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 200 && !stack.isEmpty(); round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            IntentForResult next = shadowOf(top().activity()).getNextStartedActivityForResult();
+            if (next != null) {
+                Screen caller = null;
+                for (Screen s : stack) if (!s.activity().isFinishing()) caller = s;
+                launch(next.intent, next.requestCode, caller);
+                continue;
+            }
+            Screen gone = null;
+            for (Screen s : stack) if (s.activity().isFinishing() || s.activity().isDestroyed()) gone = s;
+            if (gone != null) { close(gone); continue; }
+            Screen top = top();
+            if (!top.resumed) {
+                if (top.stopped) { top.controller.restart(); top.stopped = false; }
+                for (Object[] r : top.results) shadowOf(top.activity()).receiveResult((Intent) r[0], (Integer) r[1], (Intent) r[2]);
+                top.results.clear();
+                top.controller.resume();
+                top.resumed = true;
+                continue;
+            }
+            if (round > 2) return;
+        }
+        if (stack.isEmpty()) System.out.println("the app has closed");
+    }
+
+    private void close(Screen s) {
+        stack.remove(s);
+        Activity a = s.activity();
+        if (s.caller != null && s.request >= 0 && stack.contains(s.caller)) {
+            s.caller.results.add(new Object[] {s.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent()});
+        }
+        if (a.isDestroyed()) return;
+        if (s.resumed) s.controller.pause();
+        if (!s.stopped) s.controller.stop();
+        s.controller.destroy();
+    }
+
+    // ---------------------------------------------------------------- the user's steps
+
+    private void step(String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon), arg = colon < 0 ? "" : unquote(step.substring(colon + 1));
+        Activity activity = top().activity();
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        switch (verb) {
+            case "tap":
+                tap(find(root, arg, false));
+                break;
+            case "type": {
+                int eq = arg.indexOf('=');
+                View v = find(root, arg.substring(0, eq), true);
+                v.requestFocus();
+                ((TextView) v).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "key": {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase());
+                Window w = dialog != null ? dialog.getWindow() : activity.getWindow();
+                w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                break;
+            }
+            case "menu":
+                menu(activity, arg);
+                break;
+            case "button":
+                button(dialog, arg);
+                break;
+            case "back":
+                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+                if (dialog != null) { dialog.dispatchKeyEvent(down); dialog.dispatchKeyEvent(up); }
+                else { activity.dispatchKeyEvent(down); activity.dispatchKeyEvent(up); }
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                while (System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                }
+                break;
+            case "pick":
+                pick(arg);
+                break;
+            default:
+                throw new AssertionError("unknown step: " + step);
+        }
+    }
+
+    private static String unquote(String s) {
+        return s.length() > 1 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s;
+    }
+
+    /** The view with this id name (app's or android:), else the shown view with this text. */
+    private View find(View root, String key, boolean byIdOnly) {
+        String name = key.startsWith("android:id/") ? key.substring(11) : key;
+        int id = app.getResources().getIdentifier(name, "id", key.startsWith("android:") ? "android" : app.getPackageName());
+        View v = id != 0 ? root.findViewById(id) : null;
+        if (v != null && v.isShown()) return v;
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        if (!byIdOnly) {
+            for (View w : all) if (key.equals(text(w))) return w;
+            for (View w : all) if (key.equalsIgnoreCase(text(w))) return w;
+        }
+        throw new AssertionError("no shown view " + (byIdOnly ? "with id " : "with id or text ") + key + "; texts: " + texts(root));
+    }
+
+    private static void collect(View v, List<View> into) {
+        if (!v.isShown()) return;
+        into.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
+        }
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) return t.toString().trim();
+        }
+        return v.getContentDescription() != null ? v.getContentDescription().toString().trim() : null;
+    }
+
+    /** A finger on the view: clicks its first clickable ancestor, or the list row it is in. */
+    private static void tap(View v) {
+        for (View w = v; w != null; ) {
+            ViewParent p = w.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(w);
+                list.performItemClick(w, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (w.isClickable() && w.isEnabled()) { w.performClick(); return; }
+            w = p instanceof View ? (View) p : null;
+        }
+        v.performClick();
+    }
+
+    private void menu(Activity activity, String key) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        menu.setCallback(new MenuBuilder.Callback() {
+            @Override public boolean onMenuItemSelected(MenuBuilder m, MenuItem item) {
+                return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+            }
+            @Override public void onMenuModeChange(MenuBuilder m) { }
+        });
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            String title = String.valueOf(item.getTitle());
+            if (item.isVisible() && (title.equalsIgnoreCase(key) || (id != 0 && item.getItemId() == id))) {
+                menu.performItemAction(item, 0);
+                return;
+            }
+            if (item.isVisible()) titles.add(title);
+        }
+        throw new AssertionError("no menu item " + key + "; menu: " + titles);
+    }
+
+    private void button(Dialog dialog, String key) {
+        if (dialog == null) throw new AssertionError("no dialog is open");
+        int which = key.equals("positive") ? AlertDialog.BUTTON_POSITIVE : key.equals("negative") ? AlertDialog.BUTTON_NEGATIVE
+                : key.equals("neutral") ? AlertDialog.BUTTON_NEUTRAL : 0;
+        View b = which != 0 && dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+        if (b == null || !b.isShown()) b = find(dialog.getWindow().getDecorView(), key, false);
+        tap(b);
+    }
+
+    /** The user's answer in the outside picker: files chosen (comma separated), or none = cancelled. */
+    private void pick(String files) throws Exception {
+        if (lastHost == null || !stack.contains(lastHostCaller)) throw new AssertionError("no outside picker is waiting for a result");
+        Intent data = null;
+        if (!files.isEmpty()) {
+            String[] f = files.split(",");
+            data = new Intent().setData(uri(f[0]));
+            if (f.length > 1) {
+                ClipData clip = ClipData.newRawUri("", uri(f[0]));
+                for (int i = 1; i < f.length; i++) clip.addItem(new ClipData.Item(uri(f[i])));
+                data.setClipData(clip);
+            }
+        }
+        Screen s = lastHostCaller;
+        if (s == top() && s.resumed) { s.controller.pause(); s.resumed = false; }
+        s.results.add(new Object[] {lastHost.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data});
+        lastHost = null;
+    }
+
+    // ---------------------------------------------------------------- what the screen shows
+
+    private Dialog dialog() {
+        Activity top = top().activity();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top) return d;
+        }
+        return null;
+    }
+
+    private static String texts(View root) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        StringBuilder s = new StringBuilder();
+        for (View v : all) {
+            String t = v instanceof TextView || v.getContentDescription() != null ? text(v) : null;
+            if (t == null && v instanceof TextView && ((TextView) v).getHint() != null) t = "[" + ((TextView) v).getHint() + "]";
+            if (t != null && !t.isEmpty()) s.append(s.length() == 0 ? "" : " | ").append(t.replace('\n', ' '));
+        }
+        return s.toString();
+    }
+
+    private void report(int n) throws Exception {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        if (toasts < shown.size()) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = shown.size();
+        if (stack.isEmpty()) { System.out.println("activity: none (the app has closed)"); return; }
+        Activity a = top().activity();
+        System.out.println("activity: " + a.getClass().getName());
+        Dialog d = dialog();
+        if (d != null) {
+            StringBuilder s = new StringBuilder("dialog:");
+            if (d instanceof AlertDialog) {
+                List<String> buttons = new ArrayList<>();
+                for (String w : new String[] {"positive", "negative", "neutral"}) {
+                    View b = ((AlertDialog) d).getButton(w.equals("positive") ? AlertDialog.BUTTON_POSITIVE : w.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL);
+                    if (b != null && b.isShown()) buttons.add(w + "=" + ((TextView) b).getText());
+                }
+                s.append(" title=\"").append(shadowOf((AlertDialog) d).getTitle()).append("\" message=\"").append(shadowOf((AlertDialog) d).getMessage())
+                        .append("\" buttons=").append(buttons);
+            }
+            System.out.println(s);
+            System.out.println("dialog texts: " + texts(d.getWindow().getDecorView()));
+        }
+        System.out.println("texts: " + texts(a.getWindow().getDecorView()));
+        File png = new File(out, String.format("step-%02d.png", n));
+        try (FileOutputStream f = new FileOutputStream(png)) {
+            draw(a.getWindow().getDecorView(), d == null ? null : d.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        System.out.println("screen: " + png.getPath());
+    }
+
+    private static Bitmap draw(View screen, View dialog) {
+        int w = screen.getResources().getDisplayMetrics().widthPixels, h = screen.getResources().getDisplayMetrics().heightPixels;
+        layout(screen, w, h, true);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        screen.draw(canvas);
+        if (dialog != null) {
+            layout(dialog, w * 9 / 10, h * 9 / 10, false);
+            canvas.drawColor(0x99000000);
+            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
+        return bitmap;
+    }
+
+    private static void layout(View v, int w, int h, boolean exact) {
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.isLayoutRequested()) return;
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, exact ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(h, exact ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    /** Calls the stand-in's static start()/stop(), if it has one. */
+    private static void call(Class<?> c, String method) throws Exception {
+        try {
+            c.getMethod(method).invoke(null);
+            System.out.println(c.getName() + "." + method + "()");
+        } catch (NoSuchMethodException e) {
+            System.out.println(c.getName() + " has no static " + method + "()");
+        }
+    }
+}
