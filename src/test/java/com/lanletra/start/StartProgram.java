@@ -6,23 +6,39 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Icon;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
+import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentInfo;
+import android.print.PrintJobInfo;
+import android.print.PrintJobId;
+import android.print.PrinterId;
+import android.printservice.IPrintService;
+import android.printservice.IPrintServiceClient;
+import android.printservice.PrintService;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -50,9 +66,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -80,6 +99,10 @@ public class StartProgram {
     private final List<Screen> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private IntentForResult lastHost;
+    private Intent permissions;
+    private Screen permissionsOf;
+    private int permissionsCode;
+    private int notifications;
     private Screen lastHostCaller;
     private File out, cwd;
     private int toasts;
@@ -96,15 +119,20 @@ public class StartProgram {
             if (!name.isBlank()) services.add(Class.forName(name.trim()));
         }
         for (Class<?> c : services) call(c, "start");
+        for (String perm : System.getProperty("start.grant", "").split(",")) {
+            if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
+        }
         System.out.printf("%n== step 00: start%n");
-        launch(parseIntent(System.getProperty("start.intent", "").trim()), -1, null);
+        String spec = System.getProperty("start.intent", "").trim();
+        if (spec.toUpperCase().startsWith("PRINT ")) print(file(spec.substring(6).trim()));
+        else launch(parseIntent(spec), -1, null);
         settle();
         report(0);
         String[] steps = System.getProperty("start.steps", "").split("\n");
         int n = 0;
         for (String step : steps) {
             if (step.isBlank()) continue;
-            if (stack.isEmpty()) throw new AssertionError("the app has closed; step left: " + step);
+            if (stack.isEmpty() && !step.trim().equals("notification")) throw new AssertionError("no activity is open; step left: " + step);
             System.out.printf("%n== step %02d: %s%n", ++n, step.trim());
             step(step.trim());
             settle();
@@ -146,7 +174,7 @@ public class StartProgram {
             case "VIEW":
                 Uri u = uri(args.get(0));
                 intent = new Intent(Intent.ACTION_VIEW).setDataAndType(u, type != null ? type
-                        : "file".equals(u.getScheme()) ? mime(args.get(0)) : null).addCategory(Intent.CATEGORY_BROWSABLE);
+                        : "file".equals(u.getScheme()) ? mime(args.get(0)) : null);
                 break;
             case "USB":
                 String[] id = (args.isEmpty() ? "1008:4" : args.get(0)).split(":");
@@ -188,9 +216,63 @@ public class StartProgram {
         UsbConfiguration conf = new UsbConfiguration(1, "config", 0xc0, 1);
         conf.setInterfaces(new Parcelable[] {itf});
         UsbDevice d = new UsbDevice.Builder("/dev/bus/usb/001/002", vid, pid, 0, 0, 0, "Stand-in", "USB Printer", "1.0",
-                new UsbConfiguration[] {conf}, "0001", false, false, false, false, false).build(null);
+                new UsbConfiguration[] {conf}, "0001", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override public String getSerial(String packageName) { return "0001"; }
+                });
         shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(d, true);
         return d;
+    }
+
+    /** The system's print spooler: binds the app's print service and queues one job with this file. */
+    private void print(File pdf) throws Exception {
+        Intent bind = new Intent(PrintService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo.name;
+        @SuppressWarnings("unchecked")
+        PrintService service = Robolectric.buildService((Class<? extends PrintService>) Class.forName(name), bind).create().get();
+        PrintJobInfo job = new PrintJobInfo();
+        job.setId(new PrintJobId());
+        job.setLabel(pdf.getName());
+        job.setPrinterId(new PrinterId(new ComponentName(app, name), "start"));
+        job.setPrinterName("start");
+        job.setState(PrintJobInfo.STATE_QUEUED);
+        job.setCopies(1);
+        job.setAttributes(new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+                .setResolution(new PrintAttributes.Resolution("r", "300 dpi", 300, 300))
+                .setColorMode(PrintAttributes.COLOR_MODE_COLOR).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build());
+        job.setDocumentInfo(new PrintDocumentInfo.Builder(pdf.getName()).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build());
+        IPrintService binder = IPrintService.Stub.asInterface(service.onBind(bind));
+        binder.setClient(new IPrintServiceClient.Stub() {
+            @Override public List<PrintJobInfo> getPrintJobInfos() { return new ArrayList<>(); }
+            @Override public PrintJobInfo getPrintJobInfo(PrintJobId id) { return job; }
+            @Override public boolean setPrintJobState(PrintJobId id, int state, String error) {
+                System.out.println("print job: state " + state + (error != null ? " " + error : ""));
+                job.setState(state);
+                return true;
+            }
+            @Override public boolean setPrintJobTag(PrintJobId id, String tag) { return true; }
+            @Override public void writePrintJobData(ParcelFileDescriptor fd, PrintJobId id) {
+                try {
+                    ParcelFileDescriptor sink = fd.dup();
+                    new Thread(() -> {
+                        try (sink) {
+                            new FileOutputStream(sink.getFileDescriptor()).write(Files.readAllBytes(pdf.toPath()));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }).start();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            @Override public void setProgress(PrintJobId id, float progress) { }
+            @Override public void setStatus(PrintJobId id, CharSequence status) { }
+            @Override public void setStatusRes(PrintJobId id, int res, CharSequence pkg) { }
+            @Override public void onPrintersAdded(ParceledListSlice printers) { }
+            @Override public void onPrintersRemoved(ParceledListSlice printers) { }
+            @Override public void onCustomPrinterIconLoaded(PrinterId printer, Icon icon) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        binder.onPrintJobQueued(job);
     }
 
     // ---------------------------------------------------------------- activities: start, follow, finish
@@ -211,6 +293,14 @@ public class StartProgram {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int request, Screen caller) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+            permissions = intent;
+            permissionsOf = caller;
+            permissionsCode = request;
+            System.out.println("host: permission request "
+                    + Arrays.toString(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow or deny)");
+            return;
+        }
         ComponentName cn = resolve(intent);
         if (cn == null) {
             System.out.println("host: " + intent.toUri(0));
@@ -245,9 +335,9 @@ public class StartProgram {
 
     /** Runs the main looper and follows what the app started or finished, until nothing changes. */
     private void settle() throws Exception {
-        for (int round = 0; round < 200 && !stack.isEmpty(); round++) {
+        for (int round = 0; round < 200; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            IntentForResult next = shadowOf(top().activity()).getNextStartedActivityForResult();
+            IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
             if (next != null) {
                 Screen caller = null;
                 for (Screen s : stack) if (!s.activity().isFinishing()) caller = s;
@@ -258,6 +348,7 @@ public class StartProgram {
             for (Screen s : stack) if (s.activity().isFinishing() || s.activity().isDestroyed()) gone = s;
             if (gone != null) { close(gone); continue; }
             Screen top = top();
+            if (top == null) break;
             if (!top.resumed) {
                 if (top.stopped) { top.controller.restart(); top.stopped = false; }
                 for (Object[] r : top.results) shadowOf(top.activity()).receiveResult((Intent) r[0], (Integer) r[1], (Intent) r[2]);
@@ -268,7 +359,7 @@ public class StartProgram {
             }
             if (round > 2) return;
         }
-        if (stack.isEmpty()) System.out.println("the app has closed");
+        if (stack.isEmpty()) System.out.println("no activity is open");
     }
 
     private void close(Screen s) {
@@ -288,9 +379,9 @@ public class StartProgram {
     private void step(String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon), arg = colon < 0 ? "" : unquote(step.substring(colon + 1));
-        Activity activity = top().activity();
-        Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Activity activity = stack.isEmpty() ? null : top().activity();
+        Dialog dialog = activity == null ? null : dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity != null ? activity.getWindow().getDecorView() : null;
         switch (verb) {
             case "tap":
                 tap(find(root, arg, false));
@@ -329,6 +420,23 @@ public class StartProgram {
                 break;
             case "pick":
                 pick(arg);
+                break;
+            case "allow":
+            case "deny":
+                if (permissions == null || !stack.contains(permissionsOf)) throw new AssertionError("no permission request is open");
+                String[] names = permissions.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                int[] granted = new int[names.length];
+                Arrays.fill(granted, verb.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (verb.equals("allow")) shadowOf(app).grantPermissions(names);
+                shadowOf(permissionsOf.activity()).internalCallDispatchActivityResult("@android:requestPermissions:", permissionsCode,
+                        Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
+                permissions = null;
+                break;
+            case "notification":
+                List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                if (all.isEmpty() || all.get(all.size() - 1).contentIntent == null) throw new AssertionError("no notification to tap");
+                all.get(all.size() - 1).contentIntent.send();
                 break;
             default:
                 throw new AssertionError("unknown step: " + step);
@@ -469,7 +577,12 @@ public class StartProgram {
         List<Toast> shown = shadowOf(app).getShownToasts();
         if (toasts < shown.size()) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = shown.size();
-        if (stack.isEmpty()) { System.out.println("activity: none (the app has closed)"); return; }
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notifications < posted.size(); notifications++) {
+            Bundle e = posted.get(notifications).extras;
+            System.out.println("notification: " + e.getCharSequence(Notification.EXTRA_TITLE) + " - " + e.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (stack.isEmpty()) { System.out.println("activity: none"); return; }
         Activity a = top().activity();
         System.out.println("activity: " + a.getClass().getName());
         Dialog d = dialog();
