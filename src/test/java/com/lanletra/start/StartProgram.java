@@ -98,14 +98,11 @@ public class StartProgram {
 
     private final List<Screen> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
-    private IntentForResult lastHost;
-    private Intent permissions;
-    private Screen permissionsOf;
-    private int permissionsCode;
-    private int notifications;
-    private Screen lastHostCaller;
+    /** The last outside screen (picker, permission dialog) that owes its caller a result. */
+    private IntentForResult host;
+    private Screen hostCaller;
     private File out, cwd;
-    private int toasts;
+    private int toasts, notifications;
 
     @Test
     public void run() throws Exception {
@@ -293,21 +290,15 @@ public class StartProgram {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int request, Screen caller) throws Exception {
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
-            permissions = intent;
-            permissionsOf = caller;
-            permissionsCode = request;
-            System.out.println("host: permission request "
-                    + Arrays.toString(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow or deny)");
-            return;
-        }
-        ComponentName cn = resolve(intent);
+        ComponentName cn = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) ? null : resolve(intent);
         if (cn == null) {
-            System.out.println("host: " + intent.toUri(0));
+            String[] asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            String line = asked != null ? "permission request " + Arrays.toString(asked) + " (allow or deny)" : intent.toUri(0);
+            System.out.println("host: " + line);
             try (FileOutputStream f = new FileOutputStream(new File(out, "host.txt"), true)) {
-                f.write((intent.toUri(0) + "\n").getBytes());
+                f.write((line + "\n").getBytes());
             }
-            if (request >= 0) { lastHost = new IntentForResult(intent, request); lastHostCaller = caller; }
+            if (request >= 0) { host = new IntentForResult(intent, request); hostCaller = caller; }
             return;
         }
         Intent started = new Intent(intent).setComponent(cn);
@@ -423,15 +414,13 @@ public class StartProgram {
                 break;
             case "allow":
             case "deny":
-                if (permissions == null || !stack.contains(permissionsOf)) throw new AssertionError("no permission request is open");
-                String[] names = permissions.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                String[] names = host == null ? null : host.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                if (names == null) throw new AssertionError("no permission request is open");
                 int[] granted = new int[names.length];
                 Arrays.fill(granted, verb.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (verb.equals("allow")) shadowOf(app).grantPermissions(names);
-                shadowOf(permissionsOf.activity()).internalCallDispatchActivityResult("@android:requestPermissions:", permissionsCode,
-                        Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
-                permissions = null;
+                answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
                 break;
             case "notification":
                 List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -529,8 +518,7 @@ public class StartProgram {
     }
 
     /** The user's answer in the outside picker: files chosen (comma separated), or none = cancelled. */
-    private void pick(String files) throws Exception {
-        if (lastHost == null || !stack.contains(lastHostCaller)) throw new AssertionError("no outside picker is waiting for a result");
+    private void pick(String files) {
         Intent data = null;
         if (!files.isEmpty()) {
             String[] f = files.split(",");
@@ -541,10 +529,15 @@ public class StartProgram {
                 data.setClipData(clip);
             }
         }
-        Screen s = lastHostCaller;
-        if (s == top() && s.resumed) { s.controller.pause(); s.resumed = false; }
-        s.results.add(new Object[] {lastHost.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data});
-        lastHost = null;
+        answer(data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** The outside screen closes: its caller gets the result when it resumes. */
+    private void answer(int code, Intent data) {
+        if (host == null || !stack.contains(hostCaller)) throw new AssertionError("no outside screen is waiting to answer");
+        if (hostCaller == top() && hostCaller.resumed) { hostCaller.controller.pause(); hostCaller.resumed = false; }
+        hostCaller.results.add(new Object[] {host.intent, code, data});
+        host = null;
     }
 
     // ---------------------------------------------------------------- what the screen shows
