@@ -1,25 +1,23 @@
 package androidx.media3.decoder;
 
 /**
- * A worker thread whose kind (a) picks the job it runs for the object c (an activity, a search or
- * a socket); b is the job's flag. Each kind is written beside the code that starts it.
+ * Worker thread whose job the kind picks; c is the object it works for (an activity, a search or a
+ * socket). Each kind is written beside the code that starts it.
  */
 public final class i_2 extends Thread {
-    public final byte a;
-    public final Object c;
-    public final boolean b;
+	public final byte kind;
+	public final Object c;
 
-    public i_2(byte kind, Object target, boolean flag) {
-        this.a = kind;
-        this.c = target;
-        this.b = flag;
-    }
+	public i_2(byte kind, Object c, boolean unused) {
+		this.kind = kind;
+		this.c = c;
+	}
 
-    @Override
-    public final void run() {
-        switch (a) {
-            default:
-                break;
-        }
-    }
+	@Override
+	public void run() {
+		switch (kind) {
+			default:
+				break;
+		}
+	}
 }
