@@ -216,6 +216,20 @@ public class App extends Application {
 
     public static Vector<InetAddress> getBroadcastAdrresses() { return getBroadcastAddresses(); }
 
+    /** The active interfaces as NetInterfaceInfo. Null when they can't be listed. */
+    public static Vector<NetInterfaceInfo> getNetInterfaceInfos() {
+        Vector<NetworkInterfaceData> all = getActiveNetworkInterfaces();
+        if (all == null)
+            return null;
+        Vector<NetInterfaceInfo> list = new Vector<NetInterfaceInfo>();
+        for (NetworkInterfaceData d : all)
+            list.add(new NetInterfaceInfo(d.iface, d.is_multicast, new Vector(d.ipv4_addresses), new Vector(d.broadcast), d.ipv6_linklocal_address));
+        return list;
+    }
+
+    public static Vector<NetInterfaceInfo> getNetInterfaces() { return getNetInterfaceInfos(); }
+    public static Vector<NetInterfaceInfo> listNetworkInterfaces() { return getNetInterfaceInfos(); }
+
     // ---- printer model names
 
     /** Display model from IEEE-1284 MFG and MDL; null when MDL is unknown. */
