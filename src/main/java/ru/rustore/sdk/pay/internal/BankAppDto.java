@@ -36,18 +36,17 @@ public final class BankAppDto {
 
     @Override
     public final int hashCode() {
-        // The helper e is given the running hash, the multiplier 31 and the next field, first
-        // logoUrl and then packageName. The schema hash is added last, so all four fields feed the
+        // The running hash takes logoUrl and then packageName, each added and multiplied by 31.
+        // The schema hash is added last, so all four fields feed the
         // result.
-        int partial = androidx.privacysandbox.ads.adservices.java.internal.a_2.e(
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.e(this.name.hashCode() * 31, 31, this.logoUrl),
-                31, this.packageName);
+        int partial = ((this.name.hashCode() * 31 + this.logoUrl.hashCode()) * 31
+                + this.packageName.hashCode()) * 31;
         return this.schema.hashCode() + partial;
     }
 
     @Override
     public final String toString() {
-        return androidx.compose.runtime.l1.p(new StringBuilder("BankAppDto(name=").append(this.name).append(", logoUrl=")
-                .append(this.logoUrl).append(", packageName=").append(this.packageName).append(", schema="), this.schema, ')');
+        return new StringBuilder("BankAppDto(name=").append(this.name).append(", logoUrl=")
+                .append(this.logoUrl).append(", packageName=").append(this.packageName).append(", schema=").append(this.schema).append(')').toString();
     }
 }

@@ -33,7 +33,7 @@ public final class PurchaseStatusDto {
     public final int hashCode() {
         // Starts from the purchaseId hash times 31, mixes in productType, then adds the value
         // hash, covering the same three fields equals compares.
-        return this.value.hashCode() + androidx.privacysandbox.ads.adservices.java.internal.a_2.e(this.purchaseId.hashCode() * 31, 31, this.productType);
+        return this.value.hashCode() + (this.purchaseId.hashCode() * 31 + this.productType.hashCode()) * 31;
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class PurchaseStatusDto {
         sb.append(", productType=");
         sb.append(this.productType);
         sb.append(", value=");
-        return androidx.compose.runtime.l1.p(sb, this.value, ')');
+        return sb.append(this.value).append(')').toString();
     }
 }
