@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Records elapsed-realtime markers. After finish, addMarker throws IllegalStateException.
  */
 public final class AdTracker {
-  public static final boolean DEBUG = VolleyLog.verbose;
+  public static final boolean DEBUG = VolleyLog.DEBUG;
   public final ArrayList<TimestampHolder> markers;
   public boolean finished;
 

@@ -18,7 +18,7 @@ public final class CacheDispatchThread extends Thread {
    public final PriorityBlockingQueue networkQueue;
 
    static {
-      boolean verbose = VolleyLog.verbose;
+      boolean verbose = VolleyLog.DEBUG;
    }
 
    public CacheDispatchThread(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, m5 cache, CipherHelper delivery) {
