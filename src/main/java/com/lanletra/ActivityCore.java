@@ -46,6 +46,14 @@ public abstract class ActivityCore extends ActivityRoot {
     /** Id of the printer that loadPrinter found in prefs. */
     public String printerId;
 
+    /** The searches of a combined printer search (PrinterListHandler kinds above 2) and what they found. */
+    public com.lanletra.discovery.UsbDiscovery usbSearch;
+    public com.lanletra.discovery.BluetoothScanner btSearch;
+    public com.lanletra.discovery.CloudDiscovery wifiProbeSearch, wifiBroadcastSearch;
+    public com.lanletra.discovery.SnmpDiscovery wifiMdnsSearch;
+    public com.lanletra.discovery.PrinterDiscovery wifiPortSearch, wifiUdpSearch;
+    public final java.util.Vector foundPrinters = new java.util.Vector();
+
     private WifiManager.WifiLock wifiLock;
     private WifiManager.MulticastLock multicastLock;
     private PowerManager.WakeLock wakeLock;

@@ -4,7 +4,7 @@ import android.database.DataSetObserver;
 import android.os.Message;
 import android.view.View;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,13 +120,13 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     }
                 
                 // All searches are done: release the locks and continue in the background
-                if((activity.usbSearch==null||activity.usbSearch.isFinished())&&
-                   (activity.btSearch==null||activity.btSearch.isFinished())&&
-                   (activity.wifiProbeSearch==null||activity.wifiProbeSearch.isFinished())&&
-                   (activity.wifiMdnsSearch==null||activity.wifiMdnsSearch.isFinished())&&
-                   (activity.wifiBroadcastSearch==null||activity.wifiBroadcastSearch.isFinished())&&
-                   (activity.wifiPortSearch==null||activity.wifiPortSearch.isFinished())&&
-                   (activity.wifiUdpSearch==null||activity.wifiUdpSearch.isFinished()))
+                if((activity.usbSearch==null||activity.usbSearch.isDone())&&
+                   (activity.btSearch==null||activity.btSearch.isDone())&&
+                   (activity.wifiProbeSearch==null||activity.wifiProbeSearch.isDone())&&
+                   (activity.wifiMdnsSearch==null||activity.wifiMdnsSearch.isDone())&&
+                   (activity.wifiBroadcastSearch==null||activity.wifiBroadcastSearch.isDone())&&
+                   (activity.wifiPortSearch==null||activity.wifiPortSearch.isDone())&&
+                   (activity.wifiUdpSearch==null||activity.wifiUdpSearch.isDone()))
                 {
                     if(activity.usbSearch==null&&activity.btSearch==null)
                     {
@@ -152,23 +152,23 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 for(int i=0; i<activity.foundPrinters.size(); i++)
                 {
                     // Every found printer needs a non-null id here.
-                    if(((PrinterInfo2)activity.foundPrinters.get(i)).id.equals(printer))
+                    if(((Printer)activity.foundPrinters.get(i)).id.equals(printer))
                     {
                         // Only unfinished searches are cancelled. Locks stay held until a later
                         // message finds every search finished.
-                        if(activity.usbSearch!=null&&!activity.usbSearch.isFinished())
+                        if(activity.usbSearch!=null&&!activity.usbSearch.isDone())
                             activity.usbSearch.cancel();
-                        if(activity.btSearch!=null&&!activity.btSearch.isFinished())
+                        if(activity.btSearch!=null&&!activity.btSearch.isDone())
                             activity.btSearch.cancel();
-                        if(activity.wifiProbeSearch!=null&&!activity.wifiProbeSearch.isFinished())
+                        if(activity.wifiProbeSearch!=null&&!activity.wifiProbeSearch.isDone())
                             activity.wifiProbeSearch.cancel();
-                        if(activity.wifiMdnsSearch!=null&&!activity.wifiMdnsSearch.isFinished())
+                        if(activity.wifiMdnsSearch!=null&&!activity.wifiMdnsSearch.isDone())
                             activity.wifiMdnsSearch.cancel();
-                        if(activity.wifiBroadcastSearch!=null&&!activity.wifiBroadcastSearch.isFinished())
+                        if(activity.wifiBroadcastSearch!=null&&!activity.wifiBroadcastSearch.isDone())
                             activity.wifiBroadcastSearch.cancel();
-                        if(activity.wifiPortSearch!=null&&!activity.wifiPortSearch.isFinished())
+                        if(activity.wifiPortSearch!=null&&!activity.wifiPortSearch.isDone())
                             activity.wifiPortSearch.cancel();
-                        if(activity.wifiUdpSearch!=null&&!activity.wifiUdpSearch.isFinished())
+                        if(activity.wifiUdpSearch!=null&&!activity.wifiUdpSearch.isDone())
                             activity.wifiUdpSearch.cancel();
                         break;
                     }
@@ -211,7 +211,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
         ActivityDevices activity = (ActivityDevices)this.activity;
         // Cleared on every message, so showError below fires only for an error carried by this
         // message.
-        activity.pendingErrorMessage = null;
+        activity.errorMessage = null;
         
         switch(msg.what)
         {
@@ -229,8 +229,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
             {
                 // list collects the final entries; list2 is scratch space and is reused after the
                 // UDP pass.
-                Vector<PrinterInfo2> list = new Vector<>();
-                Vector<PrinterInfo2> list2 = new Vector<>();
+                Vector<Printer> list = new Vector<>();
+                Vector<Printer> list2 = new Vector<>();
                 if(activity.wifiUdpScan!=null)
                 {    
                     synchronized(activity.wifiUdpScan.printers)
@@ -240,8 +240,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     
                     for(int i=list2.size()-1; i>=0; i--)
                     {
-                        PrinterInfo2 pi = (PrinterInfo2)list2.get(i);
-                        if(pi.url.startsWith("tpl://"))
+                        Printer pi = (Printer)list2.get(i);
+                        if(pi.direct_address.startsWith("tpl://"))
                         {
                             list.add(pi);
                             list2.remove(i);
@@ -250,13 +250,13 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     
                     for(int i=list2.size()-1; i>=0; i--)
                     {
-                        PrinterInfo2 pi = (PrinterInfo2)list2.get(i);
-                        for(PrinterInfo2 pi2: list)
+                        Printer pi = (Printer)list2.get(i);
+                        for(Printer pi2: list)
                         {
                             if(pi2.id.substring(0, pi2.id.indexOf(".")).equals(pi.id.substring(0, pi.id.indexOf("."))))
                             {
-                                pi2.alternates = new Vector<>();
-                                pi2.alternates.add(pi);
+                                pi2.otherServices = new Vector<>();
+                                pi2.otherServices.add(pi);
                                 list2.remove(i);
                                 break;
                             }
@@ -293,14 +293,14 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 
                 // Groups the remaining printers by the id prefix before the first ".". An id
                 // without a dot throws inside the try, so that printer is logged and left out.
-                Hashtable<String, Vector<PrinterInfo2>> hash = new Hashtable<>();
+                Hashtable<String, Vector<Printer>> hash = new Hashtable<>();
                 for(int i=0; i<list2.size(); i++)
                 {
                     try
                     {
-                        PrinterInfo2 pi = (PrinterInfo2)list2.get(i);
+                        Printer pi = (Printer)list2.get(i);
                         String host = pi.id.substring(0, pi.id.indexOf("."));
-                        Vector<PrinterInfo2> vlist = hash.get(host);
+                        Vector<Printer> vlist = hash.get(host);
                         if(vlist==null)
                         {
                             vlist = new Vector<>();
@@ -317,34 +317,34 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 
                 // Hashtable enumeration order is unspecified, so the group order, and therefore
                 // the merge results below, can vary between runs.
-                Vector<Vector<PrinterInfo2>> vlist = new Vector<>();
+                Vector<Vector<Printer>> vlist = new Vector<>();
                 for(Enumeration<String> e = hash.keys(); e.hasMoreElements();)
                     vlist.add(hash.get(e.nextElement()));
                 
                 // Borrar vectores duplicados
                 for(int i=vlist.size()-1; i>=0; i--)
                 {
-                    Vector<PrinterInfo2> v1 = vlist.get(i);
+                    Vector<Printer> v1 = vlist.get(i);
                     // Group i merges into an earlier group j in two cases: they share a URL, or
                     // two of their printers share a host under different schemes. Once a
                     // same-host, same-scheme pair is seen, only URL equality can still merge.
                     // Walking i downwards keeps indices valid after remove(i).
                     for(int j=0; j<i; j++)
                     {
-                        Vector<PrinterInfo2> v2 = vlist.get(j);
+                        Vector<Printer> v2 = vlist.get(j);
                         boolean removeAll = false;
                         boolean sameScheme = false;
                         boolean hasOnePrinterWithSameUrl = false;
                         
                         for(int k=0; k<v2.size(); k++)
                         {
-                            PrinterInfo2 p2 = (PrinterInfo2)v2.get(k);
+                            Printer p2 = (Printer)v2.get(k);
                             
                             for(int l=0; l<v1.size(); l++)
                             {
-                                PrinterInfo2 p1 = (PrinterInfo2)v1.get(l);
+                                Printer p1 = (Printer)v1.get(l);
                                 
-                                if(p2.url.equals(p1.url))
+                                if(p2.direct_address.equals(p1.direct_address))
                                 {
                                     hasOnePrinterWithSameUrl = true;
                                     break;
@@ -353,12 +353,12 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                                 {
                                     try
                                     {
-                                        String host1 = p1.url.substring(p1.url.indexOf("://")+3, p1.url.indexOf("]", p1.url.indexOf("://")+3)>=0? p1.url.indexOf("]", p1.url.indexOf("://")+3): p1.url.indexOf(":", p1.url.indexOf("://")+3)>=0? p1.url.indexOf(":", p1.url.indexOf("://")+3): p1.url.indexOf("/", p1.url.indexOf("://")+3)>=0? p1.url.indexOf("/", p1.url.indexOf("://")+3): p1.url.length());
-                                        String host2 = p2.url.substring(p2.url.indexOf("://")+3, p2.url.indexOf("]", p2.url.indexOf("://")+3)>=0? p2.url.indexOf("]", p2.url.indexOf("://")+3): p2.url.indexOf(":", p2.url.indexOf("://")+3)>=0? p2.url.indexOf(":", p2.url.indexOf("://")+3): p2.url.indexOf("/", p2.url.indexOf("://")+3)>=0? p2.url.indexOf("/", p2.url.indexOf("://")+3): p2.url.length());
+                                        String host1 = p1.direct_address.substring(p1.direct_address.indexOf("://")+3, p1.direct_address.indexOf("]", p1.direct_address.indexOf("://")+3)>=0? p1.direct_address.indexOf("]", p1.direct_address.indexOf("://")+3): p1.direct_address.indexOf(":", p1.direct_address.indexOf("://")+3)>=0? p1.direct_address.indexOf(":", p1.direct_address.indexOf("://")+3): p1.direct_address.indexOf("/", p1.direct_address.indexOf("://")+3)>=0? p1.direct_address.indexOf("/", p1.direct_address.indexOf("://")+3): p1.direct_address.length());
+                                        String host2 = p2.direct_address.substring(p2.direct_address.indexOf("://")+3, p2.direct_address.indexOf("]", p2.direct_address.indexOf("://")+3)>=0? p2.direct_address.indexOf("]", p2.direct_address.indexOf("://")+3): p2.direct_address.indexOf(":", p2.direct_address.indexOf("://")+3)>=0? p2.direct_address.indexOf(":", p2.direct_address.indexOf("://")+3): p2.direct_address.indexOf("/", p2.direct_address.indexOf("://")+3)>=0? p2.direct_address.indexOf("/", p2.direct_address.indexOf("://")+3): p2.direct_address.length());
                                         
                                         if(host1.equals(host2))
                                         {
-                                            if(p1.url.substring(0, p1.url.indexOf("://")).equals(p2.url.substring(0, p2.url.indexOf("://"))))
+                                            if(p1.direct_address.substring(0, p1.direct_address.indexOf("://")).equals(p2.direct_address.substring(0, p2.direct_address.indexOf("://"))))
                                                 sameScheme = true;
                                             else
                                                 removeAll = true;
@@ -390,11 +390,11 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 // After sorting, the first printer is shown and the rest become its alternates.
                 for(int i=0; i<vlist.size(); i++)
                 {
-                    Vector<PrinterInfo2> v = vlist.get(i);
+                    Vector<Printer> v = vlist.get(i);
                     Collections.sort(v);
-                    PrinterInfo2 pi = v.remove(0);
+                    Printer pi = v.remove(0);
                     if(v.size()>0)
-                        pi.alternates = v;
+                        pi.otherServices = v;
                     
                     list.add(pi);
                 }
@@ -413,7 +413,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 if(!activity.wifiScanStarted)
                     break;
                 
-                activity.pendingErrorMessage = msg.getData().getString("message");
+                activity.errorMessage = msg.getData().getString("message");
             }
             
             // A 4, or a 3 during a running scan, closes one search. Locks, the empty-state text
@@ -435,7 +435,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
         }
         
         // Skipped while finishing, so no error is shown on a closing activity.
-        if(activity.pendingErrorMessage!=null&&!activity.finishing)
+        if(activity.errorMessage!=null&&!activity.finishing)
             activity.showError(null);
     }
 
@@ -446,7 +446,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
     private void updateBluetoothList(Message msg)
     {
         ActivityDevices activity = (ActivityDevices)this.activity;
-        activity.pendingErrorMessage = null;
+        activity.errorMessage = null;
         
         switch(msg.what)
         {
@@ -481,7 +481,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 if(!activity.btScanStarted)
                     break;
                 
-                activity.pendingErrorMessage = msg.getData().getString("message");
+                activity.errorMessage = msg.getData().getString("message");
             }
             
             activity.releaseWakeLock();
@@ -492,22 +492,22 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
             activity.invalidateOptionsMenu();
         }
         
-        if(activity.pendingErrorMessage!=null&&!activity.finishing)
+        if(activity.errorMessage!=null&&!activity.finishing)
             activity.showError(null);
     }
 
     private void updateUsbList(Message msg)
     {
         ActivityDevices activity = (ActivityDevices)this.activity;
-        activity.pendingErrorMessage = null;
+        activity.errorMessage = null;
         
         switch(msg.what)
         {
         case 2:
             if(activity.usbScanStarted)
             {
-                Vector<PrinterInfo2> list = new Vector<>();
-                Vector<PrinterInfo2> list2 = new Vector<>();
+                Vector<Printer> list = new Vector<>();
+                Vector<Printer> list2 = new Vector<>();
                     
                 synchronized(activity.usbScanner.printers)
                 {
@@ -516,8 +516,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 
                 for(int i=list2.size()-1; i>=0; i--)
                 {
-                    PrinterInfo2 pi = (PrinterInfo2)list2.get(i);
-                    if(pi.url.startsWith("usb://"))
+                    Printer pi = (Printer)list2.get(i);
+                    if(pi.direct_address.startsWith("usb://"))
                     {
                         list.add(pi);
                         list2.remove(i);
@@ -526,13 +526,13 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 
                 for(int i=list2.size()-1; i>=0; i--)
                 {
-                    PrinterInfo2 pi = (PrinterInfo2)list2.get(i);
-                    for(PrinterInfo2 pi2: list)
+                    Printer pi = (Printer)list2.get(i);
+                    for(Printer pi2: list)
                     {
                         if(pi2.id.substring(0, pi2.id.indexOf(".")).equals(pi.id.substring(0, pi.id.indexOf("."))))
                         {
-                            pi2.alternates = new Vector<>();
-                            pi2.alternates.add(pi);
+                            pi2.otherServices = new Vector<>();
+                            pi2.otherServices.add(pi);
                             list2.remove(i);
                             break;
                         }
@@ -560,7 +560,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 if(!activity.usbScanStarted)
                     break;
                 
-                activity.pendingErrorMessage = msg.getData().getString("message");
+                activity.errorMessage = msg.getData().getString("message");
             }
             
             activity.usbScanStarted = false;
@@ -570,7 +570,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
             activity.invalidateOptionsMenu();
         }
         
-        if(activity.pendingErrorMessage!=null&&!activity.finishing)
+        if(activity.errorMessage!=null&&!activity.finishing)
             activity.showError(null);
     }
 }

@@ -12,19 +12,22 @@ import java.net.InetAddress;
 import java.util.Vector;
 
 /**
- * Worker thread whose job the kind picks; c is the object it works for. Kinds 11 to 13 are the
- * senders of the network searches: 11 the SNMP broadcast GET (SnmpDiscovery), 12 the
+ * A worker thread whose kind (a) picks the job it runs for the object c (an activity, a search or
+ * a socket); b is the job's flag. Each kind is written beside the code that starts it. Kinds 11 to
+ * 13 are the senders of the network searches: 11 the SNMP broadcast GET (SnmpDiscovery), 12 the
  * WS-Discovery probe (PrinterDiscovery mode 0), 13 the NetUSB "WHERE ARE YOU" broadcast
  * (PrinterDiscovery mode 1). Each sends three rounds, 1 s apart, and stops with its search.
  */
 public final class h_2 extends Thread {
-	public final byte kind;
-	public final Object c;
+    public final byte a;
+    public final Object c;
+    public final boolean b;
 
-	public h_2(byte kind, Object c, boolean unused) {
-		this.kind = kind;
-		this.c = c;
-	}
+    public h_2(byte kind, Object target, boolean flag) {
+        this.a = kind;
+        this.c = target;
+        this.b = flag;
+    }
 
 	private static boolean stopped(boolean[] flag) {
 		synchronized (flag) {
@@ -34,7 +37,7 @@ public final class h_2 extends Thread {
 
 	@Override
 	public void run() {
-		switch (kind) {
+		switch (a) {
 			case 11: {
 				SnmpDiscovery d = (SnmpDiscovery) c;
 				try {
