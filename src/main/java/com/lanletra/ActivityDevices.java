@@ -19,14 +19,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 import com.lanletra.discovery.BluetoothScanner;
 import com.lanletra.discovery.CloudDiscovery;
 import com.lanletra.discovery.PrinterDiscovery;
 import com.lanletra.discovery.SnmpDiscovery;
 import com.lanletra.discovery.UsbDiscovery;
-import com.lanletra.smb.PrinterDevice;
-import com.lanletra.smb.SmbConstants;
+import jcifs.smb.NtlmPasswordAuthentication;
+import jcifs.smb.SmbFile;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -39,12 +39,12 @@ import java.util.Vector;
  */
 public class ActivityDevices extends ActivityBase {
 	public Vector wifiPrinters, btPrinters, usbPrinters;
-	public ObserverRegistry wifiAdapter, btAdapter, usbAdapter;
+	public DeviceListAdapter wifiAdapter, btAdapter, usbAdapter;
 	/**
 	 * Static, so it outlives this instance. It is read and cleared when the result for request
 	 * code 10 arrives.
 	 */
-	public static PrinterInfo2 pendingPrinterInfo;
+	public static Printer pendingPrinterInfo;
 	public boolean finishOnResume;
 	public androidx.media3.decoder.h_2 browseThread;
 	public final PrinterListHandler wifiListener = new PrinterListHandler(this, (byte) 0);
@@ -66,7 +66,7 @@ public class ActivityDevices extends ActivityBase {
 	public AlertDialog addManuallyDialog;
 
 	public Vector fileEntries, folderEntries;
-	public PrinterInfo2 printerRegistry;
+	public Printer printerRegistry;
 	public Stack pathStack;
 	public int retryCount;
 
@@ -97,13 +97,13 @@ public class ActivityDevices extends ActivityBase {
 	public final void resetCoreState() {
 		// Clearing a pending USB device switches to the USB pane. setMode does nothing if that
 		// pane is already shown.
-		if (pendingUsbDevice != null) {
-			pendingUsbDevice = null;
+		if (usbDeviceId != null) {
+			usbDeviceId = null;
 			setMode(3);
 		}
 	}
 
-	public final void browseTo(PrinterDevice printerDevice) {
+	public final void browseTo(SmbFile printerDevice) {
 		// A null argument pops one level. Stack.pop throws on an empty stack, so callers pop only
 		// while the size is above 1. A device that is the same object as the top entry is not
 		// pushed again.
@@ -114,7 +114,7 @@ public class ActivityDevices extends ActivityBase {
 
 		// display
 		fileEntries.clear(); folderEntries.clear();
-		wifiAdapter.notifyChanged();
+		wifiAdapter.notifyObservers();
 
 		// browse
 		final androidx.media3.decoder.h_2 rtask = new androidx.media3.decoder.h_2((byte) 4, this, false);
@@ -124,6 +124,15 @@ public class ActivityDevices extends ActivityBase {
 			browseThread = rtask;
 			rtask.start();
 		}
+	}
+
+	/**
+	 * Whether the native driver a printer needs is installed: its driver "dir|version|library"
+	 * names the library in the driver folder.
+	 */
+	public final boolean checkDrivers(Printer p) {
+		String[] d = p.drv_name.split("\\|");
+		return d.length > 2 && new java.io.File(App.getDriverDir(d[0]), d[2]).exists();
 	}
 
 	public final void startScan(boolean permissionsGranted, InetAddress specificHost) {
@@ -189,7 +198,7 @@ public class ActivityDevices extends ActivityBase {
 		} else if (mode == 1 && !wifiScanStarted) {
 			wifiScanStarted = true;
 			wifiPrinters.clear();
-			wifiAdapter.notifyChanged();
+			wifiAdapter.notifyObservers();
 			findViewById(R.id.progress).setVisibility(View.VISIBLE);
 			findViewById(R.id.wifi_text).setVisibility(View.GONE);
 			invalidateOptionsMenu();
@@ -208,7 +217,7 @@ public class ActivityDevices extends ActivityBase {
 			// browse SMB shares first
 			try {
 				pathStack.clear();
-				browseTo(new PrinterDevice("smb://" + (specificHost != null ? (specificHost.getHostName() + "/") : ""), SmbConstants.DEFAULT_AUTH));
+				browseTo(new SmbFile("smb://" + (specificHost != null ? (specificHost.getHostName() + "/") : ""), NtlmPasswordAuthentication.ANONYMOUS));
 			} catch (Exception e) {
 				e.printStackTrace();
 				App.logException(null, e);
@@ -330,17 +339,17 @@ public class ActivityDevices extends ActivityBase {
 		usbPrinters = new Vector();
 
 		ListView lv = (ListView) findViewById(R.id.wifi_list);
-		lv.setAdapter(wifiAdapter = new ObserverRegistry(this, this, (byte) 2));
+		lv.setAdapter(wifiAdapter = new DeviceListAdapter(this, this, (byte) 2));
 		lv.setOnItemClickListener(new DeviceItemClickListener(this, (byte) 0));
 		lv.setOnItemLongClickListener(new DeviceLongClickListener(this, (byte) 1));
 
 		lv = (ListView) findViewById(R.id.bt_list);
-		lv.setAdapter(btAdapter = new ObserverRegistry(this, this, (byte) 0));
+		lv.setAdapter(btAdapter = new DeviceListAdapter(this, this, (byte) 0));
 		lv.setOnItemClickListener(new DeviceItemClickListener(this, (byte) 1));
 		lv.setOnItemLongClickListener(new DeviceLongClickListener(this, (byte) 2));
 
 		lv = (ListView) findViewById(R.id.usb_list);
-		lv.setAdapter(usbAdapter = new ObserverRegistry(this, this, (byte) 1));
+		lv.setAdapter(usbAdapter = new DeviceListAdapter(this, this, (byte) 1));
 		lv.setOnItemClickListener(new DeviceItemClickListener(this, (byte) 2));
 		lv.setOnItemLongClickListener(new DeviceLongClickListener(this, (byte) 0));
 

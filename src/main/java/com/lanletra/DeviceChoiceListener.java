@@ -3,7 +3,7 @@ package com.lanletra;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 /**
  * Handles the printer setup choice. The kind fixes which of the two actions this instance
@@ -12,11 +12,11 @@ import com.lanletra.core.PrinterInfo2;
 final public class DeviceChoiceListener implements DialogInterface.OnClickListener {
     public final byte kind;
 
-    public final PrinterInfo2 device;
+    public final Printer device;
 
     public final PrinterSetupTask owner;
 
-    public DeviceChoiceListener(PrinterSetupTask owner, PrinterInfo2 device, byte kind) {
+    public DeviceChoiceListener(PrinterSetupTask owner, Printer device, byte kind) {
         this.kind = kind;
         this.device = device;
         this.owner = owner;

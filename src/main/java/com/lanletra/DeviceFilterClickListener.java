@@ -2,7 +2,7 @@ package com.lanletra;
 
 import android.view.View;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 /**
  * One class serves three buttons. Mode 0 selects device mode 1 and mode 1 selects mode 2. Every
@@ -23,15 +23,15 @@ public final class DeviceFilterClickListener implements View.OnClickListener {
         ActivityDevices activityDevices = this.activity;
         switch (b) {
             case 0:
-                PrinterInfo2 printerInfo2 = ActivityDevices.pendingPrinterInfo;
+                Printer printerInfo2 = ActivityDevices.pendingPrinterInfo;
                 activityDevices.setMode(1);
                 return;
             case 1:
-                PrinterInfo2 printerInfo22 = ActivityDevices.pendingPrinterInfo;
+                Printer printerInfo22 = ActivityDevices.pendingPrinterInfo;
                 activityDevices.setMode(2);
                 return;
             default:
-                PrinterInfo2 printerInfo23 = ActivityDevices.pendingPrinterInfo;
+                Printer printerInfo23 = ActivityDevices.pendingPrinterInfo;
                 activityDevices.setMode(3);
                 return;
         }

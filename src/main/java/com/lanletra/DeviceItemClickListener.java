@@ -1,6 +1,6 @@
 /*
- * Handles taps in ActivityDevices lists by reading the DriverConfig or SmbEntry stored as the
- * tapped row's tag. Each DriverConfig tap creates a p8 thread and stores it in workerThread before
+ * Handles taps in ActivityDevices lists by reading the Printer or SmbEntry stored as the
+ * tapped row's tag. Each Printer tap creates a t2 thread and stores it in addPrinterThread before
  * starting it. Mode 1 and all other modes behave the same way.
  */
 package com.lanletra;
@@ -8,9 +8,10 @@ package com.lanletra;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.measurement.p8;
-import com.lanletra.core.DriverConfig;
-import com.lanletra.smb.SmbEntry;
+import com.google.android.gms.internal.measurement.t2;
+import com.lanletra.core.Printer;
+
+import jcifs.smb.SmbFile;
 
 public final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 	public final ActivityDevices p;
@@ -26,28 +27,28 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
 		switch (mode) {
 			case 0:
 				final Object smb = view.getTag();
-				// A row tag that is not a DriverConfig is treated as an SmbEntry and opened, so a
-				// null tag reaches openSmbEntry as null.
-				if (smb instanceof DriverConfig) {
-					final p8 taskD = new p8(
-							p, (DriverConfig)view.getTag(), false, null
+				// A row tag that is not a Printer is treated as an SmbFile and opened, so a
+				// null tag reaches browseTo as null.
+				if (smb instanceof Printer) {
+					final t2 taskD = new t2(
+							p, (Printer)view.getTag(), false, null
 					);
-					p.workerThread = taskD;
+					p.addPrinterThread = taskD;
 					taskD.start();
 				}
 				else
-					p.openSmbEntry((SmbEntry)smb);
+					p.browseTo((SmbFile)smb);
 				break;
 			case 1:
-				final DriverConfig config1 = (DriverConfig)view.getTag();
-				final p8 taskA = new p8(p, config1, false, null);
-				p.workerThread = taskA;
+				final Printer config1 = (Printer)view.getTag();
+				final t2 taskA = new t2(p, config1, false, null);
+				p.addPrinterThread = taskA;
 				taskA.start();
 				break;
 			default:
-				final DriverConfig config = (DriverConfig)view.getTag();
-				final p8 task = new p8(p, config, false, null);
-				p.workerThread = task;
+				final Printer config = (Printer)view.getTag();
+				final t2 task = new t2(p, config, false, null);
+				p.addPrinterThread = task;
 				task.start();
 		}
 	}

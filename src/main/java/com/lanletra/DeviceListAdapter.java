@@ -15,8 +15,9 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.lanletra.core.DriverConfig;
-import com.lanletra.smb.SmbEntry;
+import com.lanletra.core.Printer;
+
+import jcifs.smb.SmbFile;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -60,21 +61,21 @@ public final class DeviceListAdapter implements ListAdapter {
 		Vector printers;
 		switch (mode) {
 			case 0:
-				printers = devices.printers;
+				printers = devices.btPrinters;
 				if (printers != null) count = printers.size();
 				break;
 			case 1:
-				printers = devices.otherPrinters;
+				printers = devices.usbPrinters;
 				if (printers != null) count = printers.size();
 				break;
 			default:
 				// An smbPath longer than one element means a level below the root, with an extra
 				// ".." row at 0. At the root the extra row is pinnedPrinter, placed between the
 				// entries and rootPrinters.
-				if (devices.smbPath.size() > 1) {
-					count = 1 + devices.smbEntries.size() + devices.smbPrinters.size();
+				if (devices.pathStack.size() > 1) {
+					count = 1 + devices.folderEntries.size() + devices.fileEntries.size();
 				} else
-					count = 1 + devices.smbEntries.size() + devices.rootPrinters.size();
+					count = 1 + devices.folderEntries.size() + devices.wifiPrinters.size();
 		}
 		return count;
 	}
@@ -83,33 +84,33 @@ public final class DeviceListAdapter implements ListAdapter {
 	public final Object getItem(int paramPosition) {
 		switch (mode) {
 			case 0:
-				return devices.printers.elementAt(paramPosition);
+				return devices.btPrinters.elementAt(paramPosition);
 			case 1:
-				return devices.otherPrinters.elementAt(paramPosition);
+				return devices.usbPrinters.elementAt(paramPosition);
 			default:
 				// Example below the root, with 2 entries and 3 printers: count is 6, row 0 is null
 				// for "..", rows 1-2 are entries 0-1, and rows 3-5 are smbPrinters 0-2. At the
 				// root with 2 entries: rows 0-1 are entries, row 2 is pinnedPrinter, and row 3 is
 				// rootPrinters 0.
 				int position = paramPosition;
-				if (devices.smbPath.size() > 1) {
+				if (devices.pathStack.size() > 1) {
 					if (position == 0) {
 						return null;
 					}
 					// Stepping past the ".." row lets entry and printer indexes start at zero.
 					--position;
 				}
-				if (position < devices.smbEntries.size()) {
-					return devices.smbEntries.elementAt(position);
+				if (position < devices.folderEntries.size()) {
+					return devices.folderEntries.elementAt(position);
 				}
-				position -= devices.smbEntries.size();
-				if (devices.smbPath.size() > 1) {
-					return devices.smbPrinters.elementAt(position);
+				position -= devices.folderEntries.size();
+				if (devices.pathStack.size() > 1) {
+					return devices.fileEntries.elementAt(position);
 				}
 				if (position == 0) {
-					return devices.pinnedPrinter;
+					return devices.printerRegistry;
 				}
-				return devices.rootPrinters.elementAt(position - 1);
+				return devices.wifiPrinters.elementAt(position - 1);
 		}
 	}
 
@@ -128,8 +129,8 @@ public final class DeviceListAdapter implements ListAdapter {
 			default:
 				int position = paramPosition;
 				// SMB entries (and the ".." row) come first, printers follow
-				if (position < devices.smbEntries.size() + (devices.smbPath.size() > 1 ? 1 : 0)) {
-					// getView draws type 1 rows as SMB entries and type 0 rows as DriverConfig
+				if (position < devices.folderEntries.size() + (devices.pathStack.size() > 1 ? 1 : 0)) {
+					// getView draws type 1 rows as SMB entries and type 0 rows as Printer
 					// printers; at the root, pinnedPrinter falls in type 0.
 					return 1;
 				}
@@ -140,7 +141,7 @@ public final class DeviceListAdapter implements ListAdapter {
 	@Override
 	public final View getView(int paramPosition, View paramView, ViewGroup paramViewGroup) {
 		String str;
-		DriverConfig printer;
+		Printer printer;
 		TextView textView;
 		View current;
 		int cont;
@@ -153,11 +154,11 @@ public final class DeviceListAdapter implements ListAdapter {
 					// each field is set again below.
 					view = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
 				}
-				printer = (DriverConfig) getItem(paramPosition);
+				printer = (Printer) getItem(paramPosition);
 				((ImageView) view.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
-				((TextView) view.findViewById(R.id.printer_name)).setText(printer.getDisplayName());
+				((TextView) view.findViewById(R.id.printer_name)).setText(printer.getInfoTitle());
 				textView = (TextView) view.findViewById(R.id.printer_owner);
-				str = printer.getOwner();
+				str = printer.getInfoHost();
 				textView.setText(str);
 				// The owner line is hidden when the owner string is empty.
 				textView.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
@@ -170,11 +171,11 @@ public final class DeviceListAdapter implements ListAdapter {
 				} else if (ActivityCore.currentPrinter.id != null &&
 						ActivityCore.currentPrinter.id.equals(printer.id)) {
 					current.setVisibility(View.VISIBLE);
-				} else if (printer.subPrinters != null) {
-					for (cont = 0; cont < printer.subPrinters.size(); ++cont) {
-						str = ((DriverConfig) printer.subPrinters.get(cont)).id;
+				} else if (printer.otherServices != null) {
+					for (cont = 0; cont < printer.otherServices.size(); ++cont) {
+						str = ((Printer) printer.otherServices.get(cont)).id;
 						// The early return still sets the tag, so the tag holds the row's
-						// DriverConfig on every exit.
+						// Printer on every exit.
 						if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
 							current.setVisibility(View.VISIBLE);
 							view.setTag(printer);
@@ -192,11 +193,11 @@ public final class DeviceListAdapter implements ListAdapter {
 				if (view3 == null) {
 					view3 = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
 				}
-				printer = (DriverConfig) getItem(paramPosition);
+				printer = (Printer) getItem(paramPosition);
 				((ImageView) view3.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
-				((TextView) view3.findViewById(R.id.printer_name)).setText(printer.getDisplayName());
+				((TextView) view3.findViewById(R.id.printer_name)).setText(printer.getInfoTitle());
 				textView = (TextView) view3.findViewById(R.id.printer_owner);
-				str = printer.getOwner();
+				str = printer.getInfoHost();
 				textView.setText(str);
 				textView.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
 				current = view3.findViewById(R.id.printer_current);
@@ -205,9 +206,9 @@ public final class DeviceListAdapter implements ListAdapter {
 				} else if (ActivityCore.currentPrinter.id != null &&
 						ActivityCore.currentPrinter.id.equals(printer.id)) {
 					current.setVisibility(View.VISIBLE);
-				} else if (printer.subPrinters != null) {
-					for (cont = 0; cont < printer.subPrinters.size(); ++cont) {
-						str = ((DriverConfig) printer.subPrinters.get(cont)).id;
+				} else if (printer.otherServices != null) {
+					for (cont = 0; cont < printer.otherServices.size(); ++cont) {
+						str = ((Printer) printer.otherServices.get(cont)).id;
 						if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
 							current.setVisibility(View.VISIBLE);
 							view3.setTag(printer);
@@ -226,11 +227,11 @@ public final class DeviceListAdapter implements ListAdapter {
 					view2 = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
 				}
 				if (getItemViewType(paramPosition) == 0) {
-					printer = (DriverConfig) getItem(paramPosition);
+					printer = (Printer) getItem(paramPosition);
 					((ImageView) view2.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
-					((TextView) view2.findViewById(R.id.printer_name)).setText(printer.getDisplayName());
+					((TextView) view2.findViewById(R.id.printer_name)).setText(printer.getInfoTitle());
 					textView = (TextView) view2.findViewById(R.id.printer_owner);
-					str = printer.getOwner();
+					str = printer.getInfoHost();
 					textView.setText(str);
 					textView.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
 					current = view2.findViewById(R.id.printer_current);
@@ -239,12 +240,12 @@ public final class DeviceListAdapter implements ListAdapter {
 					} else if (ActivityCore.currentPrinter.id != null && ActivityCore.currentPrinter.id
 							.equals(printer.id)) {
 						current.setVisibility(View.VISIBLE);
-					} else if (printer.subPrinters != null) {
+					} else if (printer.otherServices != null) {
 						// Here the search breaks instead of returning, so the single setTag after
 						// it covers both outcomes.
 						int visibility = View.GONE;
-						for (cont = 0; cont < printer.subPrinters.size(); ++cont) {
-							str = ((DriverConfig) printer.subPrinters.get(cont)).id;
+						for (cont = 0; cont < printer.otherServices.size(); ++cont) {
+							str = ((Printer) printer.otherServices.get(cont)).id;
 							if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
 								visibility = View.VISIBLE;
 								break;
@@ -256,7 +257,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					}
 					view2.setTag(printer);
 				} else {
-					SmbEntry entry = (SmbEntry) getItem(paramPosition);
+					SmbFile entry = (SmbFile) getItem(paramPosition);
 					ImageView imageView = (ImageView) view2.findViewById(R.id.printer_status);
 					TextView printerName = (TextView) view2.findViewById(R.id.printer_name);
 					cont = 0;
@@ -270,7 +271,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					}
 					// The ".." row is recognised by its position, because getItem returns null for
 					// it.
-					if ((devices.smbPath.size() > 1) && (paramPosition == 0)) {
+					if ((devices.pathStack.size() > 1) && (paramPosition == 0)) {
 						imageView.setBackgroundResource(R.drawable.up);
 						printerName.setText("..");
 					} else {

@@ -3,8 +3,8 @@ package com.lanletra;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.measurement.p8;
-import com.lanletra.core.DriverConfig;
+import com.google.android.gms.internal.measurement.t2;
+import com.lanletra.core.Printer;
 
 public final class DeviceLongClickListener implements AdapterView.OnItemLongClickListener {
     public final byte type;
@@ -21,27 +21,27 @@ public final class DeviceLongClickListener implements AdapterView.OnItemLongClic
         ActivityDevices activityDevices = this.activity;
         switch (type) {
             case 0: {
-                DriverConfig configuredDriver = (DriverConfig)view.getTag();
-                activityDevices.driverTask = new p8(activityDevices, configuredDriver, true, null);
-                activityDevices.driverTask.start();
+                Printer configuredDriver = (Printer)view.getTag();
+                activityDevices.addPrinterThread = new t2(activityDevices, configuredDriver, true, null);
+                activityDevices.addPrinterThread.start();
                 return true;
             }
             case 1: {
                 boolean result = false;
-                if (view.getTag() instanceof DriverConfig) {
-                    DriverConfig configuredDriver = (DriverConfig)view.getTag();
+                if (view.getTag() instanceof Printer) {
+                    Printer configuredDriver = (Printer)view.getTag();
                     if (!"pdf_printer".equals(configuredDriver.id)) {
-                        activityDevices.driverTask = new p8(activityDevices, configuredDriver, true, null);
-                        activityDevices.driverTask.start();
+                        activityDevices.addPrinterThread = new t2(activityDevices, configuredDriver, true, null);
+                        activityDevices.addPrinterThread.start();
                         result = true;
                     }
                 }
                 return result;
             }
             default: {
-                DriverConfig configuredDriver = (DriverConfig)view.getTag();
-                activityDevices.driverTask = new p8(activityDevices, configuredDriver, true, null);
-                activityDevices.driverTask.start();
+                Printer configuredDriver = (Printer)view.getTag();
+                activityDevices.addPrinterThread = new t2(activityDevices, configuredDriver, true, null);
+                activityDevices.addPrinterThread.start();
                 return true;
             }
         }

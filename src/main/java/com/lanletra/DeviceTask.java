@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 public final class DeviceTask implements Runnable
 {
-    public final com.lanletra.smb.PrinterDevice device;
+    public final jcifs.smb.SmbFile device;
     public final androidx.media3.decoder.h_2 holder;
     public final byte mode;
 
 
     public DeviceTask(final androidx.media3.decoder.h_2 holder,
-                      final com.lanletra.smb.PrinterDevice device,
+                      final jcifs.smb.SmbFile device,
                       final byte mode)
     {
         this.mode = mode;
@@ -23,12 +23,12 @@ public final class DeviceTask implements Runnable
     @Override public final void run()
     {
         final byte mode = this.mode;
-        final com.lanletra.smb.PrinterDevice device = this.device;
+        final jcifs.smb.SmbFile device = this.device;
         final androidx.media3.decoder.h_2 holder = this.holder;
 
         switch (mode)
         {
-            case 0: { final ActivityDevices activity = (ActivityDevices) holder.c; try { activity.folderEntries.add(device); activity.wifiAdapter.refresh(); } catch (final Exception ex) { ex.printStackTrace(); App.reportError(null, ex); } break; }
+            case 0: { final ActivityDevices activity = (ActivityDevices) holder.c; try { activity.folderEntries.add(device); activity.wifiAdapter.notifyObservers(); } catch (final Exception ex) { ex.printStackTrace(); App.reportError(null, ex); } break; }
             default: { final ActivityDevices activity = (ActivityDevices) holder.c; if (activity.mode != 1 || activity.stopped) break; final EditText editor = activity.authDialog.findViewById(R.id.password_edit); if (editor != null) editor.setText(""); activity.authDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(R.string.button_ok), new DialogClickListener2(this, device, (byte) 1)); activity.authDialog.show(); break; }
         }
     }

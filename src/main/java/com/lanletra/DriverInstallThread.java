@@ -1,17 +1,17 @@
 package com.lanletra;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 /**
  * Runs the "pack_drivers" command off the UI thread, then posts exactly one UI step: 1 on error, 2
  * to start a WorkerThread, 3 to ask the user to confirm.
  */
 public final class DriverInstallThread extends Thread {
-    public final PrinterInfo2 driverPack;
+    public final Printer driverPack;
     public final boolean install;
     public final ActivityDevices activity;
 
-    public DriverInstallThread(ActivityDevices activity, PrinterInfo2 driverPack, boolean install) {
+    public DriverInstallThread(ActivityDevices activity, Printer driverPack, boolean install) {
         this.activity = activity;
         this.driverPack = driverPack;
         this.install = install;
@@ -25,21 +25,21 @@ public final class DriverInstallThread extends Thread {
 
         var retry = false;
         // Cleared before the command, so only an error from this run leads to step 1.
-        activity.pendingErrorMessage = null;
+        activity.errorMessage = null;
 
         try {
-            retry = activity.runCommand("pack_drivers", owner.driverPack.name, install, false);
+            retry = activity.runCommand("pack_drivers", owner.driverPack.drv_name.split("\\|")[0], install, false);
         }
         catch (Exception e) {
             e.printStackTrace();
-            activity.pendingErrorMessage = androidx.media3.extractor.metadata.id3.a_2.j(e, new StringBuilder("Internal Error: "));
+            activity.errorMessage = androidx.media3.extractor.metadata.id3.a_2.j(e, new StringBuilder("Internal Error: "));
             App.logException(null, e);
         }
 
         // Cleared before any step is posted, so the WorkerThread that step 2 assigns is not
         // overwritten afterwards.
         activity.addPrinterThread = null;
-        if(activity.pendingErrorMessage != null)
+        if(activity.errorMessage != null)
             activity.runOnUiThread(new DriverInstallStep(this, (byte)1));
         else {
             if (retry)

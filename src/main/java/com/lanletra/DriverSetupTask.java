@@ -2,15 +2,15 @@ package com.lanletra;
 
 import android.content.res.Resources;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 public final class DriverSetupTask implements Runnable {
     public final byte type;
 
     public final com.google.android.gms.internal.measurement.t2 activity;
-    public final PrinterInfo2 config;
+    public final Printer config;
 
-    public DriverSetupTask(com.google.android.gms.internal.measurement.t2 activity, PrinterInfo2 config, byte type) {
+    public DriverSetupTask(com.google.android.gms.internal.measurement.t2 activity, Printer config, byte type) {
         this.type = type;
         this.config = config;
         this.activity = activity;

@@ -403,7 +403,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 // object.
                 activity.wifiPrinters.clear();
                 activity.wifiPrinters.addAll(list);
-                activity.wifiAdapter.notifyChanged();
+                activity.wifiAdapter.notifyObservers();
             }
             break;
         case 3:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.widget.EditText;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 /**
  * Runs ActivityDevices (host.f) steps after a printer setup attempt. Kind 0 asks for the password
@@ -13,10 +13,10 @@ import com.lanletra.core.PrinterInfo2;
 public final class PrinterSetupTask implements Runnable {
 
     public final byte kind;
-    public final PrinterInfo2 model;
+    public final Printer model;
     public final com.google.android.gms.internal.measurement.t2 host;
 
-    public PrinterSetupTask(com.google.android.gms.internal.measurement.t2 host, PrinterInfo2 model, byte kind) {
+    public PrinterSetupTask(com.google.android.gms.internal.measurement.t2 host, Printer model, byte kind) {
         this.kind = kind;
         this.model = model;
         this.host = host;

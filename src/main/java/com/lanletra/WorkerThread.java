@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 /**
  * Thread whose job is chosen by type. Type 0 polls status, then calls back on the UI thread; type
@@ -19,7 +19,7 @@ public final class WorkerThread extends Thread {
 	public final Object payload;
 	public final Object extra;
 
-	public WorkerThread(ActivityDevices activityDevices, PrinterInfo2 printerInfo, Boolean install) {
+	public WorkerThread(ActivityDevices activityDevices, Printer printerInfo, Boolean install) {
 		super();
 
 		type = 1;
@@ -66,7 +66,7 @@ public final class WorkerThread extends Thread {
 				break;
 
 			case 1:
-				final PrinterInfo2 item = (PrinterInfo2)payload;
+				final Printer item = (Printer)payload;
 				final ActivityDevices printerActivity = (ActivityDevices)context;
 
 				// Cleared before TaskRunnable 0 is posted, so a stale message cannot show.
@@ -80,7 +80,7 @@ public final class WorkerThread extends Thread {
 
 					// A null install flag or an "internal" driver counts as installed without
 					// checking.
-					installed = install == null || item.driver.startsWith("internal") ? true : printerActivity.checkDrivers(item);
+					installed = install == null || item.drv_name.startsWith("internal") ? true : printerActivity.checkDrivers(item);
 
 				} catch (Throwable e) {
 					e.printStackTrace();
@@ -101,9 +101,9 @@ public final class WorkerThread extends Thread {
 
 					printerActivity.savePrinter(item);
 					if (item.id.startsWith("smb://")) {
-						int i = item.url.indexOf("@");
+						int i = item.direct_address.indexOf("@");
 						SharedPreferences.Editor editor = printerActivity.prefs.edit();
-						editor.putString("smb_auth", i < 0 ? "" : item.url.substring(6, i));
+						editor.putString("smb_auth", i < 0 ? "" : item.direct_address.substring(6, i));
 						editor.apply();
 					}
 					// POST_NOTIFICATIONS exists from API 33. This records whether it is already

@@ -6,4 +6,9 @@ public final class a_2 {
 	public static boolean A(String path) {
 		return new java.io.File(path).exists();
 	}
+
+	/** The text builder with the error's message appended. */
+	public static String j(Throwable e, StringBuilder text) {
+		return text.append(e.getMessage()).toString();
+	}
 }
