@@ -216,7 +216,7 @@ public class App extends Application {
 
     public static Vector<InetAddress> getBroadcastAdrresses() { return getBroadcastAddresses(); }
 
-    /** The active interfaces in NetInterfaceInfo form (the searches' form). Null when they can't be listed. */
+    /** The active interfaces as NetInterfaceInfo. Null when they can't be listed. */
     public static Vector<NetInterfaceInfo> getNetInterfaceInfos() {
         Vector<NetworkInterfaceData> all = getActiveNetworkInterfaces();
         if (all == null)
