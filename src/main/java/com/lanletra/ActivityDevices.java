@@ -127,6 +127,21 @@ public class ActivityDevices extends ActivityBase {
 	}
 
 	/**
+	 * The printer that saves to a PDF file: listed at the root of the Wi-Fi pane, before the
+	 * network printers (printerRegistry).
+	 */
+	@Override
+	public Printer getPrinter() {
+		Printer p = new Printer();
+		p.id = "pdf_printer";
+		p.title = getString(R.string.printer_pdf_title);
+		p.host = "";
+		p.model = "";
+		p.direct_address = "";
+		return p;
+	}
+
+	/**
 	 * Whether the native driver a printer needs is installed: its driver "dir|version|library"
 	 * names the library in the driver folder.
 	 */

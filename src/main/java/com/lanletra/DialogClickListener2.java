@@ -17,21 +17,18 @@ import android.webkit.HttpAuthHandler;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.media3.decoder.i_2;
-import com.google.android.gms.internal.measurement.p8;
-import com.lanletra.core.DriverConfig;
-import com.lanletra.smb.SmbCredentials;
-import com.lanletra.smb.SmbEntry;
+import com.google.android.gms.internal.measurement.t2;
+import com.lanletra.core.Printer;
 
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     /**
-     * The View in mode 0 and the default; otherwise a holder such as SmbLoginHolder, DeviceTask,
-     * SetupDialogRunnable, DriverPickerHolder, PrintSettingsHolder or DialogRunnable.
+     * The View in mode 0 and the default; otherwise a holder such as DeviceTask, PrintFlowCallback,
+     * PrinterSetupTask, DriverSetupTask, PrintSettingsHolder or DialogRunnable.
      */
     public final Object context;
     public final byte mode;
     /**
-     * Per mode this is a PrintClickListener2, SmbEntry, ActivityUtils, DriverConfig,
+     * Per mode this is a PrintClickListener2, SmbFile, ActivityUtils, Printer,
      * RadioButton[], Runnable, EditText or HttpAuthHandler.
      */
     public final Object payload;
@@ -55,8 +52,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((PrintClickListener2) this.payload).onClick((View) this.context);
                 return;
             case 1:
-                i_2 activity = ((SmbLoginHolder) this.context).dialogHost;
-                EditText loginText = (EditText) ((ActivityDevices) activity.c).loginDialog.findViewById(R.id.login_edit);
+                androidx.media3.decoder.h_2 activity = ((DeviceTask) this.context).holder;
+                EditText loginText = (EditText) ((ActivityDevices) activity.c).authDialog.findViewById(R.id.login_edit);
                 String text = loginText.getText().toString();
                 String userName = text;
                 String userDomain = null;
@@ -69,48 +66,54 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     userDomain = userName.substring(0, sepIndex);
                     userName = userName.substring(sepIndex + 1);
                 }
-                EditText passwordText = (EditText) ((ActivityDevices) activity.c).loginDialog.findViewById(R.id.password_edit);
+                EditText passwordText = (EditText) ((ActivityDevices) activity.c).authDialog.findViewById(R.id.password_edit);
                 String userPassword = passwordText.getText().toString();
-                SmbEntry res = (SmbEntry) this.payload;
-                // Credentials are attached to the payload entry before the last element of
-                // smbStack is opened again.
-                res.credentials = new SmbCredentials(userDomain, userName, userPassword);
-                ((ActivityDevices) activity.c).openSmbEntry((SmbEntry) ((ActivityDevices) activity.c).smbStack.lastElement());
+                jcifs.smb.SmbFile res = (jcifs.smb.SmbFile) this.payload;
+                // The entry, with the credentials, takes the place of the last element of
+                // pathStack and is opened again.
+                ActivityDevices devices = (ActivityDevices) activity.c;
+                try {
+                    jcifs.smb.SmbFile entry = new jcifs.smb.SmbFile(res.getPath(), new jcifs.smb.NtlmPasswordAuthentication(userDomain, userName, userPassword));
+                    devices.pathStack.set(devices.pathStack.size() - 1, entry);
+                    devices.browseTo(entry);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    App.reportError(null, e);
+                }
                 return;
             case 2:
                 ActivityUtils pro = (ActivityUtils) this.payload;
-                DeviceListTask task = (DeviceListTask) ((DeviceTask) this.context).target;
+                ActivityDevices devices2 = (ActivityDevices) ((TaskRunnable) ((PrintFlowCallback) this.context).owner).task.context;
                 // A null ActivityUtils means there is no upgrade offer, and the devices activity
-                // is finished. Otherwise upgradeStarted is set before the offer is shown, with
+                // is finished. Otherwise finishOnResume is set before the offer is shown, with
                 // AdViewCheckTask mode 1 as its follow-up.
                 if (pro != null) {
-                    ActivityDevices devices = (ActivityDevices) task.context.activity;
-                    devices.upgradeStarted = true;
-                    pro.show(devices, new AdViewCheckTask(this, (byte) 1));
+                    devices2.finishOnResume = true;
+                    pro.show(devices2, new AdViewCheckTask(this, (byte) 1));
                     return;
                 }
-                ((ActivityDevices) task.context.activity).finish();
+                devices2.finish();
                 return;
             case 3:
-                p8 host = ((SetupDialogRunnable) this.context).host;
-                EditText loginText2 = (EditText) ((ActivityDevices) host.f).loginDialog.findViewById(R.id.login_edit);
+                t2 host = ((PrinterSetupTask) this.context).host;
+                EditText loginText2 = (EditText) ((ActivityDevices) host.f).authDialog.findViewById(R.id.login_edit);
                 String text2 = loginText2.getText().toString();
-                EditText passwordText2 = (EditText) ((ActivityDevices) host.f).loginDialog.findViewById(R.id.password_edit);
+                EditText passwordText2 = (EditText) ((ActivityDevices) host.f).authDialog.findViewById(R.id.password_edit);
                 String pass = passwordText2.getText().toString();
-                DriverConfig drv = (DriverConfig) this.payload;
-                // The typed login and password are stored on the driver. Then a new p8 built from
-                // host's f, d and e fields with false is stored as workerThread and started.
+                Printer drv = (Printer) this.payload;
+                // The typed login and password are stored on the printer. Then a new t2 built from
+                // host's f, d and e fields with false is stored as addPrinterThread and started.
                 drv.login = text2;
                 drv.password = pass;
-                ((ActivityDevices) host.f).workerThread = new p8((ActivityDevices) host.f, (DriverConfig) host.d, false, (String) host.e);
-                ((ActivityDevices) host.f).workerThread.start();
+                ((ActivityDevices) host.f).addPrinterThread = new t2((ActivityDevices) host.f, (Printer) host.d, false, (String) host.e);
+                ((ActivityDevices) host.f).addPrinterThread.start();
                 return;
             case 4:
-                p8 host2 = ((DriverPickerHolder) this.context).host;
-                ((ActivityDevices) host2.f).runOnUiThread(new AdViewCheckTask(this, (byte) 2));
-                // The driver goes into the static ActivityDevices.pendingDriver rather than into
-                // the intent, and request code 10 tags the result when it returns.
-                ActivityDevices.pendingDriver = (DriverConfig) this.payload;
+                t2 host2 = ((DriverSetupTask) this.context).activity;
+                ((ActivityDevices) host2.f).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
+                // The printer goes into the static ActivityDevices.pendingPrinterInfo rather than
+                // into the intent, and request code 10 tags the result when it returns.
+                ActivityDevices.pendingPrinterInfo = (Printer) this.payload;
                 Intent intent = new Intent();
                 intent.setClass((ActivityDevices) host2.f, ActivityDrivers.class);
                 ((ActivityDevices) host2.f).startActivityForResult(intent, 10);

@@ -63,10 +63,18 @@ public final class h_2 extends Thread {
 						for (int i = 0; i < d.socketThreads.size(); i++) {
 							if (stopped(d.stopped)) return;
 							AddressProbeThread t = (AddressProbeThread) d.socketThreads.get(i);
-							boolean v6 = t.address != null && t.address.getAddress().length != 4;
 							byte[] probe = PrinterDiscovery.wsdProbe(n).getBytes("UTF-8");
-							InetAddress dst = d.address != null ? d.address : PrinterDiscovery.wsdGroup(v6);
-							t.sendPacket(new DatagramPacket(probe, probe.length, dst, 3702));
+							// A socket of an interface probes the group; the socket without an
+							// address probes the host asked for, or the broadcast addresses.
+							Vector targets = new Vector();
+							if (d.address != null)
+								targets.add(d.address);
+							else if (t.address != null)
+								targets.add(PrinterDiscovery.wsdGroup(t.address.getAddress().length != 4));
+							else
+								targets = App.getBroadcastAddresses();
+							for (int k = 0; targets != null && k < targets.size(); k++)
+								t.sendPacket(new DatagramPacket(probe, probe.length, (InetAddress) targets.get(k), 3702));
 						}
 						Thread.sleep(1000);
 					}

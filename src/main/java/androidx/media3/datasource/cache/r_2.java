@@ -26,7 +26,7 @@ import com.lanletra.PictureCanvas;
 import com.lanletra.PictureRecorder;
 import com.lanletra.ProgressRunnable;
 import com.lanletra.core.PaperSize;
-import com.lanletra.core.PrinterInfo2;
+import com.lanletra.core.Printer;
 
 import io.bidmachine.NetworkRegistry;
 import io.bidmachine.b1;
@@ -239,7 +239,7 @@ public final class r_2 extends Thread {
                 }
                 if (addresses[0] != null) {
                     try {
-                        PrinterInfo2 pendingPrinterInfo = ActivityDevices.pendingPrinterInfo;
+                        Printer pendingPrinterInfo = ActivityDevices.pendingPrinterInfo;
                         activity.stopScans();
                         // Wait up to 15 seconds for a running scan to finish.
                         for (int i = 0; activity.wifiScanStarted && i < 30; i++) {

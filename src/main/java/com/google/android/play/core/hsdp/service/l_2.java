@@ -10,7 +10,9 @@ import com.lanletra.R;
 /**
  * UI-thread work of a PurchaseResultTask. Kind 14: the licence check found no purchase, so the
  * screen is refreshed for the unpaid state. Kind 17: the update check result; when a newer version
- * is flagged, the update dialog offers the store page (updateInfo) or skipping.
+ * is flagged, the update dialog offers the store page (updateInfo) or skipping. Kind 21: the host
+ * name typed in the devices screen is empty or unknown. Kind 24: progress while the driver list
+ * opens from a printer setup dialog.
  */
 public final class l_2 implements Runnable {
     public final byte kind;
@@ -23,6 +25,25 @@ public final class l_2 implements Runnable {
 
     @Override
     public final void run() {
+        switch (kind) {
+            case 21: {
+                // The typed host name is empty or was not found.
+                androidx.media3.datasource.cache.r_2 lookup = (androidx.media3.datasource.cache.r_2) target;
+                com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) lookup.d).activity;
+                activity.hideProgress();
+                activity.showError(activity.getString(((String) lookup.argument).isEmpty()
+                        ? R.string.message_incorrect_host_name : R.string.message_host_not_found));
+                return;
+            }
+            case 24: {
+                // The driver list is about to open from a printer setup dialog.
+                com.lanletra.ActivityDevices activity = (com.lanletra.ActivityDevices) (target instanceof com.lanletra.DeviceChoiceListener
+                        ? ((com.lanletra.DeviceChoiceListener) target).owner.host.f
+                        : ((com.lanletra.DriverSetupTask) ((com.lanletra.DialogClickListener2) target).context).activity.f);
+                activity.showProgress(activity.getResources().getString(R.string.message_processing));
+                return;
+            }
+        }
         PurchaseResultTask task = (PurchaseResultTask) target;
         switch (kind) {
             case 14:

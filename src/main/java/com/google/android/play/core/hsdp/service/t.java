@@ -8,6 +8,8 @@ import com.lanletra.StoreProvider;
 
 /**
  * Kind 10: runs a handler's message on the thread it is posted to (the Bluetooth list).
+ * Kind 11: a host name typed in the devices screen was found (b holds its address): the Wi-Fi
+ * search starts again, asking that host only.
  * Kind 13 (the default createBuyTask): opens the Google Play subscriptions page for this app,
  * naming the product when it is known.
  */
@@ -28,6 +30,12 @@ public final class t implements Runnable {
     public final void run() {
         if (kind == 10) {
             ((android.support.v4.media.session.b_2) a).a0((Message) b);
+            return;
+        }
+        if (kind == 11) {
+            com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) ((androidx.media3.datasource.cache.r_2) a).d).activity;
+            activity.hideProgress();
+            activity.startScan(false, ((java.net.InetAddress[]) b)[0]);
             return;
         }
         String sku = (String) b;
