@@ -1,0 +1,112 @@
+package com.lanletra.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.lanletra.App;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.printer.StandinPrinter;
+
+/** Print jobs at the PrintTask level: driver over IJS, then each transport to the stand-in printer. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintTaskTest {
+    static final List<Message> messages = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        for (String service : new String[]{"ipp", "raw", "lpd", "bjnp"}) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                System.setProperty("standin." + service + ".port", "" + s.getLocalPort());
+            }
+        }
+        System.setProperty("standin.dir", Files.createTempDirectory("standin").toString());
+        System.clearProperty("standin.refuse");
+        StandinPrinter.start();
+        messages.clear();
+    }
+
+    @After
+    public void tearDown() {
+        StandinPrinter.stop();
+    }
+
+    // The build puts the driver stand-in where the pack_drivers asset pack is served from.
+    static Printer printer(String address) throws Exception {
+        File lib = new File(App.getDriverDir("drv_hplip"), "libdrvhplipJNI.so");
+        lib.getParentFile().mkdirs();
+        Files.copy(new File("target/assetpacks/pack_drivers/drv_hplip/libdrvhplipJNI.so").toPath(), lib.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Printer p = new Printer();
+        p.id = "Stand-in._pdl-datastream._tcp.local.";
+        p.direct_address = address;
+        p.drv_name = "drv_hplip|1.0|libdrvhplipJNI.so";
+        return p;
+    }
+
+    static Picture page() {
+        Picture p = new Picture();
+        Canvas c = p.beginRecording(100, 100);
+        c.drawColor(0xff000000);
+        p.endRecording();
+        return p;
+    }
+
+    // Two pages, two copies collated, one inch square at 30 dpi: 30x30 RGB = 2700 bytes a sheet.
+    static int print(Printer printer) throws Exception {
+        Vector<Picture> pages = new Vector<>();
+        pages.add(page());
+        pages.add(page());
+        OutputMode mode = new OutputMode();
+        mode.resolution = "30";
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        };
+        PrintTask task = new PrintTask(App.context, printer, new PaperSize("", "1in", 254, 254), null, null, mode,
+                null, null, pages, 2, true, false, handler);
+        task.start();
+        task.join(60000);
+        ShadowLooper.idleMainLooper();
+        return messages.get(messages.size() - 1).what;
+    }
+
+    static void assertSheets(File job) throws Exception {
+        String text = new String(Files.readAllBytes(job.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%STANDIN-PDL 1.0 hplip\n"));
+        for (int sheet = 1; sheet <= 4; sheet++) {
+            assertTrue(text.contains("%PAGE " + sheet + " 30x30 30x30\n"));
+            assertTrue(text.contains("%ENDPAGE " + sheet + " 2700\n"));
+        }
+        assertTrue(text.endsWith("%EOJ 4\n"));
+    }
+
+    @Test
+    public void printsOverRaw9100() throws Exception {
+        assertEquals(5, print(printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100))));
+        assertEquals(1, messages.get(0).what);
+        assertSheets(StandinPrinter.received("raw").get(0));
+    }
+}
