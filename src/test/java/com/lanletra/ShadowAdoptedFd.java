@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.util.ReflectionHelpers;
@@ -16,6 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(ParcelFileDescriptor.class)
 public class ShadowAdoptedFd extends ShadowParcelFileDescriptor {
     private FileDescriptor adopted;
+    @RealObject
+    private ParcelFileDescriptor self;
 
     @Implementation
     protected static ParcelFileDescriptor adoptFd(int fd) {
@@ -43,6 +46,10 @@ public class ShadowAdoptedFd extends ShadowParcelFileDescriptor {
     @Override
     protected void close() throws IOException {
         // the stream over an adopted descriptor closes it
-        if (adopted == null) super.close();
+        if (adopted == null) {
+            super.close();
+        } else {
+            ((android.util.CloseGuard) ReflectionHelpers.getField(self, "mGuard")).close();
+        }
     }
 }

@@ -245,6 +245,8 @@ public final class PrintTask extends Thread {
             }
             copier.join(15000);
             sink.close();
+            process.stdout.close();
+            process.stderr.close();
         }
     }
 

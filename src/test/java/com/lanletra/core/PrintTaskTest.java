@@ -109,4 +109,46 @@ public class PrintTaskTest {
         assertEquals(1, messages.get(0).what);
         assertSheets(StandinPrinter.received("raw").get(0));
     }
+
+    @Test
+    public void printsOverIpp() throws Exception {
+        assertEquals(5, print(printer("ipp://127.0.0.1:" + StandinPrinter.port("ipp", 631) + "/ipp/print")));
+        assertSheets(StandinPrinter.received("ipp").get(0));
+    }
+
+    @Test
+    public void printsOverLpd() throws Exception {
+        assertEquals(5, print(printer("lpd://127.0.0.1:" + StandinPrinter.port("lpd", 515) + "/queue")));
+        assertSheets(StandinPrinter.received("lpd").get(0));
+    }
+
+    @Test
+    public void printsOverBjnp() throws Exception {
+        assertEquals(5, print(printer("bjnp://127.0.0.1:" + StandinPrinter.port("bjnp", 8611))));
+        assertSheets(StandinPrinter.received("bjnp").get(0));
+    }
+
+    @Test
+    public void printsToPdfFile() throws Exception {
+        File out = new File(System.getProperty("standin.dir"), "out.pdf");
+        Printer p = new Printer();
+        p.id = "pdf_printer";
+        p.drv_outfile = android.net.Uri.fromFile(out);
+        assertEquals(5, print(p));
+        String pdf = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-1.4"));
+        assertTrue(pdf.contains("/Count 4"));
+        assertEquals(4, pdf.split("/Subtype /Image /Width 30 /Height 30").length - 1);
+    }
+
+    @Test
+    public void refusingOrUnreachablePrinterFails() throws Exception {
+        System.setProperty("standin.refuse", "true");
+        assertEquals(4, print(printer("ipp://127.0.0.1:" + StandinPrinter.port("ipp", 631) + "/ipp/print")));
+        assertTrue(((String) messages.get(messages.size() - 1).obj).contains("HTTP error 503"));
+        assertEquals(4, print(printer("lpd://127.0.0.1:" + StandinPrinter.port("lpd", 515) + "/queue")));
+        StandinPrinter.stop();
+        assertEquals(4, print(printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100))));
+        assertTrue(StandinPrinter.received("raw").isEmpty());
+    }
 }
