@@ -1,0 +1,38 @@
+package com.google.android.play.core.hsdp.service;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Message;
+
+import com.lanletra.StoreProvider;
+
+/**
+ * Kind 10: runs a handler's message on the thread it is posted to (the Bluetooth list).
+ * Kind 13 (the default createBuyTask): opens the Google Play subscriptions page for this app,
+ * naming the product when it is known.
+ */
+public final class t implements Runnable {
+    public final byte kind;
+    public final Object a;
+    public final Object b;
+    public final boolean flag;
+
+    public t(Object a, Object b, boolean flag, byte kind) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 10) {
+            ((android.support.v4.media.session.b_2) a).a0((Message) b);
+            return;
+        }
+        String sku = (String) b;
+        ((StoreProvider) a).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://play.google.com/store/account/subscriptions?package=com.lanletra"
+                        + (sku == null ? "" : "&sku=" + sku))));
+    }
+}
