@@ -11,6 +11,7 @@ import android.os.Message;
 
 import com.lanletra.App;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -150,5 +151,46 @@ public class PrintTaskTest {
         StandinPrinter.stop();
         assertEquals(4, print(printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100))));
         assertTrue(StandinPrinter.received("raw").isEmpty());
+    }
+
+    // RFC 1179: receive-job, control file with its count, then the data file with the spooled size.
+    @Test
+    public void lpdCommandsCarryCountsAndControlFile() throws Exception {
+        final ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        final ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        Thread peer = new Thread(() -> {
+            try (ServerSocket s = server; java.net.Socket c = s.accept()) {
+                java.io.InputStream in = c.getInputStream();
+                java.io.OutputStream out = c.getOutputStream();
+                // acknowledge each command and file; refuse the data file's subcommand
+                int acks = 0;
+                for (int b; (b = in.read()) != -1; ) {
+                    wire.write(b);
+                    String text = wire.toString("ISO-8859-1");
+                    if (b == '\n' && (acks == 0 || acks == 1) || b == 0 && acks == 2) {
+                        out.write(0);
+                        acks++;
+                    } else if (b == '\n' && acks == 3) {
+                        out.write(1);
+                        acks++;
+                    }
+                    out.flush();
+                }
+            } catch (java.io.IOException ignored) {
+            }
+        });
+        peer.start();
+        assertEquals(4, print(printer("lpd://127.0.0.1:" + server.getLocalPort() + "/q1")));
+        peer.join(5000);
+        assertEquals("Printer refused the job (1).", messages.get(messages.size() - 1).obj);
+        String[] parts = wire.toString("ISO-8859-1").split("\n", 3);
+        assertEquals("\002q1", parts[0]);
+        int count = Integer.parseInt(parts[1].substring(1, parts[1].indexOf(' ')));
+        String name = parts[1].substring(parts[1].indexOf("cfA") + 3);
+        String control = parts[2].substring(0, count);
+        assertTrue(control.startsWith("Hlocalhost\nPlanletra\n"));
+        assertTrue(control.contains("\nldfA" + name + "\n"));
+        assertEquals(0, parts[2].charAt(count));
+        assertTrue(parts[2].substring(count + 1).matches("\003\\d+ dfA" + name + "\n"));
     }
 }
