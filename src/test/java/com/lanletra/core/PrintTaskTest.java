@@ -193,4 +193,41 @@ public class PrintTaskTest {
         assertEquals(0, parts[2].charAt(count));
         assertTrue(parts[2].substring(count + 1).matches("\003\\d+ dfA" + name + "\n"));
     }
+
+    @Test
+    public void printsToUsbPrinter() throws Exception {
+        android.hardware.usb.UsbEndpoint out = org.robolectric.util.ReflectionHelpers.callConstructor(android.hardware.usb.UsbEndpoint.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0x01),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 512),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0));
+        android.hardware.usb.UsbInterface intf = org.robolectric.util.ReflectionHelpers.callConstructor(android.hardware.usb.UsbInterface.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "printer"),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 7),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2));
+        intf.setEndpoints(new android.os.Parcelable[]{out});
+        android.hardware.usb.UsbConfiguration config = org.robolectric.util.ReflectionHelpers.callConstructor(android.hardware.usb.UsbConfiguration.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "c"),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0));
+        config.setInterfaces(new android.os.Parcelable[]{intf});
+        android.hardware.usb.UsbDevice device = org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.usb.UsbDevice.class);
+        org.robolectric.util.ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/002");
+        org.robolectric.util.ReflectionHelpers.setField(device, "mVendorId", 1008);
+        org.robolectric.util.ReflectionHelpers.setField(device, "mProductId", 1234);
+        org.robolectric.util.ReflectionHelpers.setField(device, "mConfigurations", new android.hardware.usb.UsbConfiguration[]{config});
+        android.hardware.usb.UsbManager manager = (android.hardware.usb.UsbManager) App.context.getSystemService(android.content.Context.USB_SERVICE);
+        org.robolectric.Shadows.shadowOf(manager).addOrUpdateUsbDevice(device, true);
+        com.lanletra.ShadowUsbHostRequest.received.reset();
+        Printer p = printer("usb:///dev/bus/usb/001/002|0|0|-1");
+        p.id = "Stand-in_1008_1234._pdl-datastream._usb.local.";
+        assertEquals(5, print(p));
+        File job = new File(System.getProperty("standin.dir"), "usb.bin");
+        Files.write(job.toPath(), com.lanletra.ShadowUsbHostRequest.received.toByteArray());
+        assertSheets(job);
+    }
 }
