@@ -25,7 +25,8 @@ import java.util.List;
  * document of a Print-Job), raw-N.bin, lpd-N.bin (the data file) and bjnp-N.bin. Ports come from
  * the system properties standin.ipp.port, standin.raw.port, standin.lpd.port and standin.bjnp.port
  * (defaults 631, 9100, 515, 8611); the folder from standin.dir. Setting standin.refuse=true makes
- * every service turn jobs away.
+ * every service turn jobs away. IPP over TLS (ipps) listens on standin.ipps.port (default 8631)
+ * with the self-signed certificate of 127.0.0.1 the build writes (standin.keystore).
  */
 public final class StandinPrinter {
     private static final List<java.io.Closeable> open = new ArrayList<>();
@@ -49,12 +50,30 @@ public final class StandinPrinter {
         if (!open.isEmpty()) return;
         InetAddress lo = InetAddress.getLoopbackAddress();
         tcp(new ServerSocket(port("ipp", 631), 16, lo), StandinPrinter::ipp);
+        File keystore = new File(System.getProperty("standin.keystore", "target/standin-printer/ipps.p12"));
+        if (keystore.exists()) {
+            tcp(tls(keystore).getServerSocketFactory().createServerSocket(port("ipps", 8631), 16, lo), StandinPrinter::ipp);
+        }
         tcp(new ServerSocket(port("raw", 9100), 16, lo), s -> keep("raw", s.getInputStream()));
         tcp(new ServerSocket(port("lpd", 515), 16, lo), StandinPrinter::lpd);
         tcp(new ServerSocket(port("bjnp", 8611), 16, lo), StandinPrinter::bjnpData);
         DatagramSocket udp = new DatagramSocket(new InetSocketAddress(lo, port("bjnp", 8611)));
         open.add(udp);
         daemon(() -> bjnpCommands(udp));
+    }
+
+    private static javax.net.ssl.SSLContext tls(File keystore) throws IOException {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(keystore)) {
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            store.load(in, "standin".toCharArray());
+            javax.net.ssl.KeyManagerFactory keys = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "standin".toCharArray());
+            javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {

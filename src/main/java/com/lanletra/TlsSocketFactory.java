@@ -52,7 +52,7 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
    public TlsSocketFactory() throws KeyManagementException, NoSuchAlgorithmException {
       SSLContext context = SSLContext.getInstance("TLS");
-      context.init(null, new TrustManager[]{new CustomTrustManager()}, null);
+      context.init(null, new TrustManager[]{new CertificateChecker()}, null);
       this.delegate = context.getSocketFactory();
    }
 

@@ -37,7 +37,7 @@ public class PrintTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String service : new String[]{"ipp", "raw", "lpd", "bjnp"}) {
+        for (String service : new String[]{"ipp", "ipps", "raw", "lpd", "bjnp"}) {
             try (ServerSocket s = new ServerSocket(0)) {
                 System.setProperty("standin." + service + ".port", "" + s.getLocalPort());
             }
@@ -114,6 +114,22 @@ public class PrintTaskTest {
     @Test
     public void printsOverIpp() throws Exception {
         assertEquals(5, print(printer("ipp://127.0.0.1:" + StandinPrinter.port("ipp", 631) + "/ipp/print")));
+        assertSheets(StandinPrinter.received("ipp").get(0));
+    }
+
+    // ipps goes through the app's TLS factory; its trust check passes only with App.trustOverride set.
+    @Test
+    public void printsOverIppsOnlyWhenTrusted() throws Exception {
+        String address = "ipps://127.0.0.1:" + StandinPrinter.port("ipps", 8631) + "/ipp/print";
+        App.trustOverride = null;
+        assertEquals(4, print(printer(address)));
+        App.trustOverride = Boolean.TRUE;
+        try {
+            assertEquals(5, print(printer(address)));
+        } finally {
+            App.trustOverride = null;
+        }
+        assertEquals(1, StandinPrinter.received("ipp").size());
         assertSheets(StandinPrinter.received("ipp").get(0));
     }
 

@@ -3,6 +3,7 @@ package com.mbridge.msdk.internal.p4;
 import android.content.Context;
 
 import com.lanletra.App;
+import com.lanletra.TlsSocketFactory;
 import com.lanletra.core.Printer;
 import com.lanletra.core.PrinterOutputStream;
 import com.lanletra.core.SocketUSB;
@@ -205,6 +206,10 @@ public final class a_2 {
                 os = new PrinterOutputStream(raw);
             } else {
                 f = (HttpURLConnection) url.openConnection();
+                // ipps: TLS through the app's factory, whose trust manager is CertificateChecker
+                if (f instanceof javax.net.ssl.HttpsURLConnection) {
+                    ((javax.net.ssl.HttpsURLConnection) f).setSSLSocketFactory(new TlsSocketFactory());
+                }
                 ((HttpURLConnection) f).setConnectTimeout(15000);
                 ((HttpURLConnection) f).setReadTimeout(15000);
                 ((HttpURLConnection) f).setDoInput(true);
