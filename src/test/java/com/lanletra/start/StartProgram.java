@@ -384,11 +384,12 @@ public class StartProgram {
                 ((TextView) v).setText(arg.substring(eq + 1));
                 break;
             }
+            case "back":
             case "key": {
-                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase());
-                Window w = dialog != null ? dialog.getWindow() : activity.getWindow();
-                w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                int code = verb.equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase());
+                Window.Callback window = dialog != null ? dialog : activity;
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             }
             case "menu":
@@ -396,11 +397,6 @@ public class StartProgram {
                 break;
             case "button":
                 button(dialog, arg);
-                break;
-            case "back":
-                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-                if (dialog != null) { dialog.dispatchKeyEvent(down); dialog.dispatchKeyEvent(up); }
-                else { activity.dispatchKeyEvent(down); activity.dispatchKeyEvent(up); }
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
