@@ -40,7 +40,6 @@ import android.printservice.IPrintService;
 import android.printservice.IPrintServiceClient;
 import android.printservice.PrintService;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
