@@ -114,7 +114,7 @@ public class StartProgram {
         for (String name : System.getProperty("start.services", "").split(",")) {
             if (!name.isBlank()) services.add(Class.forName(name.trim()));
         }
-        for (Class<?> c : services) call(c, "start");
+        for (Class<?> c : services) start(c);
         for (String perm : System.getProperty("start.grant", "").split(",")) {
             if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
         }
@@ -134,7 +134,6 @@ public class StartProgram {
             settle();
             report(n);
         }
-        for (Class<?> c : services) call(c, "stop");
     }
 
     // ---------------------------------------------------------------- the intent that starts the app
@@ -619,13 +618,13 @@ public class StartProgram {
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
-    /** Calls the stand-in's static start()/stop(), if it has one. */
-    private static void call(Class<?> c, String method) throws Exception {
+    /** Calls the stand-in's static start(), if it has one. */
+    private static void start(Class<?> c) throws Exception {
         try {
-            c.getMethod(method).invoke(null);
-            System.out.println(c.getName() + "." + method + "()");
+            c.getMethod("start").invoke(null);
+            System.out.println("started " + c.getName());
         } catch (NoSuchMethodException e) {
-            System.out.println(c.getName() + " has no static " + method + "()");
+            System.out.println(c.getName() + " has no static start()");
         }
     }
 }
