@@ -16,6 +16,27 @@ public final class i_2 extends Thread {
 	@Override
 	public void run() {
 		switch (kind) {
+			case 8: {
+				// A Bluetooth printer connection parked by TypedHolder.deferClose is closed after a
+				// minute, unless the next connection has closed it already.
+				com.tappx.ads.TypedHolder holder = (com.tappx.ads.TypedHolder) c;
+				try {
+					Thread.sleep(60000L);
+				} catch (InterruptedException ignored) {
+				}
+				synchronized (com.lanletra.bt.BtSocketMethods.pending) {
+					if (com.lanletra.bt.BtSocketMethods.pending[0] == holder) {
+						try {
+							((com.lanletra.bt.BtSocketMethods) holder.second).closeMethod.invoke(holder.first, (Object[]) null);
+						} catch (Exception e) {
+							e.printStackTrace();
+							com.lanletra.App.reportException(null, e);
+						}
+						com.lanletra.bt.BtSocketMethods.pending[0] = null;
+					}
+				}
+				break;
+			}
 			default:
 				break;
 		}

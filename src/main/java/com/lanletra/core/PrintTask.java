@@ -369,6 +369,16 @@ public final class PrintTask extends Thread {
             } finally {
                 socket.close();
             }
+        } else if (address.startsWith("bluetooth://")) {
+            // RFCOMM serial port profile; the connection is closed later, when the next one opens.
+            android.bluetooth.BluetoothManager manager = (android.bluetooth.BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+            android.bluetooth.BluetoothDevice device = manager.getAdapter().getRemoteDevice(address.substring(12));
+            Object socket = device.createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+            com.tappx.ads.TypedHolder holder = new com.tappx.ads.TypedHolder(new com.lanletra.bt.BtSocketMethods(socket.getClass()), socket);
+            OutputStream out = holder.openOutputStream();
+            copy(spool, out);
+            out.flush();
+            holder.deferClose();
         } else if (address.startsWith("pdl://") || address.startsWith("socket://")) {
             URI uri = URI.create(address);
             Socket socket = new Socket();

@@ -246,4 +246,29 @@ public class PrintTaskTest {
         Files.write(job.toPath(), com.lanletra.ShadowUsbHostRequest.received.toByteArray());
         assertSheets(job);
     }
+
+    @Test
+    public void printsToBluetoothPrinter() throws Exception {
+        org.robolectric.Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothManager manager = (android.bluetooth.BluetoothManager) App.context.getSystemService(android.content.Context.BLUETOOTH_SERVICE);
+        android.bluetooth.BluetoothSocket socket = manager.getAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        final ByteArrayOutputStream received = new ByteArrayOutputStream();
+        Thread printerSide = new Thread(() -> {
+            try {
+                java.io.InputStream in = org.robolectric.Shadows.shadowOf(socket).getOutputStreamSink();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) != -1; ) received.write(buf, 0, n);
+            } catch (java.io.IOException ended) {
+            }
+        });
+        printerSide.start();
+        Printer p = printer("bluetooth://00:11:22:33:44:55");
+        p.id = "00-11-22-33-44-55._bluetooth.local.";
+        assertEquals(5, print(p));
+        printerSide.join(5000);
+        File job = new File(System.getProperty("standin.dir"), "bt.bin");
+        Files.write(job.toPath(), received.toByteArray());
+        assertSheets(job);
+    }
 }
