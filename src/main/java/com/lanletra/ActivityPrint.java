@@ -95,26 +95,26 @@ public abstract class ActivityPrint extends ActivityBase{
 	public final boolean []dirtyFlags=new boolean[1];
 	public final ArrayList<PageHolder> pageCache=new ArrayList<PageHolder>();
 	public PreviewView pendingPageView;
-	public androidx.media3.decoder.i_2 renderThread;
+	public Thread renderThread;
 	public volatile static Picture cachedPicture;
 	public ActivityStateSetter pageAdapter,sheetAdapter;
 	public ColorStateList activeTextColor,inactiveTextColor;
 	public Typeface activeTypeface,inactiveTypeface;
 	public ActivityPrint(){
-		adUnitIds.put("admob_banner","ADMOB_BANNER_UNIT_ID");
-		adUnitIds.put("admob_leaderboard","ADMOB_LEADERBOARD_UNIT_ID");
-		adUnitIds.put("admob_mrec","ADMOB_MREC_UNIT_ID");
-		adUnitIds.put("admob_native","ADMOB_NATIVE_UNIT_ID");
-		adUnitIds.put("admob_native_banner","ADMOB_NATIVE_BANNER_UNIT_ID");
-		adUnitIds.put("admob_interstitial","ADMOB_INTERSTITIAL_UNIT_ID");
-		adUnitIds.put("applovin_banner","APPLOVIN_BANNER_UNIT_ID");
-		adUnitIds.put("applovin_leaderboard","APPLOVIN_LEADERBOARD_UNIT_ID");
-		adUnitIds.put("applovin_mrec","APPLOVIN_MREC_UNIT_ID");
-		adUnitIds.put("applovin_native","APPLOVIN_NATIVE_UNIT_ID");
-		adUnitIds.put("applovin_native_banner","APPLOVIN_NATIVE_BANNER_UNIT_ID");
-		adUnitIds.put("applovin_interstitial","APPLOVIN_INTERSTITIAL_UNIT_ID");
-		adUnitIds.put("appbrain_banner","APPBRAIN_BANNER_UNIT_ID");
-		adUnitIds.put("appbrain_interstitial","APPBRAIN_INTERSTITIAL_UNIT_ID");
+		adUnits.put("admob_banner","ADMOB_BANNER_UNIT_ID");
+		adUnits.put("admob_leaderboard","ADMOB_LEADERBOARD_UNIT_ID");
+		adUnits.put("admob_mrec","ADMOB_MREC_UNIT_ID");
+		adUnits.put("admob_native","ADMOB_NATIVE_UNIT_ID");
+		adUnits.put("admob_native_banner","ADMOB_NATIVE_BANNER_UNIT_ID");
+		adUnits.put("admob_interstitial","ADMOB_INTERSTITIAL_UNIT_ID");
+		adUnits.put("applovin_banner","APPLOVIN_BANNER_UNIT_ID");
+		adUnits.put("applovin_leaderboard","APPLOVIN_LEADERBOARD_UNIT_ID");
+		adUnits.put("applovin_mrec","APPLOVIN_MREC_UNIT_ID");
+		adUnits.put("applovin_native","APPLOVIN_NATIVE_UNIT_ID");
+		adUnits.put("applovin_native_banner","APPLOVIN_NATIVE_BANNER_UNIT_ID");
+		adUnits.put("applovin_interstitial","APPLOVIN_INTERSTITIAL_UNIT_ID");
+		adUnits.put("appbrain_banner","APPBRAIN_BANNER_UNIT_ID");
+		adUnits.put("appbrain_interstitial","APPBRAIN_INTERSTITIAL_UNIT_ID");
 	}
 	public abstract Vector<PageItem> getPreviewPages();
 	// Shows a dialog for the first incompatible pair of printer settings and returns false; true if none conflict.
@@ -140,7 +140,7 @@ public abstract class ActivityPrint extends ActivityBase{
 					}
 					for(defaultselected=0;defaultselected<ActivityCore.printer.paper_list.size();defaultselected++){
 						PaperSize p=ActivityCore.printer.paper_list.get(defaultselected);
-						if(!paperSize.name.equals(p.id)){
+						if(!paperSize.name.equals(p.name)){
 							continue;
 						}
 						break;
@@ -162,7 +162,7 @@ public abstract class ActivityPrint extends ActivityBase{
 						int other;
 						for(other=0;other<ActivityCore.printer.paper_list.size();other++){
 							PaperSize p=ActivityCore.printer.paper_list.get(other);
-							if(!paperSize.name.equals(p.id)){
+							if(!paperSize.name.equals(p.name)){
 								continue;
 							}
 							break;
@@ -339,8 +339,7 @@ public abstract class ActivityPrint extends ActivityBase{
 						// Only the first conflict found is reported. Returning false here stops
 						// all further checks.
 						message=message.trim();
-						dialogMessage=message;
-						showMessage(null);
+						showError(message);
 						return false;
 					}
 				}
@@ -682,11 +681,11 @@ public abstract class ActivityPrint extends ActivityBase{
 		applyDuplexDefaults();
 	}
 	// Shows a selectable list dialog with the given title and options.
-	public final void showListDialog(String title, ArrayList<PrintDialogAction> items) {
+	public final void showListDialog(String title, ArrayList items) {
 		ListDialogAdapter adapter = new ListDialogAdapter(this, items, (byte) 1);
 		new DialogBuilder(this)
 			.setTitle(title)
-			.setAdapter(adapter, new DialogClickListener(adapter, (byte) 8))
+			.setAdapter(adapter, adapter)
 			.show();
 	}
 	// Creates a non-cancelable dialog builder with a cancel button.
@@ -707,8 +706,8 @@ public abstract class ActivityPrint extends ActivityBase{
 	 * orientationIndex, marginIndex and positionIndex come from preferences. They must lie within
 	 * their label arrays of 3, 5 and 9 entries.
 	 */
-	public ArrayList<PrintDialogAction> buildSettingRows() {
-		ArrayList<PrintDialogAction> actions = new ArrayList<PrintDialogAction>();
+	public ArrayList buildSettingRows() {
+		ArrayList actions = new ArrayList();
 		actions.add(new PrintDialogAction(this, getString(R.string.menu_paper_orientation),
 				orientationLabels[orientationIndex], (byte) 6));
 		actions.add(new PrintDialogAction(this, getString(R.string.menu_margins),
@@ -722,8 +721,8 @@ public abstract class ActivityPrint extends ActivityBase{
 		// An unpurchased user is asked at most once every 1800000 ms (30 minutes). Between asks,
 		// printing starts without asking.
 		if(!isPurchased(true)&&System.currentTimeMillis()-prefs.getLong("last_ask_purchase_time",0L)>1800000L){
-			setLastAskPurchaseTime(System.currentTimeMillis());
-			askPurchase(new DispatchRunnable(this,(byte)11));
+			saveLastAskPurchaseTime(System.currentTimeMillis());
+			showAdDialog(new DispatchRunnable(this,(byte)11));
 			return;
 		}
 		startPrintTask();
@@ -845,7 +844,7 @@ public abstract class ActivityPrint extends ActivityBase{
 		// Add an OK button.
 		androidx.appcompat.widget.l0 cancel=new androidx.appcompat.widget.l0(this,radios,range,reverse,(byte)2);
 		DialogBuilder builder=new DialogBuilder(this);
-		builder.positiveListener=cancel;
+		builder.listener=cancel;
 		builder.setCancelable(false)
 			.setTitle(R.string.menu_settings_pages)
 			.setView(v)
@@ -958,8 +957,8 @@ public abstract class ActivityPrint extends ActivityBase{
 		// resultCode -1 is Activity.RESULT_OK. Printing continues only when a URI actually came
 		// back.
 		if(requestCode==707&&resultCode==-1&&intent!=null&&ActivityCore.printer!=null){
-			ActivityCore.printer.documentUri=intent.getData();
-			if(ActivityCore.printer.documentUri!=null){
+			ActivityCore.printer.drv_outfile=intent.getData();
+			if(ActivityCore.printer.drv_outfile!=null){
 				ensurePurchasedThenPrint();
 			}
 		}
@@ -1059,8 +1058,11 @@ public abstract class ActivityPrint extends ActivityBase{
 		}
 		return super.onOptionsItemSelected(item);
 	}
-	// Refreshes printer selection and fulfills pending USB selection.
 	@Override
+	public void refreshPrinterInfo(){
+		refreshUi();
+	}
+	// Refreshes printer selection and fulfills pending USB selection.
 	public void refreshUi(){
 		// Reload the settings when the selected printer changes.
 		String key=ActivityCore.printer!=null?ActivityCore.printer.toString():null;
@@ -1231,7 +1233,7 @@ public abstract class ActivityPrint extends ActivityBase{
 					// Each composer starts at slide index page and covers the next pagex*pagey
 					// slides. The last sheet may be partly filled.
 					for(int page=0;page<slides.size();page+=pagex*pagey){
-						SheetComposer composer=new PrintPageGrid(this,page,pagex,pagey,slides);
+						PrintPageGrid composer=new PrintPageGrid(this,page,pagex,pagey,slides);
 						PageItem sheet=new PageItem(composer);
 						sheets.add(sheet);
 					}

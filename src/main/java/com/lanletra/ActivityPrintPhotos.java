@@ -57,15 +57,15 @@ public class ActivityPrintPhotos extends ActivityPrint
     public final Vector pendingSources = new Vector();
 
     @Override
-    public final String describeSelection()
+    public final String getModeSummary()
     {
-        return perPageLabels[perPageMode] + " | " + imageSizeLabels[imageSizeIndex] + " | " + scalingLabels[scalingIndex] + " | " + alignmentLabels[this.alignment];
+        return perPageLabels[perPageMode] + " | " + imageSizeLabels[imageSizeIndex] + " | " + scalingLabels[scalingIndex] + " | " + positionLabels[this.positionIndex];
     }
 
     @Override
-    public final ArrayList buildMenuOptions()
+    public final ArrayList buildSettingRows()
     {
-        ArrayList entries = super.buildMenuOptions();
+        ArrayList entries = super.buildSettingRows();
         String summary = perPageLabels[perPageMode];
         // In multiple mode the summary adds the grid size only when restricted to the grid, then
         // the gap label and the compact flag.
@@ -81,9 +81,9 @@ public class ActivityPrintPhotos extends ActivityPrint
             }
         }
         // The three photo settings go first, ahead of the superclass entries.
-        entries.add(0, new PhotoSettingOption(this, getString(R.string.menu_images_per_page), summary, (byte) 0));
-        entries.add(1, new PhotoSettingOption(this, getString(R.string.menu_image_size), imageSizeLabels[imageSizeIndex], (byte) 1));
-        entries.add(2, new PhotoSettingOption(this, getString(R.string.menu_image_scaling), scalingLabels[scalingIndex], (byte) 2));
+        entries.add(0, new SizeSelection(this, getString(R.string.menu_images_per_page), summary, (byte) 0));
+        entries.add(1, new SizeSelection(this, getString(R.string.menu_image_size), imageSizeLabels[imageSizeIndex], (byte) 1));
+        entries.add(2, new SizeSelection(this, getString(R.string.menu_image_scaling), scalingLabels[scalingIndex], (byte) 2));
         return entries;
     }
 
@@ -190,15 +190,15 @@ public class ActivityPrintPhotos extends ActivityPrint
                 getString(R.string.menu_images_per_page_single),
                 getString(R.string.menu_images_per_page_multiple)
         };
-        perPageMode = prefs.getInt(prefsKeyPrefix().concat("#multi"), perPageMode);
+        perPageMode = prefs.getInt(getPrefix().concat("#multi"), perPageMode);
         gapLabels = new String[] {
                 getString(R.string.menu_images_per_page_multiple_gaps_none), getString(R.string.menu_images_per_page_multiple_gaps_narrow), getString(R.string.menu_images_per_page_multiple_gaps_normal), getString(R.string.menu_images_per_page_multiple_gaps_wide)
         };
-        gapIndex = prefs.getInt(prefsKeyPrefix().concat("#multi_gaps"), gapIndex);
-        gridColumns = prefs.getInt(prefsKeyPrefix().concat("#multi_grid_columns"), gridColumns);
-        gridRows = prefs.getInt(prefsKeyPrefix().concat("#multi_grid_rows"), gridRows);
-        compactGroup = prefs.getBoolean(prefsKeyPrefix().concat("#multi_compact_group"), compactGroup);
-        restrictToGrid = prefs.getBoolean(prefsKeyPrefix().concat("#multi_restrict_to_grid"), restrictToGrid);
+        gapIndex = prefs.getInt(getPrefix().concat("#multi_gaps"), gapIndex);
+        gridColumns = prefs.getInt(getPrefix().concat("#multi_grid_columns"), gridColumns);
+        gridRows = prefs.getInt(getPrefix().concat("#multi_grid_rows"), gridRows);
+        compactGroup = prefs.getBoolean(getPrefix().concat("#multi_compact_group"), compactGroup);
+        restrictToGrid = prefs.getBoolean(getPrefix().concat("#multi_restrict_to_grid"), restrictToGrid);
         // Image sizes in inches, two values per entry; the first two entries (auto, full page) are unused
         sizeDimensions = (new double[] {
                 0.0D, 0.0D, 0.0D, 0.0D, 8D, 12D, 8D, 10D, 6D, 8D, 
@@ -214,11 +214,11 @@ public class ActivityPrintPhotos extends ActivityPrint
                 resources.getString(R.string.menu_image_size_auto), resources.getString(R.string.menu_image_size_full_page), resources.getString(R.string.menu_image_size_20x30cm), resources.getString(R.string.menu_image_size_20x25cm), resources.getString(R.string.menu_image_size_15x20cm), resources.getString(R.string.menu_image_size_13x18cm), resources.getString(R.string.menu_image_size_10x15cm), resources.getString(R.string.menu_image_size_9x13cm), 
                 resources.getString(R.string.menu_image_size_6x9cm), resources.getString(R.string.menu_image_size_54x86mm), resources.getString(R.string.menu_image_size_51x51mm), resources.getString(R.string.menu_image_size_35x45mm)
         };
-        imageSizeIndex = prefs.getInt(prefsKeyPrefix().concat("#size"), imageSizeIndex);
+        imageSizeIndex = prefs.getInt(getPrefix().concat("#size"), imageSizeIndex);
         scalingLabels = (new String[] {
                 resources.getString(R.string.menu_image_scaling_crop_to_fit), resources.getString(R.string.menu_image_scaling_scale_to_fit), resources.getString(R.string.menu_image_scaling_stretch_to_fit)
         });
-        scalingIndex = prefs.getInt(prefsKeyPrefix().concat("#scaling"), scalingIndex);
+        scalingIndex = prefs.getInt(getPrefix().concat("#scaling"), scalingIndex);
         sourceIntent = getIntent();
         loadIntentSources();
         // With nothing to print, the activity ends at once with result 0, RESULT_CANCELED.
@@ -299,21 +299,21 @@ public class ActivityPrintPhotos extends ActivityPrint
     }
 
     @Override
-    public final Vector buildPages()
+    public final Vector getPreviewPages()
     {
         Vector pages = new Vector();
         int pageSize;
         // i advances by the slot count of the chosen page. That count is never zero, so the loop
         // ends.
         for (int i = 0; i < photoSources.size(); i += pageSize) {
-            PrintPage pagePortrait;
-            PrintPage pageLandscape;
+            PhotoLayoutItem pagePortrait;
+            PhotoLayoutItem pageLandscape;
 
             // Mode 2 skips the portrait candidate and mode 1 the landscape one; only mode 0 builds
             // both.
-            if (this.orientationMode != 2) {
-                int pageWidth = this.paper.width;
-                int pageHeight = this.paper.height;
+            if (this.orientationIndex != 2) {
+                int pageWidth = this.paperSize.widthUnits;
+                int pageHeight = this.paperSize.heightUnits;
                 // The base margin is the paper's shorter side over 36, and the gap is gapIndex
                 // times it, so none, narrow, normal and wide give 0 to 3 margins. Example: a
                 // shorter side of 2100 gives margin 58 and a normal gap of 116.
@@ -322,17 +322,17 @@ public class ActivityPrintPhotos extends ActivityPrint
                 int marginLeft, marginTop, marginRight, marginBottom;
                 // Mode 3 doubles the base margin, 4 triples it, 0 removes margins, 1 takes the
                 // paper's own margins and any other value uses it once.
-                if (this.marginMode == 3) {
+                if (this.marginIndex == 3) {
                     marginLeft = margin * 2;
                     marginTop = marginLeft;
                     marginRight = marginLeft;
                     marginBottom = marginLeft;
-                } else if (this.marginMode == 4) {
+                } else if (this.marginIndex == 4) {
                     marginLeft = margin * 3;
                     marginTop = marginLeft;
                     marginRight = marginLeft;
                     marginBottom = marginLeft;
-                } else if (this.marginMode == 0) {
+                } else if (this.marginIndex == 0) {
                     marginLeft = 0;
                     marginTop = 0;
                     marginRight = 0;
@@ -343,21 +343,21 @@ public class ActivityPrintPhotos extends ActivityPrint
                     marginRight = margin;
                     marginBottom = margin;
                 }
-                if (this.marginMode == 1) {
-                    marginLeft = this.paper.marginLeft;
-                    marginTop = this.paper.marginTop;
-                    marginRight = this.paper.marginRight;
-                    marginBottom = this.paper.marginBottom;
+                if (this.marginIndex == 1) {
+                    marginLeft = this.paperSize.marginLeft;
+                    marginTop = this.paperSize.marginTop;
+                    marginRight = this.paperSize.marginRight;
+                    marginBottom = this.paperSize.marginBottom;
                 }
                 int printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom;
-                if (this.paper.width > this.paper.height) {
+                if (this.paperSize.widthUnits > this.paperSize.heightUnits) {
                     // Landscape paper turned to portrait
                     printWidth = pageHeight;
                     printHeight = pageWidth;
                     // alternateRotation picks the direction of the quarter turn, which decides
                     // which paper margin lands on which printed side. For the same flag the
                     // landscape branch below uses the other mapping.
-                    if (this.paper.alternateRotation) {
+                    if (this.paperSize.rotated) {
                         printMarginLeft = marginTop;
                         printMarginRight = marginBottom;
                         printMarginTop = marginRight;
@@ -376,23 +376,23 @@ public class ActivityPrintPhotos extends ActivityPrint
                     printMarginTop = marginTop;
                     printMarginBottom = marginBottom;
                 }
-                pagePortrait = new PrintPage(this, printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom,
+                pagePortrait = new PhotoLayoutItem(this, printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom,
                         layoutPage(i, printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom, gap));
             } else {
                 pagePortrait = null;
             }
-            if (this.orientationMode != 1) {
-                int pageWidth = this.paper.width;
-                int pageHeight = this.paper.height;
+            if (this.orientationIndex != 1) {
+                int pageWidth = this.paperSize.widthUnits;
+                int pageHeight = this.paperSize.heightUnits;
                 int margin = Math.min(pageWidth, pageHeight) / 36;
                 int gap = this.gapIndex * margin;
                 int marginLeft, marginTop, marginRight, marginBottom;
-                if (this.marginMode == 3) {
+                if (this.marginIndex == 3) {
                     marginLeft = margin * 2;
                     marginTop = marginLeft;
                     marginRight = marginLeft;
                     marginBottom = marginLeft;
-                } else if (this.marginMode == 4) {
+                } else if (this.marginIndex == 4) {
                     marginLeft = margin * 3;
                     marginTop = marginLeft;
                     marginRight = marginLeft;
@@ -403,24 +403,24 @@ public class ActivityPrintPhotos extends ActivityPrint
                     marginRight = margin;
                     marginBottom = margin;
                 }
-                if (this.marginMode == 0) {
+                if (this.marginIndex == 0) {
                     marginLeft = 0;
                     marginTop = 0;
                     marginRight = 0;
                     marginBottom = 0;
                 }
-                if (this.marginMode == 1) {
-                    marginLeft = this.paper.marginLeft;
-                    marginTop = this.paper.marginTop;
-                    marginRight = this.paper.marginRight;
-                    marginBottom = this.paper.marginBottom;
+                if (this.marginIndex == 1) {
+                    marginLeft = this.paperSize.marginLeft;
+                    marginTop = this.paperSize.marginTop;
+                    marginRight = this.paperSize.marginRight;
+                    marginBottom = this.paperSize.marginBottom;
                 }
                 int printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom;
-                if (this.paper.width <= this.paper.height) {
+                if (this.paperSize.widthUnits <= this.paperSize.heightUnits) {
                     // Portrait paper turned to landscape
                     printWidth = pageHeight;
                     printHeight = pageWidth;
-                    if (this.paper.alternateRotation) {
+                    if (this.paperSize.rotated) {
                         printMarginLeft = marginBottom;
                         printMarginRight = marginTop;
                         printMarginTop = marginLeft;
@@ -439,7 +439,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                     printMarginTop = marginTop;
                     printMarginBottom = marginBottom;
                 }
-                pageLandscape = new PrintPage(this, printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom,
+                pageLandscape = new PhotoLayoutItem(this, printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom,
                         layoutPage(i, printWidth, printHeight, printMarginLeft, printMarginRight, printMarginTop, printMarginBottom, gap));
             } else {
                 pageLandscape = null;
@@ -447,13 +447,13 @@ public class ActivityPrintPhotos extends ActivityPrint
             boolean shouldUsePortrait = false;
             // Mode 1 always takes the portrait page; mode 2 leaves shouldUsePortrait false and
             // takes the landscape page.
-            if (this.orientationMode == 1) {
+            if (this.orientationIndex == 1) {
                 shouldUsePortrait = true;
             }
-            if (this.orientationMode == 0) {
-                ArrayList portraitSlots = (ArrayList) pagePortrait.slots;
+            if (this.orientationIndex == 0) {
+                ArrayList portraitSlots = (ArrayList) pagePortrait.items;
                 int portraitCount = portraitSlots.size();
-                ArrayList landscapeSlots = (ArrayList) pageLandscape.slots;
+                ArrayList landscapeSlots = (ArrayList) pageLandscape.items;
                 int landscapeCount = landscapeSlots.size();
                 if (portraitCount == landscapeCount) {
                     // With equal counts outside grid mode, the landscape candidate's first slot
@@ -518,10 +518,10 @@ public class ActivityPrintPhotos extends ActivityPrint
             }
             if (shouldUsePortrait) {
                 pages.add(new PageItem(pagePortrait));
-                pageSize = ((ArrayList) pagePortrait.slots).size();
+                pageSize = ((ArrayList) pagePortrait.items).size();
             } else {
                 pages.add(new PageItem(pageLandscape));
-                pageSize = ((ArrayList) pageLandscape.slots).size();
+                pageSize = ((ArrayList) pageLandscape.items).size();
             }
         }
         return pages;
@@ -678,7 +678,7 @@ public class ActivityPrintPhotos extends ActivityPrint
         // therefore returns at least one slot, which buildPages needs in order to advance.
         if (slots.size() == 0) {
             // A single image placed by the alignment
-            switch (this.alignment) {
+            switch (this.positionIndex) {
                 // Only the coordinates named change: 3, 5 and 8 put the right edge on
                 // rightBoundary, 6 to 8 put the bottom edge on bottomBoundary, and 1 keeps the
                 // margin corner.
@@ -750,7 +750,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                         // Horizontally, codes 1, 4 and 6 keep the left side, 2, 7 and the default
                         // centre, and 3, 5 and 8 go right. Vertically, 1 to 3 keep the top, 4, 5
                         // and the default centre, and 6 to 8 go to the bottom.
-                        switch (this.alignment) {
+                        switch (this.positionIndex) {
                             case 1:
                                 // Right-to-left rows already sit against the right side, so
                                 // left-keeping codes subtract the offset and right-keeping codes
@@ -804,7 +804,7 @@ public class ActivityPrintPhotos extends ActivityPrint
             int bottomY = pageHeight - contentBottom - marginBottom;
             for (int i = 0; i < slots.size(); i++) {
                 ImageSlot slot = (ImageSlot) slots.get(i);
-                int alignment = this.alignment;
+                int alignment = this.positionIndex;
                 if (alignment != 1 && alignment != 2 && alignment != 3) {
                     if (alignment != 6 && alignment != 7 && alignment != 8) {
                         slot.y = bottomY / 2 + slot.y;

@@ -64,12 +64,12 @@ public final class MultiPageDialogListener implements DialogInterface.OnClickLis
         // Every key starts with the page name, so each page keeps its own multi-page settings.
         // apply() writes in the background.
         SharedPreferences.Editor edit = activityPrint.prefs.edit();
-        edit.putInt(activityPrint.getPageName().concat("#multi"), activityPrint.perPageMode);
-        edit.putInt(activityPrint.getPageName().concat("#multi_gaps"), activityPrint.gapIndex);
-        edit.putInt(activityPrint.getPageName().concat("#multi_grid_columns"), activityPrint.gridColumns);
-        edit.putInt(activityPrint.getPageName().concat("#multi_grid_rows"), activityPrint.gridRows);
-        edit.putBoolean(activityPrint.getPageName().concat("#multi_compact_group"), activityPrint.compactGroup);
-        edit.putBoolean(activityPrint.getPageName().concat("#multi_restrict_to_grid"), activityPrint.restrictToGrid);
+        edit.putInt(activityPrint.getPrefix().concat("#multi"), activityPrint.perPageMode);
+        edit.putInt(activityPrint.getPrefix().concat("#multi_gaps"), activityPrint.gapIndex);
+        edit.putInt(activityPrint.getPrefix().concat("#multi_grid_columns"), activityPrint.gridColumns);
+        edit.putInt(activityPrint.getPrefix().concat("#multi_grid_rows"), activityPrint.gridRows);
+        edit.putBoolean(activityPrint.getPrefix().concat("#multi_compact_group"), activityPrint.compactGroup);
+        edit.putBoolean(activityPrint.getPrefix().concat("#multi_restrict_to_grid"), activityPrint.restrictToGrid);
         edit.apply();
         // The flag is set before loadPendingPhotos so that call already sees the changed layout.
         activityPrint.needsRefresh = true;

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.google.android.play.core.assetpacks.d0;
 import com.lanletra.core.PaperSize;
 
 import java.io.FileInputStream;
@@ -19,9 +18,9 @@ import java.util.Vector;
 
 /**
  * Renders one printed page in one of two modes fixed by the constructor. Type 0 draws a
- * PageItem tile from a Vector, and type 1 lays out PhotoCell bitmaps from an ArrayList.
+ * PageItem tile from a Vector, and type 1 lays out ImageSlot bitmaps from an ArrayList.
  */
-public final class PhotoLayoutItem extends PageDrawer {
+public final class PhotoLayoutItem extends PrintablePicture {
     public final ActivityPrint owner;
     public final int width;
     public final int height;
@@ -66,7 +65,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                 // When paper and item orientations differ (the XOR is true), the paper's sides are
                 // swapped. Sides convert by 300/254, so a 2100-unit side gives 630000 / 254 = 2480
                 // px. Margins are not subtracted here, unlike in draw.
-                return (paperSize.width > paperSize.height) ^ (width > height) ? ((paperSize.height * 300) / 254) : ((paperSize.width * 300) / 254);
+                return (paperSize.widthUnits > paperSize.heightUnits) ^ (width > height) ? ((paperSize.heightUnits * 300) / 254) : ((paperSize.widthUnits * 300) / 254);
         }
         return width;
     }
@@ -78,13 +77,13 @@ public final class PhotoLayoutItem extends PageDrawer {
                 PaperSize paperSize = owner.paperSize;
                 // This mirrors getWidth with the same test, so width and height always swap
                 // together.
-                return (paperSize.width > paperSize.height) ^ (width > height) ? ((paperSize.width * 300) / 254) : ((paperSize.height * 300) / 254);
+                return (paperSize.widthUnits > paperSize.heightUnits) ^ (width > height) ? ((paperSize.widthUnits * 300) / 254) : ((paperSize.heightUnits * 300) / 254);
         }
         return height;
     }
 
     @Override
-    public final void draw(Canvas canvas, boolean antiAlias, d0 loadingPanel) {
+    public final void drawContent(Canvas canvas, boolean antiAlias, PageBitmapTask loadingPanel) {
         switch (type) {
             case 0:
                 int paperWidthPx;
@@ -93,11 +92,11 @@ public final class PhotoLayoutItem extends PageDrawer {
                 try {
                     canvas.drawColor(-1);
                     PaperSize paperSize = owner.paperSize;
-                    paperWidthPx = ((paperSize.width - paperSize.marginLeft) - paperSize.marginRight) * 300 / 254;
-                    paperHeightPx = ((paperSize.height - paperSize.marginTop) - paperSize.marginBottom) * 300 / 254;
+                    paperWidthPx = ((paperSize.widthUnits - paperSize.marginLeft) - paperSize.marginRight) * 300 / 254;
+                    paperHeightPx = ((paperSize.heightUnits - paperSize.marginTop) - paperSize.marginBottom) * 300 / 254;
                     // Swap the printable size to match the item's orientation, using the same test
                     // as getWidth.
-                    if ((paperSize.width > paperSize.height) ^ (width > height)) {
+                    if ((paperSize.widthUnits > paperSize.heightUnits) ^ (width > height)) {
                         int temp = paperWidthPx;
                         paperWidthPx = paperHeightPx;
                         paperHeightPx = temp;
@@ -105,7 +104,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                     // With the page turned, the origin comes from the margins that end up on the
                     // left and top: top/right when the paper is rotated, bottom/left otherwise.
                     // Clipping and then translating makes the printable area start at (0, 0).
-                    if ((paperSize.width > paperSize.height) ^ (width > height)) {
+                    if ((paperSize.widthUnits > paperSize.heightUnits) ^ (width > height)) {
                         if (paperSize.rotated) {
                             canvas.clipRect(new Rect((owner.paperSize.marginTop * 300) / 254, (owner.paperSize.marginRight * 300) / 254, ((owner.paperSize.marginTop * 300) / 254) + paperWidthPx, ((owner.paperSize.marginRight * 300) / 254) + paperHeightPx));
                             canvas.translate(((float) (owner.paperSize.marginTop * 300)) / 254.0f, ((float) (owner.paperSize.marginRight * 300)) / 254.0f);
@@ -192,7 +191,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                         // and drawing continues.
                         if (loadingPanel != null && cellIndex > 0) {
                             try {
-                                if (!loadingPanel.z()) {
+                                if (!loadingPanel.invalidateIfCurrent()) {
                                     break;
                                 }
                             } catch (Throwable th) {
@@ -202,15 +201,15 @@ public final class PhotoLayoutItem extends PageDrawer {
                         }
                         canvas.save();
                         try {
-                            PhotoCell photoCell = (PhotoCell) arrayList.get(cellIndex);
+                            ImageSlot photoCell = (ImageSlot) arrayList.get(cellIndex);
                             Rect cellRect = new Rect(photoCell.x, photoCell.y, photoCell.x + photoCell.width, photoCell.y + photoCell.height);
                             canvas.clipRect(cellRect);
                             Rect clipBounds = new Rect();
                             canvas.getClipBounds(clipBounds);
                             // Cells wholly outside the current clip are skipped without decoding.
                             if (clipBounds.intersect(cellRect)) {
-                                int imageWidth = photoCell.info.rotation;
-                                int imageHeight = photoCell.info.sampleSize;
+                                int imageWidth = photoCell.source.width;
+                                int imageHeight = photoCell.source.height;
                                 int cellWidth = photoCell.width;
                                 int cellHeight = photoCell.height;
                                 int cropLeft = 0;
@@ -222,7 +221,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                                 // over the whole cell. A zero image or cell side throws
                                 // ArithmeticException, which the per-cell catch logs, leaving that
                                 // cell blank.
-                                switch (activityPrintPhotos.scaleMode) {
+                                switch (activityPrintPhotos.scalingIndex) {
                                     case 0:
                                         if (((cellWidth * imageHeight) / imageWidth) >= cellHeight) {
                                             cropTop = (((((cellWidth * imageHeight) / imageWidth) - cellHeight) * imageWidth) / cellWidth) / 2;
@@ -248,8 +247,8 @@ public final class PhotoLayoutItem extends PageDrawer {
                                 // Alignment is used only with one photo per page. Values 2 to 8
                                 // move the photo to an edge or a middle, and other values keep the
                                 // cell's top-left. Pages with several photos always center.
-                                if (activityPrintPhotos.photosPerPage <= 1 && activityPrintPhotos.alignment != 0) {
-                                    switch (activityPrintPhotos.alignment) {
+                                if (arrayList.size() <= 1 && activityPrintPhotos.positionIndex != 0) {
+                                    switch (activityPrintPhotos.positionIndex) {
                                         case 2:
                                             drawLeft = ((cellWidth - drawWidth) / 2) + photoCell.x;
                                             break;
@@ -318,7 +317,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                                         options.inDither = false;
                                         options.inSampleSize = sample;
-                                        InputStream in = new FileInputStream(photoCell.info.uri);
+                                        InputStream in = new FileInputStream(photoCell.source.file);
                                         resBitmap = BitmapFactory.decodeStream(in, (Rect) null, options);
                                         in.close();
                                         // make sure some memory is still left after decoding
@@ -351,7 +350,7 @@ public final class PhotoLayoutItem extends PageDrawer {
                                     canvas.scale(((float) drawWidth) / ((float) imageWidth), ((float) drawHeight) / ((float) imageHeight));
                                     canvas.clipRect(new Rect(0, 0, imageWidth, imageHeight));
                                     canvas.translate(-cropLeft, -cropTop);
-                                    canvas.concat(photoCell.info.matrix);
+                                    canvas.concat(photoCell.source.matrix);
                                     // Drawing the bitmap enlarged by sample restores
                                     // full-resolution coordinates, so 1000×750 decoded at sample 4
                                     // fills 4000×3000.

@@ -130,7 +130,7 @@ public final class PrintDialogAction extends AbstractTask
                 radios[radio1].setChecked(true);
 
                 // Not cancelable, so the dialog closes only through OK or Cancel.
-                new ThemedAlertDialogBuilder(activity).setCancelable(false).setTitle(R.string.menu_settings_duplex).setView(view).
+                new DialogBuilder(activity).setCancelable(false).setTitle(R.string.menu_settings_duplex).setView(view).
                         setPositiveButton(R.string.button_ok, new AuthClickListener(this, radios, (byte) 5)).
                         setNegativeButton(R.string.button_cancel, new DialogClickListener(this, (byte) 7)).show();
                 break;
@@ -271,7 +271,7 @@ public final class PrintDialogAction extends AbstractTask
                 radios3[radio3].setChecked(true);
                 radios1[activity.bindingIndex].setChecked(true);
 
-                new ThemedAlertDialogBuilder(activity).setCancelable(false).setTitle(R.string.menu_settings_multipage).setView(view).
+                new DialogBuilder(activity).setCancelable(false).setTitle(R.string.menu_settings_multipage).setView(view).
                         setPositiveButton(R.string.button_ok, new PrintSettingsDialogListener(this, radios2, radios3, radios1, rightLeft, bottomTop, borderLines, posterCutMarks, bookletSets, data)).
                         setNegativeButton(R.string.button_cancel, new DialogClickListener(this, (byte) 6)).show();
                 break;
@@ -309,7 +309,7 @@ public final class PrintDialogAction extends AbstractTask
                 // Collation only matters with more than one copy.
                 collate.setEnabled(activity.copies > 1);
 
-                final ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(activity);
+                final DialogBuilder builder = new DialogBuilder(activity);
                 builder.setCancelable(false).setTitle(R.string.menu_settings_copies).setView(view).
                         setPositiveButton(R.string.button_ok, new h8(this, editText, collate, (byte) 1)).
                         setNegativeButton(R.string.button_cancel, new DialogClickListener(this, (byte) 5)).show();

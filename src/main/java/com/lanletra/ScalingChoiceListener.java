@@ -25,8 +25,8 @@ public final class ScalingChoiceListener implements DialogInterface.OnClickListe
 
         switch (mode)
         {
-            case 0: { holder.photos.reservedCounter = which; break; }
-            default: { final ActivityPrintPhotos photos = holder.photos; photos.scalingIndex = photos.reservedCounter; final SharedPreferences.Editor editor = photos.prefs.edit(); editor.putInt(photos.getPageName().concat("#scaling"), photos.scalingIndex); editor.apply(); photos.needsReload = true; photos.loadPendingPhotos(); break; }
+            case 0: { holder.photos.scalingState = which; break; }
+            default: { final ActivityPrintPhotos photos = holder.photos; photos.scalingIndex = photos.scalingState; final SharedPreferences.Editor editor = photos.prefs.edit(); editor.putInt(photos.getPrefix().concat("#scaling"), photos.scalingIndex); editor.apply(); photos.needsRebuild = true; photos.refreshUi(); break; }
         }
     }
 }

@@ -51,7 +51,7 @@ public final class ScalingDialogAction extends AbstractTask {
                 dialogBuilderCreateCancelOnlyDialog = activityPrintDocs.createCancelOnlyDialog();
                 // Cancel and OK use different constructors of the same listener, told apart only
                 // by argument order.
-                dialogBuilderCreateCancelOnlyDialog.cancelListener = new ScalingClickListener(this, radioButtonArr, editText);
+                dialogBuilderCreateCancelOnlyDialog.listener = new ScalingClickListener(this, radioButtonArr, editText);
                 dialogBuilderCreateCancelOnlyDialog.setTitle(R.string.menu_page_scaling).setView(viewInflate).setPositiveButton(R.string.button_ok, new ScalingClickListener(this, editText, radioButtonArr)).show();
                 return;
             default:
@@ -76,7 +76,7 @@ public final class ScalingDialogAction extends AbstractTask {
                 dialogBuilderCreateCancelOnlyDialog = activityPrintWeb.createCancelOnlyDialog();
                 // Cancel and OK are split the same way as in the document variant, using the web
                 // listener class.
-                dialogBuilderCreateCancelOnlyDialog.cancelListener = new ScalingDialogListener2(this, radioButtonArr2, editText2);
+                dialogBuilderCreateCancelOnlyDialog.listener = new ScalingDialogListener2(this, radioButtonArr2, editText2);
                 dialogBuilderCreateCancelOnlyDialog.setTitle(R.string.menu_page_scaling).setView(viewInflate2).setPositiveButton(R.string.button_ok, new ScalingDialogListener2(this, editText2, radioButtonArr2)).show();
                 return;
         }

@@ -18,16 +18,16 @@ public final class SizeDialogListener implements DialogInterface.OnClickListener
       ImageOptionDialog owner = this.owner;
       switch (mode) {
       case 0:
-         owner.photos.reservedIndex = which;
+         owner.photos.sizeState = which;
          return;
       default:
          ActivityPrintPhotos photos = owner.photos;
-         photos.imageSizeIndex = photos.reservedIndex;
+         photos.imageSizeIndex = photos.sizeState;
          SharedPreferences.Editor editor = photos.prefs.edit();
-         editor.putInt(photos.getPageName().concat("#size"), photos.imageSizeIndex);
+         editor.putInt(photos.getPrefix().concat("#size"), photos.imageSizeIndex);
          editor.apply();
-         photos.reloadPending = true;
-         photos.loadPendingPhotos();
+         photos.needsRebuild = true;
+         photos.refreshUi();
       }
    }
 }

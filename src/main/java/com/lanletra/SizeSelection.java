@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
  * The photo layout menu entry: type 0 opens images per page, 1 image size and any other value
  * image scaling.
  */
-public final class SizeSelection extends StoreOption
+public final class SizeSelection extends AbstractTask
 {
     public SizeSelection(ActivityPrintPhotos a, String k, String l, byte t)
     {
@@ -80,21 +80,21 @@ public final class SizeSelection extends StoreOption
                 images[a.perPageMode].setChecked(true);
                 gaps[a.gapIndex].setChecked(true);
 
-                photos.createLayoutDialog().setTitle(R.string.menu_images_per_page).setView(dialog_view).setPositiveButton(R.string.button_ok, new MultiPageDialogListener(this, images, gaps, compact_group, restrict_to_grid, gridColumns, gridRows)).show();
+                photos.createCancelOnlyDialog().setTitle(R.string.menu_images_per_page).setView(dialog_view).setPositiveButton(R.string.button_ok, new MultiPageDialogListener(this, images, gaps, compact_group, restrict_to_grid, gridColumns, gridRows)).show();
                 break;
             }
             case 1:
                 // reservedIndex holds the list's pending choice, seeded with the current size.
                 // reservedCounter plays the same role for scaling.
-                photos.reservedIndex = photos.imageSizeIndex;
+                photos.sizeState = photos.imageSizeIndex;
 
-                photos.createLayoutDialog().setTitle(R.string.menu_image_size).setPositiveButton(R.string.button_ok, new SizeDialogListener(this, (byte) 1)).setSingleChoiceItems(photos.imageSizeLabels, photos.imageSizeIndex, new SizeDialogListener(this, (byte) 0)).show();
+                photos.createCancelOnlyDialog().setTitle(R.string.menu_image_size).setPositiveButton(R.string.button_ok, new SizeDialogListener(this, (byte) 1)).setSingleChoiceItems(photos.imageSizeLabels, photos.imageSizeIndex, new SizeDialogListener(this, (byte) 0)).show();
                 break;
             default:
             {
-                photos.reservedCounter = photos.scalingIndex;
+                photos.scalingState = photos.scalingIndex;
 
-                photos.createLayoutDialog().setTitle(R.string.menu_image_scaling).setPositiveButton(R.string.button_ok, new ScalingChoiceListener(this, (byte) 1)).setSingleChoiceItems(photos.scalingLabels, photos.scalingIndex, new ScalingChoiceListener(this, (byte) 0)).show();
+                photos.createCancelOnlyDialog().setTitle(R.string.menu_image_scaling).setPositiveButton(R.string.button_ok, new ScalingChoiceListener(this, (byte) 1)).setSingleChoiceItems(photos.scalingLabels, photos.scalingIndex, new ScalingChoiceListener(this, (byte) 0)).show();
                 break;
             }
         }
