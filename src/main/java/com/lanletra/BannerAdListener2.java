@@ -22,10 +22,10 @@ public final class BannerAdListener2 extends AdListener {
 
     @Override
     public final void onAdFailed(int errorCode) {
-        if (owner.activity.pendingAdLoader == owner) {
-            owner.activity.pendingAdLoader = null;
+        if (owner.activity.pendingAdAction == owner) {
+            owner.activity.pendingAdAction = null;
         }
-        if (owner.activity.stopped || owner.activity.pendingAdLoader != null) {
+        if (owner.activity.finishing || owner.activity.pendingAdAction != null) {
             try {
                 bannerView.destroy();
             } catch (Exception e) {
@@ -56,10 +56,10 @@ public final class BannerAdListener2 extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        if (owner.activity.pendingAdLoader == owner) {
-            owner.activity.pendingAdLoader = null;
+        if (owner.activity.pendingAdAction == owner) {
+            owner.activity.pendingAdAction = null;
         }
-        if (owner.activity.stopped || owner.activity.pendingAdLoader != null) {
+        if (owner.activity.finishing || owner.activity.pendingAdAction != null) {
             try {
                 bannerView.destroy();
             } catch (Exception e) {

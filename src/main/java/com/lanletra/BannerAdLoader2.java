@@ -22,7 +22,7 @@ public final class BannerAdLoader2 implements Runnable {
     public final ActivityRoot activity;
     public final boolean[] adsEnabled;
     public final int[] adsRefresh;
-    public final DelayedFocusTask fallback;
+    public final Runnable fallback;
     
     public BannerAdLoader2(ActivityRoot activity) {
         this.activity = activity;
@@ -55,7 +55,11 @@ public final class BannerAdLoader2 implements Runnable {
             App.logError(null, e);
         }
         
-        fallback = new DelayedFocusTask(this, (byte) 2);
+        // The last network: when it gives nothing, the slot ends empty until the screen resumes.
+        fallback = () -> {
+            activity.pendingAdAction = null;
+            activity.setAdView(null);
+        };
     }
     
     public void run() {
@@ -175,7 +179,7 @@ public final class BannerAdLoader2 implements Runnable {
             ad.setButtonTextIndex((int) (Math.random() * 3));
             ad.setDesign((int) (Math.random() * 4));
             ad.setColors((int) (Math.random() * 14));
-            ad.setBannerListener(new com.bumptech.glide.manager.o_2(this, ad));
+            ad.setBannerListener(new AppBrainBannerListener(this, ad));
             ad.requestAd();
         }
         catch(Exception e) {

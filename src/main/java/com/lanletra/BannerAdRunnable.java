@@ -16,7 +16,7 @@ import java.util.Objects;
 public final class BannerAdRunnable implements Runnable
 {
     public final ActivityRoot activity;
-    public final BannerAdLoader fallbackAd;
+    public final BannerAdLoader2 fallbackAd;
     public final boolean[] bannerEnabled;
     public final int[] refreshSeconds;
 
@@ -28,7 +28,7 @@ public final class BannerAdRunnable implements Runnable
         try
         {
             final b_2 rc = b_2.b();
-            for (int i = 0; i < 5; i++)
+            for (int i = 0; i < bannerEnabled.length; i++)
             {
                 if ("0".equals(rc.c("ads_huawei_type_" + ActivityRoot.adTypes[i])))
                 {
@@ -46,7 +46,7 @@ public final class BannerAdRunnable implements Runnable
             e.printStackTrace();
             App.logError(null, e);
         }
-        fallbackAd = new BannerAdLoader(a);
+        fallbackAd = new BannerAdLoader2(a);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class BannerAdRunnable implements Runnable
 
                 if (activity.canShowAds())
                 {
-                    activity.bannerRunnable = this;
+                    activity.pendingAdAction = this;
                     final String bannerType = bannerSize[0] == 2 ? "mrec" : bannerSize[0] == 1 ? (china ? "china_large" : "leaderboard") : (china ? "china_small" : "banner");
                     final BannerView bannerView = new BannerView(activity);
                     final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (bannerSize[1] * metrics.density), (int) (bannerSize[2] * metrics.density));
@@ -197,7 +197,7 @@ public final class BannerAdRunnable implements Runnable
                     Objects.requireNonNull(adId);
                     bannerView.setAdId(adId);
                     bannerView.setBannerAdSize(bannerSize[0] == 2 ? BannerAdSize.BANNER_SIZE_300_250 : bannerSize[0] == 1 ? (china ? BannerAdSize.BANNER_SIZE_360_144 : BannerAdSize.BANNER_SIZE_728_90) : (china ? BannerAdSize.BANNER_SIZE_360_57 : BannerAdSize.BANNER_SIZE_320_50));
-                    bannerView.setAdListener(new HuaweiBannerAdListener(this, bannerView, refreshSeconds[bannerSize[0]], bannerType));
+                    bannerView.setAdListener(new BannerAdListener2(this, bannerView, refreshSeconds[bannerSize[0]], bannerType));
                     bannerView.loadAd(new AdParam.Builder().build());
                 }
             }
@@ -206,7 +206,7 @@ public final class BannerAdRunnable implements Runnable
         {
             e.printStackTrace();
             App.logError(null, e);
-            activity.bannerRunnable = null;
+            activity.pendingAdAction = null;
             fallbackAd.run();
         }
     }

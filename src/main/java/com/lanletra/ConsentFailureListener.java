@@ -1,5 +1,5 @@
 /*
- * When a consent update fails, records in the shared static ActivityRoot.canRequestAds whether ads
+ * When a consent update fails, records in the shared static ActivityRoot.adsAllowed whether ads
  * may still be requested. TRUE is kept as it is, and false is stored as null rather than FALSE.
  */
 package com.lanletra;
@@ -17,9 +17,9 @@ public final class ConsentFailureListener implements ConsentInformation.OnConsen
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        ActivityRoot.canRequestAds = consentInfo.canRequestAds();
-        if (ActivityRoot.canRequestAds != Boolean.TRUE) {
-            ActivityRoot.canRequestAds = null;
+        ActivityRoot.adsAllowed = consentInfo.canRequestAds();
+        if (ActivityRoot.adsAllowed != Boolean.TRUE) {
+            ActivityRoot.adsAllowed = null;
         }
     }
 
