@@ -8,7 +8,7 @@ public final class AdStateListener extends AdListener
 
     public boolean opened;
 
-    public final ActivityUtils callback;
+    public final AdManager callback;
 
     @Override
     public final void onAdLeave() {
@@ -18,7 +18,7 @@ public final class AdStateListener extends AdListener
     public final void onAdImpression() {
     }
 
-    public AdStateListener(ActivityUtils activityUtils, ActivityRoot activityRoot) {
+    public AdStateListener(AdManager activityUtils, ActivityRoot activityRoot) {
         this.activity = activityRoot;
         this.callback = activityUtils;
     }

@@ -47,7 +47,7 @@ public final class InterstitialLoader implements Runnable {
 				// and the code falls through to the empty result.
 				options.setAdId(AdId.custom(Objects.requireNonNull((String)params.get("appbrain_interstitial"))));
 				final InterstitialBuilder ibld = InterstitialBuilder.create(options);
-				ibld.setListener(new InterstitialLoadListener(callback, ibld, a));
+				ibld.setListener(new AppBrainAdListener(callback, ibld, a));
 				ibld.preload(a);
 
 				// Returning here keeps the empty result from also being delivered after a preload
@@ -61,6 +61,6 @@ public final class InterstitialLoader implements Runnable {
 			App.reportException(null, e);
 		}
 
-		callback.b(new EmptyInterstitial());
+		callback.b(new AdManager());
 	}
 }

@@ -17,7 +17,7 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
     }
 
     @Override
-    public final void n(final AdHolder2 holder) {
+    public final void n(final AdManager holder) {
         switch (type) {
             case 0: {
                 final ActivityBase owner = ((ActionRunnable) this.owner).activity;
