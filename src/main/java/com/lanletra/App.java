@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.io.File;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -58,6 +60,10 @@ public class App extends Application {
         @Override
         public void record(String ctx, Throwable t) {
             Log.w("App", ctx, t);
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            if (ctx != null)
+                crashlytics.log(ctx);
+            crashlytics.recordException(t);
         }
     };
 
