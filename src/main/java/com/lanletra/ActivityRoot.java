@@ -319,7 +319,8 @@ public abstract class ActivityRoot extends Activity {
             return;
         final View main = findViewById(R.id.main_container);
         if (main != null && main.getMeasuredWidth() == 0) {
-            getWindow().getDecorView().post(bannerRefresh);
+            // Not laid out yet: the size rules need the measured slot.
+            getWindow().getDecorView().postDelayed(bannerRefresh, 250);
             return;
         }
         if (adNetwork == 2)

@@ -1,0 +1,186 @@
+package com.lanletra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Recorder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AdsTest {
+
+    /** A screen with the ad slot of ActivityRoot and the unit ids that ActivityHome sets. */
+    public static class Screen extends ActivityRoot {
+        {
+            for (String net : new String[]{"admob", "applovin", "huawei"})
+                for (String fmt : ActivityRoot.adTypes)
+                    adUnits.put(net + "_" + fmt, net.toUpperCase() + "_" + fmt);
+            adUnits.put("appbrain_banner", "APPBRAIN_BANNER");
+            adUnits.put("admob_interstitial", "ADMOB_INTERSTITIAL");
+            adUnits.put("huawei_interstitial", "HUAWEI_INTERSTITIAL");
+            adUnits.put("appbrain_interstitial", "APPBRAIN_INTERSTITIAL");
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setLayoutWithBar(R.layout.activity_home_bar, R.layout.activity_home_main);
+        }
+    }
+
+    @Before
+    public void reset() {
+        ActivityRoot.adsAllowed = null;
+        ActivityRoot.consentRequested = false;
+        ActivityRoot.huaweiStarted = false;
+        ActivityRoot.admobInitState = 0;
+        ActivityRoot.appLovinState = 0;
+        ActivityRoot.adNetwork = 1;
+        Recorder.lines.clear();
+        FirebaseAnalytics.events.clear();
+        FirebaseRemoteConfig.values.clear();
+        FirebaseCrashlytics.reports.clear();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("privacy_accepted", true).commit();
+    }
+
+    private static Screen start() {
+        Screen s = Robolectric.buildActivity(Screen.class).setup().get();
+        settle();
+        return s;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 8; i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Platforms of the ad_error events of one format, in order. */
+    private static List<String> adErrors(String format) {
+        List<String> out = new ArrayList<>();
+        for (Bundle b : FirebaseAnalytics.events)
+            if ("ad_error".equals(b.getString("_name")) && format.equals(b.getString("ad_format")))
+                out.add(b.getString("ad_platform"));
+        return out;
+    }
+
+    private static int indexOf(String line) {
+        for (int i = 0; i < Recorder.lines.size(); i++)
+            if (Recorder.lines.get(i).startsWith(line))
+                return i;
+        return -1;
+    }
+
+    @Test
+    public void consentComesFirstThenTheAdSdksStart() {
+        start();
+        assertSame(Boolean.TRUE, ActivityRoot.adsAllowed);
+        assertEquals(2, ActivityRoot.admobInitState);
+        int consent = indexOf("ump: consent info update");
+        int admob = indexOf("admob: initialize");
+        assertTrue(consent >= 0 && admob > consent);
+        assertTrue(indexOf("huawei: initialize") > consent);
+    }
+
+    @Test
+    public void bannerSlotTriesEachNetworkAndEndsEmpty() {
+        Screen s = start();
+        assertTrue(indexOf("admob: load banner ADMOB_mrec") >= 0);
+        assertTrue(indexOf("huawei: load banner HUAWEI_mrec") > indexOf("admob: load banner"));
+        assertTrue(indexOf("appbrain: banner request APPBRAIN_BANNER") > indexOf("huawei: load banner"));
+        List<String> errors = new ArrayList<>(adErrors("mrec"));
+        errors.addAll(adErrors("banner"));
+        assertEquals(List.of("Admob", "Huawei", "AppBrain"), errors);
+        assertEquals(View.GONE, s.findViewById(R.id.ad_container).getVisibility());
+        assertNull(s.pendingAdAction);
+    }
+
+    @Test
+    public void maxTakesAdMobsPlaceWhenItIsTheNetwork() {
+        ActivityRoot.adNetwork = 2;
+        start();
+        assertEquals(2, ActivityRoot.appLovinState);
+        assertEquals(-1, indexOf("admob: load banner"));
+        assertTrue(indexOf("huawei: load banner") > indexOf("applovin: load banner MREC APPLOVIN_mrec"));
+    }
+
+    @Test
+    public void remoteConfigSwitchesANetworkFormatOff() {
+        FirebaseRemoteConfig.values.put("ads_huawei_type_mrec", "0");
+        FirebaseRemoteConfig.values.put("ads_huawei_type_banner", "0");
+        start();
+        assertEquals(-1, indexOf("huawei: load banner"));
+        assertTrue(indexOf("remoteconfig: get ads_appbrain_type_banner") >= 0);
+        assertTrue(indexOf("appbrain: banner request") > indexOf("admob: load banner"));
+    }
+
+    @Test
+    public void interstitialBeforeAnActionGetsNoFillAndTheActionGoesOn() {
+        Screen s = start();
+        final boolean[] ran = new boolean[1];
+        AdManager.showInterstitial(() -> ran[0] = true, s, s.adUnits);
+        assertFalse(ran[0]);
+        settle();
+        assertTrue(ran[0]);
+        assertEquals(List.of("Admob", "Huawei", "AppBrain"), adErrors("interstitial"));
+        assertTrue(indexOf("appbrain: preload APPBRAIN_INTERSTITIAL") > indexOf("huawei: load interstitial HUAWEI_INTERSTITIAL"));
+    }
+
+    @Test
+    public void interstitialSwitchedOffInRemoteConfigSkipsAppBrain() {
+        FirebaseRemoteConfig.values.put("ads_appbrain_type_interstitial", "0");
+        Screen s = start();
+        final boolean[] ran = new boolean[1];
+        AdManager.showInterstitial(() -> ran[0] = true, s, s.adUnits);
+        settle();
+        assertTrue(ran[0]);
+        assertEquals(-1, indexOf("appbrain: preload"));
+    }
+
+    @Test
+    public void purchasedAppShowsNoAds() {
+        Screen s = Robolectric.buildActivity(Screen.class).create().get();
+        s.setPurchased(true);
+        final boolean[] ran = new boolean[1];
+        AdManager.showInterstitial(() -> ran[0] = true, s, s.adUnits);
+        assertTrue(ran[0]);
+        Robolectric.buildActivity(Screen.class).setup();
+        settle();
+        assertEquals(-1, indexOf("admob: load"));
+        assertEquals(-1, indexOf("ump: consent"));
+        assertTrue(FirebaseAnalytics.events.isEmpty());
+    }
+
+    @Test
+    public void appErrorReportsReachCrashReporting() {
+        Exception e = new IllegalStateException("x");
+        App.reportError("where", e);
+        App.reportThrowable(e, "again");
+        assertEquals(List.of(e, e), FirebaseCrashlytics.reports);
+        assertTrue(indexOf("crashlytics: log where") >= 0);
+    }
+}
