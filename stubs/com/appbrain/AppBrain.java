@@ -26,7 +26,10 @@ public final class AppBrain {
             return v != null ? v : def;
         }
 
-        public long getLastUpdateTime() { return 0L; }
+        /** When settings last arrived; 0 (never) unless a test sets it. */
+        public long lastUpdateTime;
+
+        public long getLastUpdateTime() { return lastUpdateTime; }
 
         /** Called once settings arrive; they never do here. */
         public void addListener(Runnable listener) { listeners.add(listener); }

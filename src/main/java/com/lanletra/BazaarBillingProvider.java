@@ -1,7 +1,6 @@
 package com.lanletra;
 
 import com.jaldatia.bazaar.billing.p_2;
-import com.google.android.gms.internal.ads.u9;
 
 public final class BazaarBillingProvider extends StoreProvider {
 	
@@ -15,7 +14,7 @@ public final class BazaarBillingProvider extends StoreProvider {
 		// caller is not left waiting.
 		try {
 			p_2 client = new p_2(activity);
-			client.j(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.bridge.c(client, ownershipState));
+			client.j(new StoreSetupListener(this, ownershipState, client, null, (byte) 0));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			App.reportError(null, e);
@@ -27,7 +26,7 @@ public final class BazaarBillingProvider extends StoreProvider {
 	public final void queryProducts(String[] items, ProductRequest request) {
 		try {
 			p_2 client = new p_2(activity);
-			client.j(new u9(this, items, client, request, (byte) 25));
+			client.j(new StoreSetupListener(this, request, client, items, (byte) 2));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			App.reportError(null, e);

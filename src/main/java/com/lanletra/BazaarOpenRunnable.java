@@ -12,16 +12,16 @@ import android.net.Uri;
 
 public final class BazaarOpenRunnable implements Runnable {
     public final byte mode;
-    public final StoreValidator host;
+    public final BazaarBillingProvider host;
 
-    public BazaarOpenRunnable(StoreValidator host, byte mode) {
+    public BazaarOpenRunnable(BazaarBillingProvider host, byte mode) {
         this.mode = mode;
         this.host = host;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppStore appStore = this.host;
+        StoreProvider appStore = this.host;
         switch (this.mode) {
             case 0:
                 Context activity = appStore.activity;

@@ -13,12 +13,12 @@ import java.util.List;
  * queries in-app products.
  */
 public final class BillingSetupListener3 implements BillingClientStateListener {
-    public final AbstractSerialTask holder;
+    public final ProductRequest holder;
     public final String[] productIds;
     public final BillingClient client;
     public final GooglePlayBilling parent;
 
-    public BillingSetupListener3(GooglePlayBilling parent, AbstractSerialTask holder, String[] productIds, BillingClient client) {
+    public BillingSetupListener3(GooglePlayBilling parent, ProductRequest holder, String[] productIds, BillingClient client) {
         this.holder = holder;
         this.productIds = productIds;
         this.client = client;
@@ -29,7 +29,7 @@ public final class BillingSetupListener3 implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         String productIds[] = this.productIds;
         BillingClient client = this.client;
-        AbstractSerialTask holder = this.holder;
+        ProductRequest holder = this.holder;
         try {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 // One slot per requested id in request order, filled by the product listeners.

@@ -42,7 +42,7 @@ public final class BillingSetupListener4 implements BillingClientStateListener {
             }
 
             paramsList.add(builder.build());
-            BillingResult launchResult = clients[0].launchBillingFlow(product.owner.context,
+            BillingResult launchResult = clients[0].launchBillingFlow(product.owner.activity,
                     BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build());
             if (launchResult.getResponseCode() == 0) {
                callback.launched = Boolean.TRUE;

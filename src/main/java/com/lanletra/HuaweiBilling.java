@@ -62,6 +62,10 @@ public final class HuaweiBilling extends StoreProvider {
         super.checkForUpdate(paramPurchaseResultTask);
     }
 
+    public final void checkForUpdateBase(PurchaseResultTask paramPurchaseResultTask) {
+        super.checkForUpdate(paramPurchaseResultTask);
+    }
+
     @Override
     public final Runnable createBuyTask(String paramString) {
         if (HMSPackageManager.getInstance(this.activity).getHMSPackageStates() != PackageManagerHelper.PackageStates.ENABLED) {

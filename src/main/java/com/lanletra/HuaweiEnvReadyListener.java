@@ -1,6 +1,5 @@
 package com.lanletra;
 
-import com.google.android.gms.internal.ads.u9;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
@@ -36,14 +35,14 @@ public final class HuaweiEnvReadyListener implements OnSuccessListener {
         try {
             // Set before the request, so any later run of the callback reports FALSE rather than
             // null unless something sets it again.
-            billingCallback.success = Boolean.FALSE;
+            billingCallback.launched = Boolean.FALSE;
             PurchaseIntentReq purchaseIntentReq = new PurchaseIntentReq();
             purchaseIntentReq.setProductId(purchaseItem.contentId);
             // products with the "subs_" prefix are subscriptions (price type 2), the rest non-consumables (1)
             purchaseIntentReq.setPriceType(purchaseItem.contentId.startsWith("subs_") ? 2 : 1);
             iapClient.createPurchaseIntent(purchaseIntentReq)
-                    .addOnSuccessListener(new u9(this, iapClient, this.callback, billingCallback, (byte) 28))
-                    .addOnFailureListener(new com.iap.common.ui.c(billingCallback, (byte) 10));
+                    .addOnSuccessListener(new HuaweiFailureListener(this, billingCallback, (byte) 28))
+                    .addOnFailureListener(new HuaweiFailureListener(billingCallback, (byte) 10));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             App.reportError(null, throwable);

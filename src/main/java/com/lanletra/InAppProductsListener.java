@@ -16,11 +16,11 @@ import java.util.List;
  */
 public final class InAppProductsListener implements ProductDetailsResponseListener {
     public final String[] productIds;
-    public final AbstractSerialTask holder;
+    public final ProductRequest holder;
     public final BillingClient client;
     public final BillingSetupListener3 parent;
 
-    public InAppProductsListener(BillingSetupListener3 parent, String[] productIds, AbstractSerialTask holder, BillingClient client) {
+    public InAppProductsListener(BillingSetupListener3 parent, String[] productIds, ProductRequest holder, BillingClient client) {
         this.productIds = productIds;
         this.holder = holder;
         this.client = client;
@@ -30,7 +30,7 @@ public final class InAppProductsListener implements ProductDetailsResponseListen
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
         BillingClient client = this.client;
-        AbstractSerialTask holder = this.holder;
+        ProductRequest holder = this.holder;
         String productIds[] = this.productIds;
         try {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {

@@ -1,8 +1,6 @@
 package com.lanletra;
 
 import com.lanrania.sdk.iap.m_2;
-import com.google.android.gms.measurement.internal.g_2;
-import com.google.android.gms.measurement.internal.j_2;
 
 public final class OneStoreBillingProvider extends StoreProvider {
 	
@@ -15,8 +13,8 @@ public final class OneStoreBillingProvider extends StoreProvider {
 		// If building or connecting the client throws anything, ownershipState still runs, so the
 		// caller is not left waiting.
 		try {
-			m_2 billing = new m_2(activity, new j_2((byte) 26));
-			billing.j(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.d1(billing, ownershipState));
+			m_2 billing = new m_2(activity, null);
+			billing.j(new StoreSetupListener(this, ownershipState, billing, null, (byte) 10));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			App.reportError(null, e);
@@ -29,8 +27,8 @@ public final class OneStoreBillingProvider extends StoreProvider {
 		try {
 			// Each query builds its own client, separate from the one used for the authorization
 			// check.
-			m_2 billing = new m_2(activity, new g_2((byte) 27));
-			billing.j(new TaskHandler(this, request, items, billing, (byte) 0));
+			m_2 billing = new m_2(activity, null);
+			billing.j(new StoreSetupListener(this, request, billing, items, (byte) 14));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			App.reportError(null, e);

@@ -13,16 +13,16 @@ import android.net.Uri;
 
 public final class OneStoreOpenRunnable implements Runnable {
     public final byte mode;
-    public final OneStoreBilling host;
+    public final OneStoreBillingProvider host;
 
-    public OneStoreOpenRunnable(OneStoreBilling host, byte mode) {
+    public OneStoreOpenRunnable(OneStoreBillingProvider host, byte mode) {
         this.mode = mode;
         this.host = host;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppStore appStore = this.host;
+        StoreProvider appStore = this.host;
         switch (this.mode) {
             case 0:
                 Context activity = appStore.activity;

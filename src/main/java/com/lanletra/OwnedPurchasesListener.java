@@ -3,7 +3,7 @@ package com.lanletra;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 
-public final class OwnedPurchasesListener implements com.huawei.hmf.tasks.f {
+public final class OwnedPurchasesListener implements com.huawei.hmf.tasks.OnSuccessListener {
     public final OwnershipState state;
     public final IapCallback callback;
 

@@ -33,7 +33,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
                 // Results may come in any order. Each is stored at its id's index in cSkuList, so
                 // products lines up with the query.
                 for(ProductDetails product : querySkuDetails.getProductDetailsList()) {
-                    PurchaseItem item = new ProductItem(listener.parent.host, product);
+                    PurchaseItem item = new ProductItem(listener.parent.parent, product);
                     
                     // Match the skudetails to the request with the order of the query option.
                     for(int x = 0; x < cSkuList.length; x++) {

@@ -1,6 +1,5 @@
 package com.lanletra;
 
-import com.google.android.gms.internal.ads.u9;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
@@ -42,9 +41,8 @@ public final class ProductInfoSuccessListener implements OnSuccessListener<IsEnv
             req.setProductIds(productIdList);
 
             iapClient.obtainProductInfo(req)
-                    .addOnSuccessListener(new u9(this, skus, callback,
-                            onFailure, (byte) 27))
-                    .addOnFailureListener(new com.iap.common.ui.c(onFailure,
+                    .addOnSuccessListener(new HuaweiFailureListener(onFailure, onFailure, (byte) 27))
+                    .addOnFailureListener(new HuaweiFailureListener(onFailure,
                             (byte) 9)
                     );
         } catch (Throwable e) {

@@ -44,7 +44,7 @@ public final class ProductItem extends PurchaseItem {
    public final void deliver(BillingCallback callback, PurchaseSuccessTask purchaseTask) {
       try {
          BillingClient[] clients = new BillingClient[1];
-         clients[0] = BillingClient.newBuilder(this.owner.context).setListener(new PurchaseUpdateListener(this, purchaseTask, clients))
+         clients[0] = BillingClient.newBuilder(this.owner.activity).setListener(new PurchaseUpdateListener(this, purchaseTask, clients))
                  .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
          clients[0].startConnection(new BillingSetupListener4(this, callback, clients, purchaseTask));
       } catch (Throwable e) {

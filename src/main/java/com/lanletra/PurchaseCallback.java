@@ -69,7 +69,7 @@ public final class PurchaseCallback implements OnSuccessListener, OnFailureListe
             break;
         case UNAUTHORIZED:
             // Opens sign-in, then runs the callback with purchased left unchanged.
-            RuStoreUtils.INSTANCE.openRuStoreAuthorization(owner2.store.context);
+            RuStoreUtils.INSTANCE.openRuStoreAuthorization(owner2.store.activity);
             callback2.run();
             break;
         // Other statuses end here without running the callback.

@@ -30,10 +30,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
             // A tag of any other type throws here, and this is caught below before any progress is
             // shown.
             PurchaseItem product = (PurchaseItem) v.getTag();
-            ActivityBase act = (ActivityBase) ((PurchaseDialogState) activity.f_3).owner.f_3;
+            ActivityBase act = (ActivityBase) ((DialogDismissTask) activity.f_3).owner.f_3;
             // Progress is shown before deliver starts the asynchronous purchase flow.
             act.showProgress(act.getResources().getString(R.string.message_processing));
-            product.deliver(new PurchaseCallback(this, this.host, this.dialog),
+            product.deliver(new androidx.appcompat.view.menu.f(this, this.host, null, this.dialog, (byte) 19),
                     new PurchaseCallback2(this, this.token, this.onFinish, product, this.progressDialog));
         } catch (Exception e) {
             // Exceptions are logged and reported, never rethrown.

@@ -37,7 +37,7 @@ public final class PurchaseQueryListener3 implements PurchasesResponseListener {
                   if (!purchase.isAcknowledged()) {
                      try {
                         client.acknowledgePurchase(purchase.getPurchaseToken(),
-                                new com.iap.common.ui.c(client, (byte) 12));
+                                new BillingAckListener(client));
                         acknowledging = true;
                      } catch (Throwable e) {
                         e.printStackTrace();

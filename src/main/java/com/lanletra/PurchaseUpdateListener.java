@@ -5,7 +5,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.p_2;
 
 import java.util.Iterator;
 import java.util.List;

@@ -38,8 +38,7 @@ public final class QueryPurchasesListener implements PurchasesResponseListener {
                      if (!purchase.isAcknowledged()) {
                         try {
                            client.acknowledgePurchase(purchase.getPurchaseToken(),
-                                   new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.p_2(client,
-                                   (byte) 9));
+                                   new BillingAckListener(client));
                            break query;
                         } catch (Throwable e) {
                            e.printStackTrace();

@@ -28,7 +28,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
 		try {
 			if (billingResult.getResponseCode() == 0) {
 				for (Object detail : list) {
-					PurchaseItem skuDetails = new SkuDetailsStore(owner.owner.context, (SkuDetails)detail);
+					PurchaseItem skuDetails = new SkuDetailsStore(owner.owner.owner, (SkuDetails)detail);
 					for (int j = 0; j < skus.length; j++) {
 						if (skuDetails.contentId.equals(skus[j])) {
 							((PurchaseItem[])host.payload)[j] = skuDetails;

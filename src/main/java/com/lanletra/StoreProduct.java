@@ -3,7 +3,6 @@ package com.lanletra;
 import com.amazon.device.iap.PurchasingService;
 import com.amazon.device.iap.model.Product;
 import com.amazon.device.iap.model.RequestId;
-import com.google.android.gms.internal.ads.u9;
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;
@@ -84,7 +83,7 @@ public final class StoreProduct extends PurchaseItem {
                     // the listener has been registered ahead of the purchase call.
                     RequestId[] requestId = new RequestId[1];
 
-                    PurchasingService.registerListener(store.activity, new AmazonPurchaseListener(this, requestId, successHandler));
+                    PurchasingService.registerListener(store.activity, new StoreTaskListener(this, successHandler, requestId, (byte) 3));
 
                     requestId[0] = PurchasingService.purchase(this.contentId);
 
@@ -100,7 +99,7 @@ public final class StoreProduct extends PurchaseItem {
             case 1:
                 try {
                     final com.jaldatia.bazaar.billing.p_2 billingClient = new com.jaldatia.bazaar.billing.p_2(((BazaarBillingProvider) this.owner).activity);
-                    billingClient.j(new u9(this, callback, billingClient, successHandler, (byte) 26));
+                    billingClient.j(new StoreSetupListener(this, callback, billingClient, null, successHandler, (byte) 4));
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -128,12 +127,12 @@ public final class StoreProduct extends PurchaseItem {
 
                     ActivityBase activity = ((OneStoreBillingProvider) this.owner).activity;
 
-                    com.moloco.sdk.internal.error.crash.data.network.b_2 purchaseProductListener = new com.moloco.sdk.internal.error.crash.data.network.b_2(this, successHandler, purchaseClientArray, false, (byte) 12);
+                    StoreSetupListener purchaseProductListener = new StoreSetupListener(this, successHandler, purchaseClientArray, null, (byte) 18);
 
                     com.lanrania.sdk.iap.m_2 billingClient = new com.lanrania.sdk.iap.m_2(activity, purchaseProductListener);
                     purchaseClientArray[0] = billingClient;
 
-                    billingClient.j(new TaskHandler(this, callback, purchaseClientArray, successHandler, (byte) 2));
+                    billingClient.j(new StoreSetupListener(this, callback, purchaseClientArray, null, successHandler, (byte) 17));
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -1,5 +1,13 @@
 package com.lanletra;
 
+import com.amazon.device.iap.PurchasingListener;
+import com.amazon.device.iap.PurchasingService;
+import com.amazon.device.iap.model.FulfillmentResult;
+import com.amazon.device.iap.model.ProductDataResponse;
+import com.amazon.device.iap.model.PurchaseResponse;
+import com.amazon.device.iap.model.PurchaseUpdatesResponse;
+import com.amazon.device.iap.model.RequestId;
+import com.amazon.device.iap.model.UserDataResponse;
 import com.samsung.android.sdk.iap.lib.listener.OnGetOwnedListListener;
 import com.samsung.android.sdk.iap.lib.listener.OnGetProductsDetailsListener;
 import com.samsung.android.sdk.iap.lib.listener.OnPaymentListener;
@@ -11,22 +19,25 @@ import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
 import java.util.ArrayList;
 
 /**
- * Samsung IAP listeners of the simple store (StoreContext mode 3), picked by kind. Kind 0: the
- * owned list of the licence check; the first owned item counts. Kind 1: product details, each put
- * in the slot of its id. Kind 2: the payment result; 0 and -1003 (already owned) count as paid,
- * 1 (cancelled) as not paid. Every kind runs its task on every path.
+ * Store listeners of the simple store (StoreContext), picked by kind. Samsung: kind 0, the owned
+ * list of the licence check (the first owned item counts); kind 1, product details, each put in
+ * the slot of its id; kind 2, the payment result (0 and -1003, already owned, count as paid, 1,
+ * cancelled, as not paid). Amazon: kind 3, the purchase response to the request in skus[0]
+ * (SUCCESSFUL and ALREADY_PURCHASED count as paid; a new receipt is marked fulfilled). Every kind
+ * runs its task on every path.
  */
-public final class StoreTaskListener implements OnGetOwnedListListener, OnGetProductsDetailsListener, OnPaymentListener {
+public final class StoreTaskListener implements OnGetOwnedListListener, OnGetProductsDetailsListener, OnPaymentListener,
+        PurchasingListener {
     public final byte kind;
     public final Object owner;
     public final Runnable task;
-    public final String[] skus;
+    public final Object[] skus;
 
     public StoreTaskListener(Runnable task, byte kind) {
         this(null, task, null, kind);
     }
 
-    public StoreTaskListener(Object owner, Runnable task, String[] skus, byte kind) {
+    public StoreTaskListener(Object owner, Runnable task, Object[] skus, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.task = task;
@@ -94,5 +105,41 @@ public final class StoreTaskListener implements OnGetOwnedListListener, OnGetPro
             App.reportError(null, e);
         }
         result.run();
+    }
+
+    @Override
+    public final void onPurchaseResponse(PurchaseResponse response) {
+        if (!response.getRequestId().equals(skus[0]))
+            return;
+        PurchaseSuccessTask result = (PurchaseSuccessTask) task;
+        try {
+            switch (response.getRequestStatus()) {
+                case SUCCESSFUL:
+                    PurchasingService.notifyFulfillment(response.getReceipt().getReceiptId(), FulfillmentResult.FULFILLED);
+                case ALREADY_PURCHASED:
+                    result.updateAvailable = Boolean.TRUE;
+                    result.updateInfo = ((StoreProduct) owner).contentId;
+                    break;
+                default:
+                    result.updateAvailable = Boolean.FALSE;
+                    throw new Exception("Billing error " + response.getRequestStatus());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            App.reportError(null, e);
+        }
+        result.run();
+    }
+
+    @Override
+    public final void onProductDataResponse(ProductDataResponse response) {
+    }
+
+    @Override
+    public final void onPurchaseUpdatesResponse(PurchaseUpdatesResponse response) {
+    }
+
+    @Override
+    public final void onUserDataResponse(UserDataResponse response) {
     }
 }

@@ -41,8 +41,8 @@ public final class SubscriptionInfoQuery implements Runnable {
             req.setPriceType(2);
             req.setProductIds(ids);
             iapClient.obtainProductInfo(req)
-                    .addOnSuccessListener(new com.moloco.sdk.internal.error.crash.data.network.b_2(this, productIds, fallback, false, (byte) 9))
-                    .addOnFailureListener(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.p_2(fallback, (byte) 5));
+                    .addOnSuccessListener(new HuaweiFailureListener(this, fallback, (byte) 9))
+                    .addOnFailureListener(new HuaweiFailureListener(fallback, (byte) 5));
         } catch (Throwable t) {
             // A failure before the request is sent runs the callback directly so the caller is not
             // left waiting.

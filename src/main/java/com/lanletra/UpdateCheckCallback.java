@@ -6,10 +6,10 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 
 // Check Huawei updates
 public final class UpdateCheckCallback implements CheckUpdateCallBack {
-    public final PurchaseStateRunnable activity;
-    public final HuaweiBillingStore owner;
+    public final PurchaseResultTask activity;
+    public final HuaweiBilling owner;
 
-    public UpdateCheckCallback(HuaweiBillingStore owner, PurchaseStateRunnable activity) {
+    public UpdateCheckCallback(HuaweiBilling owner, PurchaseResultTask activity) {
         this.activity = activity;
         this.owner = owner;
     }
@@ -24,13 +24,20 @@ public final class UpdateCheckCallback implements CheckUpdateCallBack {
 
     @Override
     public final void onUpdateInfo(final Intent intent) {
-        this.owner.activity.runOnUiThread(new com.mbridge.msdk.foundation.download.database.a_2(this, intent, this.activity,
-                (byte) 19));
+        // Status 7 in the update intent means a newer version is listed in AppGallery; any other
+        // answer falls back to the remote-settings check.
+        this.owner.activity.runOnUiThread(() -> {
+            if (intent != null && intent.getIntExtra("status", -1) == 7) {
+                this.activity.updateAvailable = Boolean.TRUE;
+                this.activity.updateInfo = this.owner.createUpdateTask();
+                this.activity.run();
+            } else
+                this.owner.checkForUpdateBase(this.activity);
+        });
     }
 
     @Override
     public final void onUpdateStoreError(final int n) {
-        this.owner.activity.runOnUiThread(new com.mbridge.msdk.internal.v7.g_2(this,
-                this.activity, (byte) 16));
+        this.owner.activity.runOnUiThread(() -> this.owner.checkForUpdateBase(this.activity));
     }
 }

@@ -29,6 +29,7 @@ public final class PurchasingService {
     public static void registerListener(Context context, PurchasingListener l) { listener = l; }
 
     public static RequestId getPurchaseUpdates(boolean reset) {
+        standin.Recorder.record("billing", "amazon getPurchaseUpdates");
         RequestId id = new RequestId();
         PurchasingListener l = listener;
         List<Receipt> list = new ArrayList<>(RECEIPTS);

@@ -33,6 +33,7 @@ public final class BillingClient {
     public void endConnection() { connected = false; }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
+        standin.Recorder.record("billing", "google queryPurchases " + params.productType);
         List<Purchase> list = new ArrayList<>();
         for (Purchase p : OWNED)
             if (p.productId.startsWith(ProductType.SUBS.equals(params.productType) ? "subs_" : "inapp_"))
@@ -48,6 +49,7 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        standin.Recorder.record("billing", "google purchase " + params.list.get(0).details.getProductId());
         // The purchase screen "closes" without payment.
         handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "canceled"), null));
         return new BillingResult(BillingResponseCode.OK, "");

@@ -50,6 +50,7 @@ public final class RuStorePayClient {
 
     public static final class PurchaseInteractor {
         public Task<List<Purchase>> getPurchases(Object productType, Object purchaseStatus, Object purchaseType) {
+            standin.Recorder.record("billing", "rustore getPurchases");
             return Task.success(new ArrayList<>(PURCHASES));
         }
 

@@ -28,6 +28,7 @@ public final class IapHelper {
     public void setShowErrorDialog(boolean show) { }
 
     public boolean getOwnedList(String type, OnGetOwnedListListener l) {
+        standin.Recorder.record("billing", "samsung getOwnedList");
         ArrayList<OwnedProductVo> list = new ArrayList<>();
         for (String id : OWNED)
             list.add(new OwnedProductVo(id));

@@ -1,0 +1,5 @@
+// Stand-in for Huawei HMS IAP (com.huawei.hms.iap.entity).
+package com.huawei.hms.iap.entity;
+
+public final class IsEnvReadyResult {
+}
