@@ -40,7 +40,6 @@ import android.printservice.IPrintService;
 import android.printservice.IPrintServiceClient;
 import android.printservice.PrintService;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +114,7 @@ public class StartProgram {
         for (String name : System.getProperty("start.services", "").split(",")) {
             if (!name.isBlank()) services.add(Class.forName(name.trim()));
         }
-        for (Class<?> c : services) call(c, "start");
+        for (Class<?> c : services) start(c);
         for (String perm : System.getProperty("start.grant", "").split(",")) {
             if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
         }
@@ -135,7 +134,6 @@ public class StartProgram {
             settle();
             report(n);
         }
-        for (Class<?> c : services) call(c, "stop");
     }
 
     // ---------------------------------------------------------------- the intent that starts the app
@@ -384,11 +382,12 @@ public class StartProgram {
                 ((TextView) v).setText(arg.substring(eq + 1));
                 break;
             }
+            case "back":
             case "key": {
-                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase());
-                Window w = dialog != null ? dialog.getWindow() : activity.getWindow();
-                w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                w.superDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                int code = verb.equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase());
+                Window.Callback window = dialog != null ? dialog : activity;
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             }
             case "menu":
@@ -396,11 +395,6 @@ public class StartProgram {
                 break;
             case "button":
                 button(dialog, arg);
-                break;
-            case "back":
-                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-                if (dialog != null) { dialog.dispatchKeyEvent(down); dialog.dispatchKeyEvent(up); }
-                else { activity.dispatchKeyEvent(down); activity.dispatchKeyEvent(up); }
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
@@ -624,13 +618,13 @@ public class StartProgram {
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
-    /** Calls the stand-in's static start()/stop(), if it has one. */
-    private static void call(Class<?> c, String method) throws Exception {
+    /** Calls the stand-in's static start(), if it has one. */
+    private static void start(Class<?> c) throws Exception {
         try {
-            c.getMethod(method).invoke(null);
-            System.out.println(c.getName() + "." + method + "()");
+            c.getMethod("start").invoke(null);
+            System.out.println("started " + c.getName());
         } catch (NoSuchMethodException e) {
-            System.out.println(c.getName() + " has no static " + method + "()");
+            System.out.println(c.getName() + " has no static start()");
         }
     }
 }

@@ -8,6 +8,8 @@ import com.lanletra.StoreProvider;
 
 /**
  * Kind 10: runs a handler's message on the thread it is posted to (the Bluetooth list).
+ * Kind 11: a host name typed in the devices screen was found (b holds its address): the Wi-Fi
+ * search starts again, asking that host only.
  * Kind 13 (the default createBuyTask): opens the Google Play subscriptions page for this app,
  * naming the product when it is known.
  * Kind 14: the store chosen in the purchase dialog (a: the chooser androidx.media.d_2, b: the
@@ -39,6 +41,12 @@ public final class t implements Runnable, android.content.DialogInterface.OnCanc
         }
         if (kind == 15) {
             ((android.app.Dialog) b).show();
+            return;
+        }
+        if (kind == 11) {
+            com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) ((androidx.media3.datasource.cache.r_2) a).d).activity;
+            activity.hideProgress();
+            activity.startScan(false, ((java.net.InetAddress[]) b)[0]);
             return;
         }
         String sku = (String) b;
