@@ -73,6 +73,7 @@ public class BillingTest {
     @After
     public void tearDown() {
         BillingClient.OWNED.clear();
+        BillingClient.PAY = false;
         RuStorePayClient.PURCHASES.clear();
         PurchasingService.RECEIPTS.clear();
         com.samsung.android.sdk.iap.lib.helper.IapHelper.OWNED.clear();
@@ -216,6 +217,25 @@ public class BillingTest {
         // The store screen closed without payment: the products come back, still unpaid.
         assertTrue(products.isShowing());
         assertFalse(host.isPurchased(true));
+    }
+
+    @Test
+    public void aPaidPurchaseRecordsTheStoreAndProduct() {
+        BillingClient.PAY = true;
+        androidx.media.d_2.productIds = new String[] { "inapp_forever" };
+        AlertDialog ads = new AlertDialog.Builder(host).setMessage("ads").create();
+        new androidx.appcompat.app.f0(host, ads, null, new Boolean[1]).onClick(null);
+        idle();
+        shadowOf(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView()).performItemClick(0);
+        idle();
+        for (Button b : buttons(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()))
+            if (b.getTag() instanceof PurchaseItem)
+                b.performClick();
+        idle();
+        assertTrue(host.isPurchased(true));
+        assertEquals("google", host.prefs.getString("purchase_store", null));
+        assertEquals("inapp_forever", host.prefs.getString("purchase_sku", null));
+        assertTrue(Recorder.of("appbrain").contains("conversion purchase 1"));
     }
 
     @Test

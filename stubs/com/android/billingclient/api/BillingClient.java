@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api): connects at once and answers
 // unpaid. Nothing is owned, every requested product exists with a fixed price, and a purchase
-// flow launches and then ends with USER_CANCELED. Only tests may put purchases in OWNED.
+// flow launches and then ends with USER_CANCELED. Only tests may put purchases in OWNED or set PAY.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import java.util.List;
 public final class BillingClient {
     /** Purchases the store reports as owned; empty unless a test fills it. */
     public static final List<Purchase> OWNED = new ArrayList<>();
+    /** When a test sets it, a purchase flow ends paid. */
+    public static boolean PAY;
 
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,8 +52,12 @@ public final class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         standin.Recorder.record("billing", "google purchase " + params.list.get(0).details.getProductId());
-        // The purchase screen "closes" without payment.
-        handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "canceled"), null));
+        // The purchase screen "closes" without payment, unless a test set PAY.
+        if (PAY) {
+            Purchase bought = new Purchase(params.list.get(0).details.getProductId(), Purchase.PurchaseState.PURCHASED);
+            handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), java.util.Collections.singletonList(bought)));
+        } else
+            handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "canceled"), null));
         return new BillingResult(BillingResponseCode.OK, "");
     }
 
