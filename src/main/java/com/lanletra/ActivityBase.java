@@ -88,7 +88,7 @@ public abstract class ActivityBase extends ActivityCore {
 				}
 				for (StoreProvider store : sp)
 					if (store.isInstalled())
-						store.checkAuthorization(new PurchaseSuccessRunnable(
+						store.checkAuthorization(new PurchaseResultHandler(
 								this, store));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -136,13 +136,6 @@ public abstract class ActivityBase extends ActivityCore {
 		public final void deliverResult(int resultCode, Intent data) {
 			onActivityResult(resultCode, data);
 		}
-	}
-
-	/**
-	 * Runs on the UI thread after a store check changed the purchase state (a purchase found or
-	 * made, or a recorded one no longer owned); screens refresh their ads here.
-	 */
-	public void onPurchased() {
 	}
 
 	public final void registerActivityResultHandler(int requestCode, ResultCallback handler) {

@@ -7,13 +7,13 @@ package com.lanletra;
 
 import android.content.SharedPreferences;
 
-public final class PurchaseSuccessRunnable extends OwnershipState {
+public final class PurchaseSuccessRunnable extends PurchaseCallback {
 
-    public final StoreProvider purchaseInfo;
+    public final AppStore purchaseInfo;
 
     public final ActivityBase activity;
 
-    public PurchaseSuccessRunnable(ActivityBase activity, StoreProvider purchaseInfo) {
+    public PurchaseSuccessRunnable(ActivityBase activity, AppStore purchaseInfo) {
         this.purchaseInfo = purchaseInfo;
         this.activity = activity;
     }
@@ -21,16 +21,16 @@ public final class PurchaseSuccessRunnable extends OwnershipState {
     @Override
     public final void run() {
         final ActivityBase activity = this.activity;
-        if (Boolean.TRUE.equals(updateAvailable)) {
+        if (Boolean.TRUE.equals(success)) {
             try {
                 activity.setPurchased(true);
                 SharedPreferences.Editor e = activity.prefs.edit();
-                e.putString("purchase_store", purchaseInfo.getStoreId());
+                e.putString("purchase_store", purchaseInfo.getStoreName());
                 // A null purchaseId is saved as an empty string.
-                e.putString("purchase_sku", (updateInfo == null) ? "" : (String) updateInfo);
+                e.putString("purchase_sku", (purchaseId == null) ? "" : (String) purchaseId);
                 e.apply();
 
-                activity.runOnUiThread(new com.google.android.play.core.hsdp.service.s(this, activity, false, (byte) 24));
+                activity.runOnUiThread(new com.mbridge.msdk.internal.r3.c(this, (byte) 24));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.reportException(null, e);

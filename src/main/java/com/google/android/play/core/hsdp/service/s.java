@@ -12,8 +12,7 @@ import com.lanletra.StoreProvider;
  * Kind 10: after a completed purchase, on the UI thread, hides the progress, tells the activity
  * and runs the dialog's follow-up action. Kind 15: AppBrain settings listener that runs the
  * store's update check again once the settings have arrived. Kind 16: the update dialog's button,
- * which runs the store-page action. Kind 24: a licence check found a purchase, so the activity
- * is told on the UI thread. Kinds 12 and 13: runs a handler's message on the thread it is posted
+ * which runs the store-page action. Kinds 12 and 13: runs a handler's message on the thread it is posted
  * to (a device list).
  */
 public final class s implements Runnable, DialogInterface.OnClickListener {
@@ -50,14 +49,6 @@ public final class s implements Runnable, DialogInterface.OnClickListener {
                 }
                 return;
             }
-            case 24:
-                try {
-                    ((ActivityBase) target).onPurchased();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    App.reportError(null, e);
-                }
-                return;
             case 12:
             case 13:
                 ((android.support.v4.media.session.b_2) owner).a0((android.os.Message) target);
