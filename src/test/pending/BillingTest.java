@@ -108,6 +108,19 @@ public class BillingTest {
     }
 
     @Test
+    public void storeListPutsTheInstallerFirstAndSeesOnlyInstalledStores() {
+        shadowOf(host.getPackageManager()).removePackage("com.amazon.venezia");
+        ArrayList list = StoreProvider.buildStoreList(host);
+        assertEquals("google", ((StoreProvider) list.get(0)).getStoreId());
+        assertEquals(12, list.size());
+        assertFalse(new StoreContext(host, (byte) 1).isInstalled());
+        assertTrue(new StoreContext(host, (byte) 3).isInstalled());
+        // The website is never installed and sells nothing.
+        assertFalse(new StoreContext(host, (byte) 0).isInstalled());
+        assertFalse(new StoreContext(host, (byte) 0).isAvailable());
+    }
+
+    @Test
     public void aStoreSetToPaidUnlocksTheApp() {
         Purchase owned = new Purchase("subs_annual", Purchase.PurchaseState.PURCHASED);
         BillingClient.OWNED.add(owned);

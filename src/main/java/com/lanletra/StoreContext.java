@@ -1,5 +1,7 @@
 package com.lanletra;
 
+import android.content.pm.PackageManager;
+
 import com.amazon.device.iap.PurchasingService;
 import com.amazon.device.iap.model.RequestId;
 import com.samsung.android.sdk.iap.lib.helper.IapHelper;
@@ -14,6 +16,15 @@ public final class StoreContext extends StoreProvider
     {
         super(a);
         storeType = store;
+        // The base constructor looked the package up before storeType was set.
+        try
+        {
+            appInfo = a.getPackageManager().getApplicationInfo(getStorePackage(), 0);
+        }
+        catch (final PackageManager.NameNotFoundException e)
+        {
+            appInfo = null;
+        }
     }
 
     @Override

@@ -18,13 +18,13 @@ import ru.rustore.sdk.pay.model.ProductId;
  */
 public abstract class StoreProvider {
     public final ActivityBase activity;
-    public final ApplicationInfo appInfo;
+    public ApplicationInfo appInfo;
 
     public StoreProvider(ActivityBase activity) {
         this.activity = activity;
         ApplicationInfo info = null;
-        // getStorePackage is called from the constructor before subclass fields are set, so
-        // overrides must not depend on them.
+        // getStorePackage is called from the constructor before subclass fields are set; an
+        // override that depends on them looks the package up again (StoreContext).
         try {
             String pkg = getStorePackage();
             info = activity.getPackageManager().getApplicationInfo(pkg, 0);
