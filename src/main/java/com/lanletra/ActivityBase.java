@@ -88,7 +88,7 @@ public abstract class ActivityBase extends ActivityCore {
 				}
 				for (StoreProvider store : sp)
 					if (store.isInstalled())
-						store.checkAuthorization(new PurchaseResultHandler(
+						store.checkAuthorization(new PurchaseSaver(
 								this, store));
 			} catch (Exception e) {
 				e.printStackTrace();

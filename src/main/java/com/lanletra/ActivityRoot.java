@@ -172,6 +172,15 @@ public abstract class ActivityRoot extends Activity {
 
     public final void setNoAds(boolean purchased) { setPurchased(purchased); }
 
+    /** After a store confirmed the purchase: the ad slot goes away. */
+    public void onPurchased() {
+        View ad = findViewById(R.id.ad_container);
+        if (ad instanceof FrameLayout) {
+            ((FrameLayout) ad).removeAllViews();
+            ad.setVisibility(View.GONE);
+        }
+    }
+
     /** Runs when the user agrees to the privacy terms; the ads part starts consent from here. */
     public void onPrivacyAccepted() {
     }

@@ -2,11 +2,11 @@ package com.lanletra;
 
 import android.content.SharedPreferences;
 
-public final class PurchaseSaver extends ResultRunnable {
-    public final BillingStore store;
+public final class PurchaseSaver extends OwnershipState {
+    public final StoreProvider store;
     public final ActivityBase activity;
 
-    public PurchaseSaver(ActivityBase adActivity, BillingStore billingStore) {
+    public PurchaseSaver(ActivityBase adActivity, StoreProvider billingStore) {
         this.store = billingStore;
         this.activity = adActivity;
     }
@@ -15,18 +15,17 @@ public final class PurchaseSaver extends ResultRunnable {
     public final void run() {
         ActivityBase activity = this.activity;
         // Acts only on a result that equals TRUE. False and null results write nothing.
-        if (Boolean.TRUE.equals(this.success)) {
+        if (Boolean.TRUE.equals(this.updateAvailable)) {
             try {
                 activity.setNoAds(true);
                 SharedPreferences.Editor editorEdit = activity.prefs.edit();
-                editorEdit.putString("purchase_store", this.store.getStoreName());
-                Object result = this.result;
+                editorEdit.putString("purchase_store", this.store.getStoreId());
+                Object result = this.updateInfo;
                 // A missing product id is stored as an empty string.
                 editorEdit.putString("purchase_sku", result != null ? (String) result : "");
                 editorEdit.apply();
-                // onPurchased runs on the UI thread through kind 0, after the store name and SKU
-                // have been written.
-                activity.runOnUiThread(new DispatchRunnable(this, (byte) 0));
+                // onPurchased runs on the UI thread, after the store name and SKU have been written.
+                activity.runOnUiThread(activity::onPurchased);
             } catch (Exception e) {
                 e.printStackTrace();
                 App.logToCrashlytics(null, e);
