@@ -10,10 +10,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.google.android.gms.internal.ads.h8;
-import com.lanletra.core.ColorMode;
+import com.lanletra.core.OutputColor;
 import com.lanletra.core.OutputMode;
 import com.lanletra.core.PaperSize;
-import com.lanletra.core.PaperTray;
+import com.lanletra.core.PaperSource;
 import com.lanletra.core.PaperType;
 
 /**
@@ -324,13 +324,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // The index stays -1 when the current size is not in the list, and the dialog then
                 // opens with no item checked. Matching is by object identity, not by equal labels.
-                if (ActivityCore.printer != null && ActivityCore.printer.paperSizes != null && ActivityCore.printer.paperSizes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paper_list != null && ActivityCore.printer.paper_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.paperSizes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paper_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.paperSizes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paper_list.size(); ind++)
                     {
-                        final PaperSize paper = ActivityCore.printer.paperSizes.elementAt(ind);
+                        final PaperSize paper = ActivityCore.printer.paper_list.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (activity.paperSize == paper)
@@ -367,13 +367,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.paperTypes != null && ActivityCore.printer.paperTypes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperType_list != null && ActivityCore.printer.paperType_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.paperTypes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperType_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.paperTypes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperType_list.size(); ind++)
                     {
-                        final PaperType paper = ActivityCore.printer.paperTypes.elementAt(ind);
+                        final PaperType paper = ActivityCore.printer.paperType_list.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (paper == activity.paperType)
@@ -407,13 +407,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.paperTrays != null && ActivityCore.printer.paperTrays.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperSource_list != null && ActivityCore.printer.paperSource_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.paperTrays.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperSource_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.paperTrays.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperSource_list.size(); ind++)
                     {
-                        final PaperTray paper = ActivityCore.printer.paperTrays.elementAt(ind);
+                        final PaperSource paper = ActivityCore.printer.paperSource_list.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (paper == activity.paperTray)
@@ -447,13 +447,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.outputModes != null && ActivityCore.printer.outputModes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.outputMode_list != null && ActivityCore.printer.outputMode_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.outputModes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.outputMode_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.outputModes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.outputMode_list.size(); ind++)
                     {
-                        final OutputMode output = ActivityCore.printer.outputModes.elementAt(ind);
+                        final OutputMode output = ActivityCore.printer.outputMode_list.elementAt(ind);
                         sizes[ind] = output.label;
 
                         if (activity.outputMode == output)
@@ -487,13 +487,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.colorModes != null && ActivityCore.printer.colorModes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.outputColor_list != null && ActivityCore.printer.outputColor_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.colorModes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.outputColor_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.colorModes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.outputColor_list.size(); ind++)
                     {
-                        final ColorMode color = ActivityCore.printer.colorModes.elementAt(ind);
+                        final OutputColor color = ActivityCore.printer.outputColor_list.elementAt(ind);
                         sizes[ind] = color.label;
 
                         if (activity.colorMode == color)

@@ -1,6 +1,6 @@
 package com.lanletra.core;
 
-public class OutputColor implements Comparable<OutputMode>{
+public class OutputColor implements Comparable<OutputColor>{
     public String id;
     public String name;
     public boolean grayscale;
@@ -10,7 +10,7 @@ public class OutputColor implements Comparable<OutputMode>{
      * Orders by name alone; a null name on either side throws.
      */
     @Override
-    public int compareTo(OutputMode another) {
+    public int compareTo(OutputColor another) {
         return name.compareTo(another.name);
     }
 

@@ -6,6 +6,15 @@ import android.os.Bundle;
 import java.util.HashSet;
 import java.util.Vector;
 
+/**
+ * A printer: how it is found (id), reached (direct_address) and driven (drv_*), with what it offers.
+ * The other names of this class map to these members: PrinterInfo, PrinterInfo2 and DriverConfig;
+ * url, address, uri = direct_address; name, hostName = host; driver = drv_name; alternates,
+ * subPrinters, relatedPrinters = otherServices; paperSizes = paper_list; defaultPaper =
+ * paper_default; duplexModes = outputDuplex_list; manufacturer, deviceModel, commandSet,
+ * extraInfo = info_MFG, info_MDL, info_CMD, info_URF; getName(), getDisplayName() =
+ * getInfoTitle(); getOwner(), getDescription() = getInfoHost(); fillBundle = addEventParams.
+ */
 public class Printer implements Comparable<Printer>{
     public String id;
     public String host;
