@@ -35,16 +35,18 @@ public class WifiSearchTest {
 		}
 	}
 
-	private static void runUntil(Thread search, java.util.Vector printers, Recorder r) throws Exception {
+	/** Runs the search until it has found a printer, then stops it and waits for its end message. */
+	private static void runUntil(Thread search, java.util.Vector printers, Runnable cancel, Recorder r) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
+		boolean cancelled = false;
 		while (System.currentTimeMillis() < end && (search.isAlive() || !r.what.contains(4))) {
 			shadowOf(Looper.getMainLooper()).idle();
-			synchronized (printers) {
-				if (!printers.isEmpty() && !r.what.contains(4)) {
-					Thread.sleep(300);
-				}
+			if (!cancelled && !printers.isEmpty()) {
+				Thread.sleep(300);
+				cancel.run();
+				cancelled = true;
 			}
-			Thread.sleep(50);
+			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -55,7 +57,7 @@ public class WifiSearchTest {
 		Recorder r = new Recorder();
 		CloudDiscovery d = new CloudDiscovery(4000, null, null, r, (byte) 0);
 		d.start();
-		runUntil(d, d.printers, r);
+		runUntil(d, d.printers, d::cancel, r);
 		assertEquals(1, d.printers.size());
 		Printer p = (Printer) d.printers.get(0);
 		assertEquals(MdnsResponder.INSTANCE, p.id);
@@ -75,7 +77,7 @@ public class WifiSearchTest {
 		Recorder r = new Recorder();
 		SnmpDiscovery d = new SnmpDiscovery(4000, null, null, r);
 		d.start();
-		runUntil(d, d.printers, r);
+		runUntil(d, d.printers, d::cancel, r);
 		assertEquals(1, d.printers.size());
 		Printer p = (Printer) d.printers.get(0);
 		assertEquals("pdl://127.0.0.1:9100", p.direct_address);
