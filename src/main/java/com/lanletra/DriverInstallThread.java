@@ -28,7 +28,7 @@ public final class DriverInstallThread extends Thread {
         activity.errorMessage = null;
 
         try {
-            retry = activity.runCommand("pack_drivers", owner.driverPack.drv_name.split("\\|")[0], install, false);
+            retry = activity.runCommand("pack_drivers", owner.driverPack.drv_name, install, false);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -11,10 +11,10 @@ import com.lanletra.core.Printer;
 /**
  * The add-printer thread of ActivityDevices (f): sets the printer d up and hands it to the
  * WorkerThread, which installs its drivers if needed and saves it as the current printer. With a
- * model e (picked in ActivityDrivers) the driver is that model's. Without one, printers that print
- * without a driver (IPP, the PDF file) get the internal driver, printers whose model a driver
- * table lists get that driver, and any other printer gets the "no driver" dialog that opens
- * ActivityDrivers. With the flag b (a long tap) the user is asked: generic driver or a model.
+ * model e (picked in ActivityDrivers) the driver is that model's. Without one, the PDF file gets
+ * the internal driver, a printer whose model a driver table lists gets that driver, and any other
+ * printer gets the "no driver" dialog that opens ActivityDrivers. With the flag b (a long tap) the
+ * user is asked first: the driver found, or another model.
  */
 public final class t2 extends Thread {
     public final Object f;
@@ -43,14 +43,9 @@ public final class t2 extends Thread {
         return null;
     }
 
-    /** The internal driver for printers that take documents as they are, or null. */
+    /** The internal driver: the PDF file needs no native driver. Null for any other printer. */
     public static String internalDriver(Printer p) {
-        if ("pdf_printer".equals(p.id))
-            return "internal|1|-|pdf";
-        String a = p.direct_address == null ? "" : p.direct_address;
-        if (a.startsWith("ipp://") || a.startsWith("ipps://") || a.startsWith("ipp-usb://") || a.startsWith("ipp-tpl://"))
-            return "internal|1|-|ipp";
-        return null;
+        return "pdf_printer".equals(p.id) ? "internal|1|-|pdf" : null;
     }
 
     @Override
@@ -65,9 +60,6 @@ public final class t2 extends Thread {
                 printer.drv_name = findDriver(model);
                 if (printer.drv_name == null)
                     printer.drv_name = internalDriver(printer);
-            } else if (b) {
-                activity.runOnUiThread(new PrinterSetupTask(this, printer, (byte) 1));
-                return;
             } else if (printer.drv_name == null) {
                 printer.drv_name = internalDriver(printer);
                 if (printer.drv_name == null) {
@@ -78,6 +70,10 @@ public final class t2 extends Thread {
             }
             if (printer.drv_name == null) {
                 activity.runOnUiThread(new DriverSetupTask(this, printer, (byte) 0));
+                return;
+            }
+            if (b && model == null) {
+                activity.runOnUiThread(new PrinterSetupTask(this, printer, (byte) 1));
                 return;
             }
             new WorkerThread(activity, printer, Boolean.TRUE).run();
