@@ -83,7 +83,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 2:
                 ActivityUtils pro = (ActivityUtils) this.payload;
-                ActivityDevices devices2 = (ActivityDevices) ((TaskRunnable) ((PrintFlowCallback) this.context).owner).task.context;
+                ActivityDevices devices2 = (ActivityDevices) ((TaskRunnable) ((PrintFlowCallback) this.context).owner).host.context;
                 // A null ActivityUtils means there is no upgrade offer, and the devices activity
                 // is finished. Otherwise finishOnResume is set before the offer is shown, with
                 // AdViewCheckTask mode 1 as its follow-up.

@@ -3,15 +3,15 @@ package com.lanletra;
 import java.util.Hashtable;
 
     /**
-     * task.context must be an ActivityDevices in every mode.
+     * host.context must be an ActivityDevices in every mode.
      */
     public final class TaskRunnable implements Runnable {
-        public final WorkerThread task;
+        public final WorkerThread host;
         public final byte tRScMode;
 
-        public TaskRunnable(WorkerThread task, byte tRScMode) {
+        public TaskRunnable(WorkerThread host, byte tRScMode) {
             this.tRScMode = tRScMode;
-            this.task = task;
+            this.host = host;
         }
 
         @Override
@@ -20,16 +20,16 @@ import java.util.Hashtable;
             // ad using the activity's cache.
             switch (this.tRScMode) {
                 case 0:
-                    final ActivityDevices activity = (ActivityDevices) this.task.context;
+                    final ActivityDevices activity = (ActivityDevices) this.host.context;
                     activity.showProgress(activity.getResources().getString(R.string.message_processing));
                     break;
                 case 1:
-                    final ActivityDevices activity2 = (ActivityDevices) this.task.context;
+                    final ActivityDevices activity2 = (ActivityDevices) this.host.context;
                     activity2.hideProgress();
                     activity2.showError(null);
                     break;
                 default:
-                    final ActivityDevices activity3 = (ActivityDevices) this.task.context;
+                    final ActivityDevices activity3 = (ActivityDevices) this.host.context;
                     Hashtable attrs = activity3.cache;
                     AdManager.show(new PrintFlowCallback(this, (byte) 1), activity3, attrs);
                     break;
