@@ -39,6 +39,14 @@ import standin.printer.SnmpAgent;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicesScreenTest {
+	static {
+		// the searches ask this machine only
+		System.setProperty("lanletra.mdns.group4", "127.0.0.1");
+		System.setProperty("lanletra.mdns.group6", "::1");
+		System.setProperty("lanletra.wsd.group4", "127.0.0.1");
+		System.setProperty("lanletra.wsd.group6", "::1");
+	}
+
 	static void waitUntil(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!done.call()) {
@@ -98,6 +106,10 @@ public class DevicesScreenTest {
 		assertTrue(a.prefs.getString("printer", null).startsWith("pdf_printer|"));
 		assertEquals("Save as PDF file", ActivityCore.currentPrinter.getInfoTitle());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		// the home screen shows it
+		ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Save as PDF file", ((TextView) home.findViewById(R.id.printer_name)).getText().toString());
 	}
 
 	@Test
