@@ -33,7 +33,7 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
     public final void refreshPrinters() {
         PrinterId printerId = service.generatePrinterId("default");
         PrinterInfo printerInfo = null;
-        PrinterInfo2 info = ActivityCore.printer;
+        Printer info = ActivityCore.printer;
 
         if (info != null) {
             try {
@@ -45,13 +45,13 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                 // Scans from last to first, and a saved-name match ends the scan. A Letter/A4
                 // match always takes over, while the printer default only fills an empty choice.
                 // Example: [A4, Legal] with default Legal and an A4 locale gives A4.
-                for (int i = info.paperSizes.size() - 1; i >= 0; i--) {
-                    PaperSize campare = (PaperSize)info.paperSizes.elementAt(i);
+                for (int i = info.paper_list.size() - 1; i >= 0; i--) {
+                    PaperSize campare = (PaperSize)info.paper_list.elementAt(i);
 
                     if (campare.name.equals(sizeName)) {
                         size = campare;
                         break;
-                    } else if ((campare.name.equals(info.defaultPaper) && size == null) || campare.name.equalsIgnoreCase(defSizeName)) {
+                    } else if ((campare.name.equals(info.paper_default) && size == null) || campare.name.equalsIgnoreCase(defSizeName)) {
                         size = campare;
                     }
                 }
@@ -60,8 +60,8 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                 HashSet<String> names = new HashSet<>();
                 boolean hasMedia = false;
 
-                for (int i = 0; i < info.paperSizes.size(); i++) {
-                    PaperSize sizes = (PaperSize)info.paperSizes.get(i);
+                for (int i = 0; i < info.paper_list.size(); i++) {
+                    PaperSize sizes = (PaperSize)info.paper_list.get(i);
 
                     // Sizes without a name or label are skipped.
                     if (sizes.name != null && sizes.name.length() != 0 &&
@@ -91,7 +91,7 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                     // A 300 dpi resolution and colour-only mode are advertised for every printer.
                     builder.addResolution(new PrintAttributes.Resolution("default", "Default", 300, 300), true);
                     builder.setColorModes(PrintAttributes.COLOR_MODE_COLOR, PrintAttributes.COLOR_MODE_COLOR);
-                    Vector<?> duplexModes = info.duplexModes;
+                    Vector<?> duplexModes = info.outputDuplex_list;
 
                     // Duplex is offered only when the printer lists more than one duplex mode. The
                     // default is simplex.
@@ -102,14 +102,14 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                     }
 
                     builder.setMinMargins(PrintAttributes.Margins.NO_MARGINS);
-                    printerInfo = new PrinterInfo.Builder(printerId, info.getName(), PrinterInfo.STATUS_IDLE).
-                        setDescription(info.getDescription()).setCapabilities(builder.build()).build();
+                    printerInfo = new PrinterInfo.Builder(printerId, info.getInfoTitle(), PrinterInfo.STATUS_IDLE).
+                        setDescription(info.getInfoHost()).setCapabilities(builder.build()).build();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // The report names the model and driver. printerInfo stays null, so the printer is
                 // removed below.
-                App.reportError(info.model + " | " + info.driver, e);
+                App.reportError(info.model + " | " + info.drv_name, e);
             }
         }
 
