@@ -25,6 +25,8 @@ public final class SambaServer {
 		for (String s : sub)
 			new File(dir, s).mkdirs();
 		new File(dir, "spool").setWritable(true, false);
+		// the print command runs as the guest account
+		new File(dir, "received").setWritable(true, false);
 		String d = dir.getPath();
 		File conf = new File(dir, "smb.conf");
 		try (FileWriter w = new FileWriter(conf)) {

@@ -379,6 +379,20 @@ public final class PrintTask extends Thread {
             copy(spool, out);
             out.flush();
             holder.deferClose();
+        } else if (address.startsWith("smb://")) {
+            // A file written to a printer share becomes a job; credentials ride in the address.
+            int at = address.indexOf('@');
+            String share = at < 0 ? address : "smb://" + address.substring(at + 1);
+            jcifs.smb.NtlmPasswordAuthentication auth = at < 0 ? jcifs.smb.NtlmPasswordAuthentication.ANONYMOUS
+                    : new jcifs.smb.NtlmPasswordAuthentication(null, address.substring(6, address.indexOf(':', 6) < at && address.indexOf(':', 6) > 0 ? address.indexOf(':', 6) : at),
+                    address.indexOf(':', 6) < at && address.indexOf(':', 6) > 0 ? address.substring(address.indexOf(':', 6) + 1, at) : "");
+            if (!share.endsWith("/")) share += "/";
+            OutputStream out = new jcifs.smb.SmbFileOutputStream(new jcifs.smb.SmbFile(share + "lanletra.prn", auth));
+            try {
+                copy(spool, out);
+            } finally {
+                out.close();
+            }
         } else if (address.startsWith("pdl://") || address.startsWith("socket://")) {
             URI uri = URI.create(address);
             Socket socket = new Socket();
