@@ -28,7 +28,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final Object context;
     public final byte mode;
     /**
-     * Per mode this is a PrintClickListener2, SmbFile, ActivityUtils, Printer,
+     * Per mode this is a PrintClickListener2, SmbFile, AdManager, Printer,
      * RadioButton[], Runnable, EditText or HttpAuthHandler.
      */
     public final Object payload;
@@ -82,10 +82,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 return;
             case 2:
-                ActivityUtils pro = (ActivityUtils) this.payload;
+                AdManager pro = (AdManager) this.payload;
                 ActivityDevices devices2 = (ActivityDevices) ((TaskRunnable) ((PrintFlowCallback) this.context).owner).host.context;
-                // A null ActivityUtils means there is no upgrade offer, and the devices activity
-                // is finished. Otherwise finishOnResume is set before the offer is shown, with
+                // A null AdManager means there is no ad to show, and the devices activity is
+                // finished. Otherwise finishOnResume is set before the ad is shown, with
                 // AdViewCheckTask mode 1 as its follow-up.
                 if (pro != null) {
                     devices2.finishOnResume = true;

@@ -31,7 +31,7 @@ import java.util.Hashtable;
                 default:
                     final ActivityDevices activity3 = (ActivityDevices) this.host.context;
                     Hashtable attrs = activity3.cache;
-                    AdManager.show(new PrintFlowCallback(this, (byte) 1), activity3, attrs);
+                    AdManager.loadInterstitial(new PrintFlowCallback(this, (byte) 1), activity3, attrs);
                     break;
             }
         }
