@@ -1,5 +1,5 @@
 /*
- * Handles taps in ActivityDevices lists by reading the Printer or SmbEntry stored as the
+ * Handles taps in ActivityDevices lists by reading the Printer or SmbFile stored as the
  * tapped row's tag. Each Printer tap creates a t2 thread and stores it in addPrinterThread before
  * starting it. Mode 1 and all other modes behave the same way.
  */

@@ -1,6 +1,6 @@
 /*
  * ListAdapter over device lists held by an ActivityDevices, with one of three layouts chosen by
- * mode. Mode 0 lists printers, mode 1 lists otherPrinters, and any other value lists one SMB
+ * mode. Mode 0 lists btPrinters, mode 1 lists usbPrinters, and any other value lists one SMB
  * browse level. getCount, getItem, getItemViewType and getView must agree on the same row layout,
  * so a change to one needs the same change in the others. It keeps its own observer list, and
  * notifyObservers must be called after the activity's lists change.
@@ -69,9 +69,9 @@ public final class DeviceListAdapter implements ListAdapter {
 				if (printers != null) count = printers.size();
 				break;
 			default:
-				// An smbPath longer than one element means a level below the root, with an extra
-				// ".." row at 0. At the root the extra row is pinnedPrinter, placed between the
-				// entries and rootPrinters.
+				// A pathStack longer than one element means a level below the root, with an extra
+				// ".." row at 0. At the root the extra row is printerRegistry, placed between the
+				// entries and wifiPrinters.
 				if (devices.pathStack.size() > 1) {
 					count = 1 + devices.folderEntries.size() + devices.fileEntries.size();
 				} else
@@ -89,9 +89,9 @@ public final class DeviceListAdapter implements ListAdapter {
 				return devices.usbPrinters.elementAt(paramPosition);
 			default:
 				// Example below the root, with 2 entries and 3 printers: count is 6, row 0 is null
-				// for "..", rows 1-2 are entries 0-1, and rows 3-5 are smbPrinters 0-2. At the
-				// root with 2 entries: rows 0-1 are entries, row 2 is pinnedPrinter, and row 3 is
-				// rootPrinters 0.
+				// for "..", rows 1-2 are entries 0-1, and rows 3-5 are fileEntries 0-2. At the
+				// root with 2 entries: rows 0-1 are entries, row 2 is printerRegistry, and row 3 is
+				// wifiPrinters 0.
 				int position = paramPosition;
 				if (devices.pathStack.size() > 1) {
 					if (position == 0) {
@@ -131,7 +131,7 @@ public final class DeviceListAdapter implements ListAdapter {
 				// SMB entries (and the ".." row) come first, printers follow
 				if (position < devices.folderEntries.size() + (devices.pathStack.size() > 1 ? 1 : 0)) {
 					// getView draws type 1 rows as SMB entries and type 0 rows as Printer
-					// printers; at the root, pinnedPrinter falls in type 0.
+					// printers; at the root, printerRegistry falls in type 0.
 					return 1;
 				}
 				return 0;
