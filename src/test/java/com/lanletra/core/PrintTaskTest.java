@@ -16,7 +16,6 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -53,11 +52,16 @@ public class PrintTaskTest {
         StandinPrinter.stop();
     }
 
-    // The build puts the driver stand-in where the pack_drivers asset pack is served from.
+    // The driver comes from the pack_drivers asset pack, installed by the app's own command.
     static Printer printer(String address) throws Exception {
-        File lib = new File(App.getDriverDir("drv_hplip"), "libdrvhplipJNI.so");
-        lib.getParentFile().mkdirs();
-        Files.copy(new File("target/assetpacks/pack_drivers/drv_hplip/libdrvhplipJNI.so").toPath(), lib.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        com.lanletra.ActivityCore installer = new com.lanletra.ActivityCore() {
+            @Override
+            public android.content.Context getApplicationContext() {
+                return App.context;
+            }
+        };
+        installer.prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(App.context);
+        assertTrue(installer.runCommand("pack_drivers", "drv_hplip|1.0", true, false));
         Printer p = new Printer();
         p.id = "Stand-in._pdl-datastream._tcp.local.";
         p.direct_address = address;
