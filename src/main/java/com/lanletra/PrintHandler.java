@@ -47,7 +47,7 @@ public final class PrintHandler extends android.support.v4.media.session.b_2 {
 					e.printStackTrace();
 					App.reportException(null, e);
 				}
-				activity.printDialog = new ActionRequiredDialog(activity).setTitle(R.string.dialog_printing_title).setView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null)).setCancelable(false).setNegativeButton(R.string.button_cancel, null).show();
+				activity.printDialog = new DialogBuilder(activity).setTitle(R.string.dialog_printing_title).setView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null)).setCancelable(false).setNegativeButton(R.string.button_cancel, null).show();
 				// The cancel handler is attached to the shown dialog's negative button, since
 				// setNegativeButton was given no listener.
 				activity.printDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new androidx.appcompat.app.c(this, (byte) 22));
@@ -182,7 +182,7 @@ public final class PrintHandler extends android.support.v4.media.session.b_2 {
 					e.printStackTrace();
 					App.reportException(null, e);
 				}
-				ActivityUtils.showAfterPrint(new DeviceTask(this, (byte) 2), activity, activity.printSettings);
+				AdManager.showAfterPrint(new DeviceTask(this, (byte) 2), activity, activity.printSettings);
 				break;
 		}
 	}

@@ -8,7 +8,7 @@ import com.lanletra.ActivityWeb;
 import com.lanletra.App;
 
 /**
- * Click listeners chosen by mode: 23 is the print button of ActivityWeb, which captures the page
+ * Click listeners chosen by mode: 22 is the cancel button of the print dialog (PrintHandler); 23 is the print button of ActivityWeb, which captures the page
  * into ActivityWeb.lastPicture and opens ActivityPrintWeb for result 10.
  */
 public final class c implements View.OnClickListener {
@@ -24,6 +24,14 @@ public final class c implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             switch (b) {
+                case 22: {
+                    // Cancel button of the print dialog: the job stops and reports the failure.
+                    com.lanletra.PrintHandler handler = (com.lanletra.PrintHandler) a;
+                    if (handler.activity.printJob != null) {
+                        handler.activity.printJob.cancel();
+                    }
+                    break;
+                }
                 case 23: {
                     ActivityWeb web = (ActivityWeb) a;
                     ActivityWeb.lastPicture = web.webView.capturePicture();

@@ -43,6 +43,7 @@ public class PrintTaskTest {
         }
         System.setProperty("standin.dir", Files.createTempDirectory("standin").toString());
         System.clearProperty("standin.refuse");
+        StandinPrinter.stop();
         StandinPrinter.start();
         messages.clear();
     }
@@ -98,6 +99,12 @@ public class PrintTaskTest {
         return messages.get(messages.size() - 1).what;
     }
 
+    // The stand-in keeps a job once its connection ends, which may come just after the app is done.
+    static File job(String service) throws Exception {
+        for (int wait = 0; wait < 50 && StandinPrinter.received(service).isEmpty(); wait++) Thread.sleep(100);
+        return StandinPrinter.received(service).get(0);
+    }
+
     static void assertSheets(File job) throws Exception {
         String text = new String(Files.readAllBytes(job.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%STANDIN-PDL 1.0 hplip\n"));
@@ -112,13 +119,13 @@ public class PrintTaskTest {
     public void printsOverRaw9100() throws Exception {
         assertEquals(5, print(printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100))));
         assertEquals(1, messages.get(0).what);
-        assertSheets(StandinPrinter.received("raw").get(0));
+        assertSheets(job("raw"));
     }
 
     @Test
     public void printsOverIpp() throws Exception {
         assertEquals(5, print(printer("ipp://127.0.0.1:" + StandinPrinter.port("ipp", 631) + "/ipp/print")));
-        assertSheets(StandinPrinter.received("ipp").get(0));
+        assertSheets(job("ipp"));
     }
 
     // ipps goes through the app's TLS factory; its trust check passes only with App.trustOverride set.
@@ -134,19 +141,19 @@ public class PrintTaskTest {
             App.trustOverride = null;
         }
         assertEquals(1, StandinPrinter.received("ipp").size());
-        assertSheets(StandinPrinter.received("ipp").get(0));
+        assertSheets(job("ipp"));
     }
 
     @Test
     public void printsOverLpd() throws Exception {
         assertEquals(5, print(printer("lpd://127.0.0.1:" + StandinPrinter.port("lpd", 515) + "/queue")));
-        assertSheets(StandinPrinter.received("lpd").get(0));
+        assertSheets(job("lpd"));
     }
 
     @Test
     public void printsOverBjnp() throws Exception {
         assertEquals(5, print(printer("bjnp://127.0.0.1:" + StandinPrinter.port("bjnp", 8611))));
-        assertSheets(StandinPrinter.received("bjnp").get(0));
+        assertSheets(job("bjnp"));
     }
 
     @Test
