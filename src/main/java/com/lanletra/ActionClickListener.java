@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					// The PDF printer asks the user where to save, with a file name like
 					// lanletra_yyMMdd_HHmm.pdf. The result arrives with request code 707.
 					if (ActivityCore.currentPrinter.id.equals("pdf_printer")) {
-						ActivityCore.currentPrinter.destination = null;
+						ActivityCore.currentPrinter.drv_outfile = null;
 						DateFormat format = new SimpleDateFormat(
 								"yyMMdd_HHmm", Locale.getDefault());
 						Intent intent = new Intent(
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
 							act.startActivityForResult(Intent.createChooser(intent,null), 707);
 						}
 					} else {
-						if (act.validateOptions()) {
+						if (act.checkIncompatibleSettings()) {
 							act.ensurePurchasedThenPrint();
 						}
 					}

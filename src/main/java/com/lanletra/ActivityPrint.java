@@ -81,8 +81,10 @@ public abstract class ActivityPrint extends ActivityBase{
 	public OutputColor colorMode;
 	public OutputDuplex offSetting,duplexSetting,duplexNoTumble,duplexTumble;
 	public AlertDialog currentDialog;
-	public final ProgressListener progressListener=new ProgressListener(this);
-	public PrintTask printTask;
+	public final PrintHandler progressListener=new PrintHandler(this);
+	public PrintTask printJob;
+	public AlertDialog printDialog;
+	public Bundle printSettings;
 	public int previewScale,previewWidth,previewHeight;
 	public int lastPageIndex,lastSheetIndex;
 	public boolean suppressSheetMode;
@@ -90,12 +92,15 @@ public abstract class ActivityPrint extends ActivityBase{
 	public int scrollPosition;
 	public int renderedCount;
 	public int pendingRequest;
+	// Subclasses that load their content first clear these while it loads.
+	public boolean needsLoading=true,ready=true;
 	public boolean needsRebuild,needsRelayout,needsValidation;
 	public final ArrayList<PreviewView> pendingViews=new ArrayList<PreviewView>();
 	public final boolean []dirtyFlags=new boolean[1];
 	public final ArrayList<PageHolder> pageCache=new ArrayList<PageHolder>();
 	public PreviewView pendingPageView;
 	public Thread renderThread;
+	public StreamCopier renderer;
 	public volatile static Picture cachedPicture;
 	public ActivityStateSetter pageAdapter,sheetAdapter;
 	public ColorStateList activeTextColor,inactiveTextColor;
@@ -449,8 +454,35 @@ public abstract class ActivityPrint extends ActivityBase{
 		queueThumbnail(null);
 		App.forceGarbageCollection();
 		// The job prints sheetPages, the fully laid-out sequence, not the source pages.
-		printTask=new PrintTask(this,ActivityCore.printer,paperSize,paperType,paperTray,outputMode,colorMode,duplexSetting,sheetPages,copies,collate,reversePrint,progressListener);
-		printTask.start();
+		Vector<Picture> sheets=new Vector<Picture>();
+		for(PageItem sheet:sheetPages){
+			sheets.add(sheet.getPicture());
+		}
+		printSettings=buildPrintBundle();
+		printJob=new PrintTask(this,ActivityCore.printer,paperSize,paperType,paperTray,outputMode,colorMode,duplexSetting,sheets,copies,collate,reversePrint,progressListener);
+		printJob.start();
+	}
+	// PrintHandler's steps around a job: the print button rests while it runs, and the locks keep
+	// the device and its Wi-Fi awake.
+	public final void beginPrinting(){
+		findViewById(R.id.print_button).setEnabled(false);
+	}
+	public final void endPrinting(){
+		findViewById(R.id.print_button).setEnabled(true);
+	}
+	public final void holdResources(){
+		acquireWakeLock();
+		acquireWifiLock();
+	}
+	public final void releaseResources(){
+		releaseWifiLock();
+		releaseWakeLock();
+	}
+	public final Bundle getPrintAnalyticsParams(){
+		return buildPrintBundle();
+	}
+	public final void showErrorMessage(String message){
+		showError(message);
 	}
 	// Returns the localized label for a print setting value.
 	public final String describeSetting(int thisid,int selected){
@@ -524,6 +556,16 @@ public abstract class ActivityPrint extends ActivityBase{
 			label = label + " | " + colorMode.name;
 		}
 		return label;
+	}
+	// The pages are loaded (PrintJobThread): lay them out into sheets and show them.
+	public final void pagesLoaded(){
+		hideProgress();
+		needsRebuild=false;
+		needsRelayout=true;
+		refreshUi();
+	}
+	// Starts loading content that arrived since the last refresh; screens with such content override it.
+	public void loadPendingPhotos(){
 	}
 	// Returns the mode-specific summary shown in the size row.
 	public abstract String getModeSummary();
@@ -722,7 +764,7 @@ public abstract class ActivityPrint extends ActivityBase{
 		// printing starts without asking.
 		if(!isPurchased(true)&&System.currentTimeMillis()-prefs.getLong("last_ask_purchase_time",0L)>1800000L){
 			saveLastAskPurchaseTime(System.currentTimeMillis());
-			showAdDialog(new DispatchRunnable(this,(byte)11));
+			showAdDialog(this::startPrintTask);
 			return;
 		}
 		startPrintTask();
@@ -1064,6 +1106,7 @@ public abstract class ActivityPrint extends ActivityBase{
 	}
 	// Refreshes printer selection and fulfills pending USB selection.
 	public void refreshUi(){
+		loadPendingPhotos();
 		// Reload the settings when the selected printer changes.
 		String key=ActivityCore.printer!=null?ActivityCore.printer.toString():null;
 		// Null-safe comparison. Switching to or from no printer also counts as a change.
@@ -1336,9 +1379,9 @@ public abstract class ActivityPrint extends ActivityBase{
 			checkIncompatibleSettings();
 		}
 		// The pending USB address is cleared before use, so it is handled only once.
-		if(ActivityCore.usbDeviceName!=null){
-			String pendingaddress=ActivityCore.usbDeviceName;
-			ActivityCore.usbDeviceName=null;
+		if(ActivityCore.usbDeviceId!=null){
+			String pendingaddress=ActivityCore.usbDeviceId;
+			ActivityCore.usbDeviceId=null;
 			// The device picker opens unless the current printer is a USB printer ("_usb.local."
 			// past position 0) whose address contains the pending one.
 			if(ActivityCore.printer==null||ActivityCore.printer.direct_address.indexOf("_usb.local.")<=0||!ActivityCore.printer.direct_address.contains(pendingaddress)){

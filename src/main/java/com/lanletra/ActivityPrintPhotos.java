@@ -71,11 +71,11 @@ public class ActivityPrintPhotos extends ActivityPrint
         // the gap label and the compact flag.
         if (perPageMode == 1) {
             if (restrictToGrid) {
-                summary = androidx.compose.runtime.tooling.a_2.u(summary, " | ").append(gridColumns).append("\u00d7").append(gridRows).toString();
+                summary = new StringBuilder(summary).append(" | ").append(gridColumns).append("\u00d7").append(gridRows).toString();
             }
-            summary = androidx.compose.runtime.tooling.a_2.u(summary, " | ").append(gapLabels[gapIndex]).toString();
+            summary = new StringBuilder(summary).append(" | ").append(gapLabels[gapIndex]).toString();
             if (compactGroup) {
-                summary = androidx.compose.runtime.tooling.a_2.B(summary, " | ")
+                summary = new StringBuilder(summary).append(" | ")
                         .append(getString(R.string.menu_images_per_page_multiple_compact_group))
                         .toString();
             }
@@ -685,23 +685,23 @@ public class ActivityPrintPhotos extends ActivityPrint
                 case 1:
                     break;
                 case 2:
-                    marginLeft = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(usableWidth, imgW, 2, marginLeft);
+                    marginLeft = (usableWidth - imgW) / 2 + marginLeft;
                     break;
                 case 3:
                     marginLeft = rightBoundary - imgW;
                     break;
                 case 4:
-                    marginTop = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(usableHeight, imgH, 2, marginTop);
+                    marginTop = (usableHeight - imgH) / 2 + marginTop;
                     break;
                 case 5:
                     marginLeft = rightBoundary - imgW;
-                    marginTop = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(usableHeight, imgH, 2, marginTop);
+                    marginTop = (usableHeight - imgH) / 2 + marginTop;
                     break;
                 case 6:
                     marginTop = bottomBoundary - imgH;
                     break;
                 case 7:
-                    marginLeft = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(usableWidth, imgW, 2, marginLeft);
+                    marginLeft = (usableWidth - imgW) / 2 + marginLeft;
                     marginTop = bottomBoundary - imgH;
                     break;
                 case 8:
@@ -709,8 +709,8 @@ public class ActivityPrintPhotos extends ActivityPrint
                     marginTop = bottomBoundary - imgH;
                     break;
                 default:
-                    marginLeft = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(usableWidth, imgW, 2, marginLeft);
-                    marginTop = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(usableHeight, imgH, 2, marginTop);
+                    marginLeft = (usableWidth - imgW) / 2 + marginLeft;
+                    marginTop = (usableHeight - imgH) / 2 + marginTop;
                     break;
             }
             slots.add(new ImageSlot(source, 0, marginLeft, marginTop, imgW, imgH));
@@ -768,11 +768,11 @@ public class ActivityPrintPhotos extends ActivityPrint
                                 if (rtl) rowSlot.x -= totalOffset;
                                 // Shorter slots move down within the height of the row's tallest
                                 // slot; the block pass below then moves all rows together.
-                                rowSlot.y = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(rowHeight, rowSlot.height, 2, rowSlot.y);
+                                rowSlot.y = (rowHeight - rowSlot.height) / 2 + rowSlot.y;
                                 break;
                             case 5:
                                 if (!rtl) rowSlot.x += totalOffset;
-                                rowSlot.y = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(rowHeight, rowSlot.height, 2, rowSlot.y);
+                                rowSlot.y = (rowHeight - rowSlot.height) / 2 + rowSlot.y;
                                 break;
                             case 6:
                                 if (rtl) rowSlot.x -= totalOffset;
@@ -790,7 +790,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                             default:
                                 if (rtl) rowSlot.x -= totalOffset / 2;
                                 else rowSlot.x = totalOffset / 2 + rowSlot.x;
-                                rowSlot.y = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(rowHeight, rowSlot.height, 2, rowSlot.y);
+                                rowSlot.y = (rowHeight - rowSlot.height) / 2 + rowSlot.y;
                                 break;
                         }
                     }

@@ -44,9 +44,9 @@ public final class AspectRatioLayout extends ViewGroup {
         getChildAt(1).measure(0, 0);
         int availableWidth = (this.recyclerView.getMeasuredWidth() - this.recyclerView.getPaddingStart()) - this.recyclerView.getPaddingEnd();
         int size = View.MeasureSpec.getSize(i2);
-        PaperSize paperSize = this.owner.printer.paperSize;
-        int paperWidth = paperSize.width;
-        int paperHeight = paperSize.height;
+        PaperSize paperSize = this.owner.activity.paperSize;
+        int paperWidth = paperSize.widthUnits;
+        int paperHeight = paperSize.heightUnits;
         // first candidate: fit the page to the available height
         int fitWidth;
         if (paperWidth > paperHeight) {

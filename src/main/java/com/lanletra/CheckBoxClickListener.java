@@ -6,9 +6,9 @@ import android.widget.CheckBox;
   public final  class CheckBoxClickListener implements View.OnClickListener {
         public final int optIdx;
         public final CheckBox chkBox;
-        public final PreviewAdapter adBackHolder;
+        public final ActivityStateSetter adBackHolder;
 
-        public CheckBoxClickListener(PreviewAdapter adBackHolder, CheckBox chkBox, int optIdx) {
+        public CheckBoxClickListener(ActivityStateSetter adBackHolder, CheckBox chkBox, int optIdx) {
             this.chkBox = chkBox;
             this.optIdx = optIdx;
             this.adBackHolder = adBackHolder;
@@ -20,20 +20,18 @@ import android.widget.CheckBox;
             this.chkBox.setChecked(!this.chkBox.isChecked());
             final ActivityPrint main = this.adBackHolder.activity;
             if (this.chkBox.isChecked()) {
-                main.selectedPages.add(this.optIdx);
+                main.selectedPageIndices.add(this.optIdx);
             } else {
-                main.selectedPages.remove(this.optIdx);
+                main.selectedPageIndices.remove(this.optIdx);
             }
             // An empty selection means pageMode 0, and any selected page means pageMode 3.
-            if (main.selectedPages.size() == 0) {
+            if (main.selectedPageIndices.size() == 0) {
                 main.pageMode = 0;
             } else {
                 main.pageMode = 3;
             }
             // Only the page set changed, so the source is marked unchanged.
-            main.sourceChanged = false;
-            main.settingsChanged = true;
-            main.pagesChanged = true;
-            main.refresh();
+            main.needsRelayout = true;
+            main.refreshUi();
         }
     }

@@ -32,16 +32,16 @@ public final class ColorSelectListener implements android.content.DialogInterfac
                 // colorModes list; otherwise the click is ignored.
                 if (owner.activity.previewHeight >= 0) {
                     if (ActivityCore.printer != null) {
-                        if (ActivityCore.printer.colorModes != null) {
-                            if (ActivityCore.printer.colorModes.size() != 0) {
-                                owner.activity.colorMode = ((com.lanletra.core.ColorMode) (
-                                        ActivityCore.printer.colorModes.elementAt(owner.activity.previewHeight)
+                        if (ActivityCore.printer.outputColor_list != null) {
+                            if (ActivityCore.printer.outputColor_list.size() != 0) {
+                                owner.activity.colorMode = ((com.lanletra.core.OutputColor) (
+                                        ActivityCore.printer.outputColor_list.elementAt(owner.activity.previewHeight)
                                 ));
                                 final android.content.SharedPreferences.Editor editor = owner.activity.prefs.edit();
                                 // Stored under "<snake class name>#color".
                                 editor.putString(
-                                        owner.activity.getClassSnakeName().concat("#color"),
-                                        owner.activity.colorMode.kind
+                                        owner.activity.getPrefix().concat("#color"),
+                                        owner.activity.colorMode.id
                                 );
                                 editor.apply();
                                 // Both flags are set before refreshUi so the refresh rebuilds and

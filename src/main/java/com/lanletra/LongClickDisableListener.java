@@ -12,7 +12,7 @@ public final class LongClickDisableListener implements View.OnLongClickListener 
 	
 	@Override
 	public final boolean onLongClick(View view) {
-		this.owner.activity.applyState(false);
+		this.owner.activity.showPagesDialog(false);
 		return true;
 	}
 

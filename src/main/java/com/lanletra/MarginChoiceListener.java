@@ -27,9 +27,9 @@ public final class MarginChoiceListener implements DialogInterface.OnClickListen
             default:
                 final ActivityPrint activity = owner.activity;
                 // Commits the pending index and saves it under the per-prefix "#margins" key.
-                activity.marginsMode = activity.scrollPosition;
+                activity.marginIndex = activity.scrollPosition;
                 final SharedPreferences.Editor editor = activity.prefs.edit();
-                editor.putInt(activity.getPrefixKey().concat("#margins"), activity.marginsMode);
+                editor.putInt(activity.getPrefix().concat("#margins"), activity.marginIndex);
                 editor.apply();
                 // Set before refreshUi() so the refresh rebuilds with the new margins.
                 activity.needsRebuild = true;

@@ -72,7 +72,7 @@ public final class MultiPageDialogListener implements DialogInterface.OnClickLis
         edit.putBoolean(activityPrint.getPrefix().concat("#multi_restrict_to_grid"), activityPrint.restrictToGrid);
         edit.apply();
         // The flag is set before loadPendingPhotos so that call already sees the changed layout.
-        activityPrint.needsRefresh = true;
-        activityPrint.loadPendingPhotos();
+        activityPrint.needsRebuild = true;
+        activityPrint.refreshUi();
     }
 }

@@ -55,7 +55,7 @@ public final class PageRenderTask implements Runnable
         {
             try
             {
-                if (!gate.isRunning())
+                if (!gate.invalidateIfCurrent())
                     return;
             }
             catch (Throwable e)

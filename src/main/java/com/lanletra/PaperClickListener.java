@@ -26,15 +26,14 @@ public final class PaperClickListener implements DialogInterface.OnClickListener
             default:
                 // A negative index, or a missing or empty paper list, means nothing is applied or
                 // saved.
-                if (owner.activity.lastPageIndex >= 0 && PrintContext.currentPrinter != null && PrintContext.currentPrinter.paperSizes != null && PrintContext.currentPrinter.paperSizes.size() != 0) {
-                    owner.activity.paper = (PaperSize) PrintContext.currentPrinter.paperSizes.elementAt(owner.activity.lastPageIndex);
+                if (owner.activity.lastPageIndex >= 0 && ActivityCore.printer != null && ActivityCore.printer.paper_list != null && ActivityCore.printer.paper_list.size() != 0) {
+                    owner.activity.paperSize = (PaperSize) ActivityCore.printer.paper_list.elementAt(owner.activity.lastPageIndex);
                     SharedPreferences.Editor editor = owner.activity.prefs.edit();
-                    editor.putString(owner.activity.getClassSnakeName().concat("#paper"), owner.activity.paper.id);
+                    editor.putString(owner.activity.getPrefix().concat("#paper"), owner.activity.paperSize.name);
                     editor.apply();
                     ActivityPrint activity = owner.activity;
                     // Both flags are set before refreshUi so the refresh sees the new paper.
                     activity.needsRebuild = true;
-                    activity.paperChanged = true;
                     activity.refreshUi();
                 }
                 return;

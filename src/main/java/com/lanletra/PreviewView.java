@@ -44,7 +44,7 @@ public final class PreviewView extends View
 
         final ActivityPrint activity = this.activity;
         // The filter is set on the shared paint, so it also applies to every bitmap drawn below.
-        if (activity.outputMode.isGrayscale || activity.colorMode.isMonochrome)
+        if (activity.outputMode.grayscale || activity.colorMode.grayscale)
         {
             paint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.grayscaleMatrix));
         }

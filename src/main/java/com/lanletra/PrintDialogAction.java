@@ -9,11 +9,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.google.android.gms.internal.ads.h8;
-import com.lanletra.core.ColorMode;
+import com.lanletra.core.OutputColor;
 import com.lanletra.core.OutputMode;
 import com.lanletra.core.PaperSize;
-import com.lanletra.core.PaperTray;
+import com.lanletra.core.PaperSource;
 import com.lanletra.core.PaperType;
 
 /**
@@ -132,7 +131,7 @@ public final class PrintDialogAction extends AbstractTask
                 // Not cancelable, so the dialog closes only through OK or Cancel.
                 new DialogBuilder(activity).setCancelable(false).setTitle(R.string.menu_settings_duplex).setView(view).
                         setPositiveButton(R.string.button_ok, new AuthClickListener(this, radios, (byte) 5)).
-                        setNegativeButton(R.string.button_cancel, new DialogClickListener(this, (byte) 7)).show();
+                        setNegativeButton(R.string.button_cancel, null).show();
                 break;
             }
             case 1:
@@ -273,7 +272,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 new DialogBuilder(activity).setCancelable(false).setTitle(R.string.menu_settings_multipage).setView(view).
                         setPositiveButton(R.string.button_ok, new PrintSettingsDialogListener(this, radios2, radios3, radios1, rightLeft, bottomTop, borderLines, posterCutMarks, bookletSets, data)).
-                        setNegativeButton(R.string.button_cancel, new DialogClickListener(this, (byte) 6)).show();
+                        setNegativeButton(R.string.button_cancel, null).show();
                 break;
             }
             case 0:
@@ -295,11 +294,11 @@ public final class PrintDialogAction extends AbstractTask
                 RangeInputFilter numberFilter = new RangeInputFilter(99);
                 editText.setFilters(new InputFilter[] { numberFilter });
                 editText.setOnFocusChangeListener(numberFilter);
-                editText.addTextChangedListener(new CopiesTextWatcher(editText, less, more, collate));
+                editText.addTextChangedListener(new QuantityTextWatcher(editText, less, more, collate));
                 editText.setSelection(editText.getText().length());
 
-                less.setOnClickListener(new StepClickListener(editText, less, more, collate, (byte) 0));
-                more.setOnClickListener(new StepClickListener(editText, less, more, collate, (byte) 1));
+                less.setOnClickListener(new QuantityStepper(editText, less, more, collate, (byte) 0));
+                more.setOnClickListener(new QuantityStepper(editText, less, more, collate, (byte) 1));
 
                 // Copies run from 1 to 99: less is disabled at 1 and more is disabled at 99.
                 less.setEnabled(activity.copies > 1);
@@ -311,8 +310,8 @@ public final class PrintDialogAction extends AbstractTask
 
                 final DialogBuilder builder = new DialogBuilder(activity);
                 builder.setCancelable(false).setTitle(R.string.menu_settings_copies).setView(view).
-                        setPositiveButton(R.string.button_ok, new h8(this, editText, collate, (byte) 1)).
-                        setNegativeButton(R.string.button_cancel, new DialogClickListener(this, (byte) 5)).show();
+                        setPositiveButton(R.string.button_ok, new com.google.android.gms.internal.ads.h8(this, editText, collate, (byte) 1)).
+                        setNegativeButton(R.string.button_cancel, null).show();
                 break;
             }
             case 9:
@@ -324,13 +323,13 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // The index stays -1 when the current size is not in the list, and the dialog then
                 // opens with no item checked. Matching is by object identity, not by equal labels.
-                if (ActivityCore.printer != null && ActivityCore.printer.paperSizes != null && ActivityCore.printer.paperSizes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paper_list != null && ActivityCore.printer.paper_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.paperSizes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paper_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.paperSizes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paper_list.size(); ind++)
                     {
-                        final PaperSize paper = ActivityCore.printer.paperSizes.elementAt(ind);
+                        final PaperSize paper = ActivityCore.printer.paper_list.elementAt(ind);
                         sizes[ind] = paper.label;
 
                         if (activity.paperSize == paper)
@@ -367,14 +366,14 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.paperTypes != null && ActivityCore.printer.paperTypes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperType_list != null && ActivityCore.printer.paperType_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.paperTypes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperType_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.paperTypes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperType_list.size(); ind++)
                     {
-                        final PaperType paper = ActivityCore.printer.paperTypes.elementAt(ind);
-                        sizes[ind] = paper.label;
+                        final PaperType paper = ActivityCore.printer.paperType_list.elementAt(ind);
+                        sizes[ind] = paper.name;
 
                         if (paper == activity.paperType)
                         {
@@ -385,7 +384,7 @@ public final class PrintDialogAction extends AbstractTask
                 else
                 {
                     sizes = new CharSequence[1];
-                    sizes[0] = activity.paperType.label;
+                    sizes[0] = activity.paperType.name;
                     index = 0;
                 }
 
@@ -407,14 +406,14 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.paperTrays != null && ActivityCore.printer.paperTrays.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.paperSource_list != null && ActivityCore.printer.paperSource_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.paperTrays.size()];
+                    sizes = new CharSequence[ActivityCore.printer.paperSource_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.paperTrays.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.paperSource_list.size(); ind++)
                     {
-                        final PaperTray paper = ActivityCore.printer.paperTrays.elementAt(ind);
-                        sizes[ind] = paper.label;
+                        final PaperSource paper = ActivityCore.printer.paperSource_list.elementAt(ind);
+                        sizes[ind] = paper.name;
 
                         if (paper == activity.paperTray)
                         {
@@ -425,7 +424,7 @@ public final class PrintDialogAction extends AbstractTask
                 else
                 {
                     sizes = new CharSequence[1];
-                    sizes[0] = activity.paperTray.label;
+                    sizes[0] = activity.paperTray.name;
                     index = 0;
                 }
 
@@ -447,14 +446,14 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.outputModes != null && ActivityCore.printer.outputModes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.outputMode_list != null && ActivityCore.printer.outputMode_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.outputModes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.outputMode_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.outputModes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.outputMode_list.size(); ind++)
                     {
-                        final OutputMode output = ActivityCore.printer.outputModes.elementAt(ind);
-                        sizes[ind] = output.label;
+                        final OutputMode output = ActivityCore.printer.outputMode_list.elementAt(ind);
+                        sizes[ind] = output.name;
 
                         if (activity.outputMode == output)
                         {
@@ -465,7 +464,7 @@ public final class PrintDialogAction extends AbstractTask
                 else
                 {
                     sizes = new CharSequence[1];
-                    sizes[0] = activity.outputMode.label;
+                    sizes[0] = activity.outputMode.name;
                     index = 0;
                 }
 
@@ -487,14 +486,14 @@ public final class PrintDialogAction extends AbstractTask
                 int index = -1;
                 // Same rules as for paper sizes: identity match, -1 when absent, and a
                 // single-entry fallback.
-                if (ActivityCore.printer != null && ActivityCore.printer.colorModes != null && ActivityCore.printer.colorModes.size() > 0)
+                if (ActivityCore.printer != null && ActivityCore.printer.outputColor_list != null && ActivityCore.printer.outputColor_list.size() > 0)
                 {
-                    sizes = new CharSequence[ActivityCore.printer.colorModes.size()];
+                    sizes = new CharSequence[ActivityCore.printer.outputColor_list.size()];
 
-                    for (int ind = 0; ind < ActivityCore.printer.colorModes.size(); ind++)
+                    for (int ind = 0; ind < ActivityCore.printer.outputColor_list.size(); ind++)
                     {
-                        final ColorMode color = ActivityCore.printer.colorModes.elementAt(ind);
-                        sizes[ind] = color.label;
+                        final OutputColor color = ActivityCore.printer.outputColor_list.elementAt(ind);
+                        sizes[ind] = color.name;
 
                         if (activity.colorMode == color)
                         {
@@ -505,7 +504,7 @@ public final class PrintDialogAction extends AbstractTask
                 else
                 {
                     sizes = new CharSequence[1];
-                    sizes[0] = activity.colorMode.label;
+                    sizes[0] = activity.colorMode.name;
                     index = 0;
                 }
 

@@ -1,8 +1,6 @@
 package com.lanletra;
 
-import com.lanletra.core.NativeHandle;
 import com.lanletra.core.PaperSize;
-import com.lanletra.core.RenderDoc;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,21 +17,21 @@ public final class PrintJobThread extends Thread {
 
     @Override
     public final void run() {
-        if ( ActivityCore.printer != null && ActivityCore.printer.driverString != null && ActivityCore.printer.driverString.indexOf("gutenprint") > 0 ) try {
+        if ( ActivityCore.printer != null && ActivityCore.printer.drv_name != null && ActivityCore.printer.drv_name.indexOf("gutenprint") > 0 ) try {
             // pick the driver's own instance of the selected paper size
-            for ( int i = 0, l = ActivityCore.printer.paperSizes.size() ; i < l ; i++ ) {
-                PaperSize paper = (PaperSize) ActivityCore.printer.paperSizes.get( i );
+            for ( int i = 0, l = ActivityCore.printer.paper_list.size() ; i < l ; i++ ) {
+                PaperSize paper = (PaperSize) ActivityCore.printer.paper_list.get( i );
                 if ( paper.name.equals( activity.paperSize.name ) ) {
                     activity.paperSize = paper;
                     break;
                 }
             }
             {
-                String printerDriver = ActivityCore.printer.driverString;
+                String printerDriver = ActivityCore.printer.drv_name;
                 String[] parms = printerDriver.split("\\|");
                 String prtOptions[] = new String[] {"OutputFD=2", "NumChan=3", "BitsPerSample=8", "ColorSpace=DeviceRGB", "Width=%2", "Height=%4", "Dpi=%0x%1"};
-                String mOptions[] = ActivityCore.printer.globalOptions.split(",");
-                String pdOptions[] = activity.paperSize.attributes.split(",");
+                String mOptions[] = ActivityCore.printer.drv_params.split(",");
+                String pdOptions[] = activity.paperSize.alias.split(",");
                 String dpiOptions[];
                 String duplexOptions[];
                 String trayOptions[];
@@ -49,79 +47,79 @@ public final class PrintJobThread extends Thread {
                     dpiY = Integer.parseInt( dpiStr.substring(zI + sepStr.length() ) );
                 }
                 String mOpt;
-                if ((mOpt = activity.outputMode.extraOptions) != null) {
+                if ((mOpt = activity.outputMode.drv_params) != null) {
                     dpiOptions = mOpt.split(",");
                 } else {
                     dpiOptions = new String[0];
                 }
                 String pdOpt;
-                if ((pdOpt = activity.duplexSetting.duplexOptions) != null) {
+                if ((pdOpt = activity.duplexSetting.drv_params) != null) {
                     duplexOptions = pdOpt.split(",");
                 } else {
                     duplexOptions = new String[0];
                 }
                 String paOpt;
-                if ((paOpt = activity.paperTray.trayOptions) != null) {
+                if ((paOpt = activity.paperTray.drv_params) != null) {
                     trayOptions = paOpt.split(",");
                 } else {
                     trayOptions = new String[0];
                 }
                 prtOptions[4] = prtOptions[4].replace("%0", Integer.toString(dpiX));
-                prtOptions[4] = prtOptions[4].replace("%2", Integer.toString(activity.paperSize.width * dpiX / 254));
+                prtOptions[4] = prtOptions[4].replace("%2", Integer.toString(activity.paperSize.widthUnits * dpiX / 254));
                 prtOptions[5] = prtOptions[5].replace("%1", Integer.toString(dpiY));
-                prtOptions[5] = prtOptions[5].replace("%4", Integer.toString(activity.paperSize.height * dpiY / 254));
+                prtOptions[5] = prtOptions[5].replace("%4", Integer.toString(activity.paperSize.heightUnits * dpiY / 254));
                 prtOptions[6] = prtOptions[6].replace("%0", Integer.toString(dpiX));
                 prtOptions[6] = prtOptions[6].replace("%1", Integer.toString(dpiY));
 
                 File library = new File(App.getInternalDir(parms[0]), parms[2]);
-                LogicHolder logicHolder = new LogicHolder(new String[]{ library.getAbsolutePath() }, ActivityCore.printer.environment);
+                TaskHandler logicHolder = new TaskHandler(new String[]{ library.getAbsolutePath() }, ActivityCore.printer.drv_envp);
 
                 try {
-                    activity.renderer = new RenderThread();
-                    activity.renderer.doc = (RenderDoc) logicHolder.extra;
+                    activity.renderer = new StreamCopier();
+                    activity.renderer.input = (com.lanletra.core.ParcelFileInputStream) logicHolder.sourceObj;
                     activity.renderer.start();
                     String prtOpt;
-                    if (!logicHolder.performHandshake()) throw new PrintException(activity, (byte)0);
+                    if (!logicHolder.handshake()) throw new IOException("IJS Error");
                     logicHolder.sendCommand(4);
-                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
                     logicHolder.sendCommandWithArg(6, 0);
-                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
                     for (String pair : prtOptions) {
                         prtOpt = pair;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for (String mOption : mOptions) {
                         prtOpt = mOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for (String dpiOption : dpiOptions) {
                         prtOpt = dpiOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for (String duplexOption : duplexOptions) {
                         prtOpt = duplexOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
 
                     for (String trayOption : trayOptions) {
                         prtOpt = trayOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for ( String pdOption : pdOptions ) {
                         prtOpt = pdOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.sendPairCommand(kv[0], kv[1])) throw new PrintException(activity, (byte)0);
+                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     {
                         // take the paper geometry reported by the driver
-                        String dat = logicHolder.queryString("PaperSize");
-                        prtOpt = logicHolder.queryString("PrintableArea");
-                        pdOpt = logicHolder.queryString("PrintableTopLeft");
+                        String dat = logicHolder.sendQuery("PaperSize");
+                        prtOpt = logicHolder.sendQuery("PrintableArea");
+                        pdOpt = logicHolder.sendQuery("PrintableTopLeft");
                         if ( dat != null && prtOpt != null && pdOpt != null ) {
                             String[] k = dat.split("x");
                             double w;
@@ -144,8 +142,8 @@ public final class PrintJobThread extends Thread {
                             int mmTop = (int)Math.round(254.0 * y);
                             int mmRight = (int)Math.round(254.0 * (w - bw - x));
                             int mmBottom = (int)Math.round(254.0 * (h - bh - y));
-                            activity.paperSize.width = mmWidth;
-                            activity.paperSize.height = mmHeight;
+                            activity.paperSize.widthUnits = mmWidth;
+                            activity.paperSize.heightUnits = mmHeight;
                             activity.paperSize.marginLeft = mmLeft;
                             activity.paperSize.marginTop = mmTop;
                             activity.paperSize.marginRight = mmRight;
@@ -153,27 +151,27 @@ public final class PrintJobThread extends Thread {
                         }
                     }
                     logicHolder.sendCommandWithArg(8, 0);
-                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
                     logicHolder.sendCommand(5);
-                    if (logicHolder.readStatusCode() != 0) throw new PrintException(activity, (byte)0);
+                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
                     logicHolder.sendCommand(17);
-                    NativeHandle nativeHandle = (NativeHandle) logicHolder.nativeHandle;
-                    if ( nativeHandle.bridge.doWait(nativeHandle.handle) != 0 ) throw new PrintException(activity, (byte)0);
+                    com.lanletra.core.ExecResult nativeHandle = (com.lanletra.core.ExecResult) logicHolder.target;
+                    if ( nativeHandle.driver.doWait(nativeHandle.handle) != 0 ) throw new IOException("IJS Error");
                     while ( activity.renderer.isAlive() ) {
                         Thread.yield();
                     }
                 } catch ( Exception ex ) {
                     try {
-                        NativeHandle nativeHandle = (NativeHandle) logicHolder.nativeHandle;
+                        com.lanletra.core.ExecResult nativeHandle = (com.lanletra.core.ExecResult) logicHolder.target;
                         if ( nativeHandle != null ) {
-                            nativeHandle.bridge.doDestroy(nativeHandle.handle);
-                            logicHolder.nativeHandle = null;
+                            nativeHandle.driver.doDestroy(nativeHandle.handle);
+                            logicHolder.target = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if ( ex instanceof IOException || "Broken pipe".equals(ex.getMessage()) ) throw new PrintException(activity, ex);
+                    if ( ex instanceof IOException || "Broken pipe".equals(ex.getMessage()) ) throw new IOException(ex);
                     else throw ex;
                 }
             }
@@ -188,6 +186,6 @@ public final class PrintJobThread extends Thread {
             int model = activity.pageMode;
             if (model > 2 || (model == 2 && activity.sourcePages.size() < 2)) { activity.pageMode = 0; }
         }
-        activity.runOnUiThread( new DispatchRunnable(this, (byte)12) );
+        activity.runOnUiThread( activity::pagesLoaded );
     }
 }

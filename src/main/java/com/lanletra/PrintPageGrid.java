@@ -35,13 +35,13 @@ public final class PrintPageGrid extends PrintablePicture
         // Layout 8 is always rotated. Otherwise odd layouts start rotated, and the flag flips when
         // landscape pages outnumber portrait ones among the existing pages first to first +
         // cols*rows - 1. A tie keeps the layout's value.
-        if (print.layout == 8)
+        if (print.multipageMode == 8)
         {
             rotated = true;
         }
         else
         {
-            rotated = ((print.layout % 2) == 1);
+            rotated = ((print.multipageMode % 2) == 1);
 
             int horizPageCount = 0;
             int vertPageCount = 0;
@@ -164,24 +164,24 @@ public final class PrintPageGrid extends PrintablePicture
 
             // Layout 8 derives the order from layoutOrder (0 = right, 1 = down); other layouts use
             // the print settings.
-            if (print.layout == 8)
-                orderRight = print.layoutOrder == 0;
+            if (print.multipageMode == 8)
+                orderRight = print.bindingIndex == 0;
             else
-                orderRight = print.orderRight;
+                orderRight = print.multipleRightLeft;
 
             boolean orderDown;
 
-            if (print.layout == 8)
-                orderDown = print.layoutOrder == 1;
+            if (print.multipageMode == 8)
+                orderDown = print.bindingIndex == 1;
             else
-                orderDown = print.orderDown;
+                orderDown = print.multipleBottomTop;
 
             Vector pages = this.pages;
 
             boolean firstLandscape = false;
 
             // Taken from page 0 of the list regardless of first, and left false for layout 8.
-            if (print.layout != 8)
+            if (print.multipageMode != 8)
             {
                 if (pages.size() > 0)
                     firstLandscape = ((PageItem)pages.get(0)).landscape;
@@ -232,11 +232,11 @@ public final class PrintPageGrid extends PrintablePicture
                 }
             }
 
-            if (print.layout != 8)
+            if (print.multipageMode != 8)
             {
                 // Grid lines use the same edge formula as the cells, so they fall on cell borders.
                 // Only inner lines are drawn, and only for layouts other than 8.
-                if (print.drawBorders)
+                if (print.borderLines)
                 {
                     Paint paint = App.getPaint();
 

@@ -3,9 +3,9 @@ package com.lanletra;
 import android.view.View;
 
     public final  class ProcessClickListener implements View.OnClickListener {
-        public final PreviewAdapter adBackHolder;
+        public final ActivityStateSetter adBackHolder;
 
-        public ProcessClickListener(PreviewAdapter adBackHolder) {
+        public ProcessClickListener(ActivityStateSetter adBackHolder) {
             this.adBackHolder = adBackHolder;
         }
 
@@ -15,7 +15,7 @@ import android.view.View;
             final PageItem p = (PageItem) v.getTag();
             final ActivityPrint main = this.adBackHolder.activity;
             // The preview is cleared and memory freed before the processing work starts.
-            main.resetPreview(null);
+            main.queueThumbnail(null);
 
             App.freeMemory();
             main.showProgress(main.getResources().getString(R.string.message_processing));

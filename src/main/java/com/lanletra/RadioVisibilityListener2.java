@@ -66,7 +66,7 @@ public final class RadioVisibilityListener2 implements RadioGroup.OnCheckedChang
             {
                 // In mode 1 the host must be an ActivityPrintDocs. The default branch expects an
                 // ActivityPrintWeb instead.
-                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) ((ScalingDialogAction) owner).host;
+                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) ((ScalingDialogAction) owner).activity;
                 EditText editText = (EditText) text;
 
                 if (buttons[3].isChecked())
@@ -113,7 +113,7 @@ public final class RadioVisibilityListener2 implements RadioGroup.OnCheckedChang
             {
                 // Same as mode 1, but the host is an ActivityPrintWeb. Any mode other than 0 and 1
                 // lands here.
-                ActivityPrintWeb activityPrintWeb = (ActivityPrintWeb) ((ScalingDialogAction)this.owner).host;
+                ActivityPrintWeb activityPrintWeb = (ActivityPrintWeb) ((ScalingDialogAction)this.owner).activity;
                 EditText editText = (EditText)text;
 
                 if (buttons[3].isChecked())

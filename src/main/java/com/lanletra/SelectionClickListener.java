@@ -22,18 +22,18 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
         PrintDialogAction printDialogAction = this.dialog;
         switch (this.kind) {
             case 0:
-                printDialogAction.activity.selectedIndex = i;
+                printDialogAction.activity.lastSheetIndex = i;
                 return;
             default:
                 // A negative index means nothing was picked. A missing or empty paper list also
                 // leaves the setting unchanged.
-                if (printDialogAction.activity.selectedIndex >= 0 && ActivityCore.printer != null
-                        && ActivityCore.printer.paperTypes != null && ActivityCore.printer.paperTypes.size() != 0) {
-                    printDialogAction.activity.paperType = (PaperType) ActivityCore.printer.paperTypes.elementAt(printDialogAction.activity.selectedIndex);
+                if (printDialogAction.activity.lastSheetIndex >= 0 && ActivityCore.printer != null
+                        && ActivityCore.printer.paperType_list != null && ActivityCore.printer.paperType_list.size() != 0) {
+                    printDialogAction.activity.paperType = (PaperType) ActivityCore.printer.paperType_list.elementAt(printDialogAction.activity.lastSheetIndex);
                     SharedPreferences.Editor editor = printDialogAction.activity.prefs.edit();
                     // The choice is saved per device under the device key plus "#type". The
                     // rebuild and validation flags are raised before the UI refresh.
-                    editor.putString(printDialogAction.activity.getDeviceKey().concat("#type"), printDialogAction.activity.paperType.kind);
+                    editor.putString(printDialogAction.activity.getPrefix().concat("#type"), printDialogAction.activity.paperType.id);
                     editor.apply();
                     ActivityPrint printActivity = printDialogAction.activity;
                     printActivity.needsRebuild = true;

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 public final class SizeDialogListener implements DialogInterface.OnClickListener {
    public final byte mode;
-   public final ImageOptionDialog owner;
+   public final SizeSelection owner;
 
-   public SizeDialogListener(ImageOptionDialog owner, byte mode) {
+   public SizeDialogListener(SizeSelection owner, byte mode) {
       this.mode = mode;
       this.owner = owner;
    }
@@ -15,7 +15,7 @@ public final class SizeDialogListener implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       byte mode = this.mode;
-      ImageOptionDialog owner = this.owner;
+      SizeSelection owner = this.owner;
       switch (mode) {
       case 0:
          owner.photos.sizeState = which;

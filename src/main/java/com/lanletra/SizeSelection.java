@@ -62,7 +62,7 @@ public final class SizeSelection extends AbstractTask
                 restrict_to_grid.setChecked(a.restrictToGrid);
 
                 RadioGroup radioGroup = dialog_view.findViewById(R.id.images);
-                radioGroup.setOnCheckedChangeListener(new VisibilityToggleListener(multiple_images_panel, images, (byte) 1));
+                radioGroup.setOnCheckedChangeListener(new RadioVisibilityListener(multiple_images_panel, images, (byte) 1));
 
                 final EditText gridColumns = dialog_view.findViewById(R.id.images_grid_columns);
                 // One filter capping at 9 serves both grid fields.

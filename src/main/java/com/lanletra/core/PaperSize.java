@@ -21,6 +21,8 @@ public final class PaperSize implements Comparable<Object> {
     public int marginRight;
     public int marginBottom;
     public String alias;
+    /** The quarter turn that shows this paper landscape goes the other way; roll paper has no fixed height. */
+    public boolean rotated, roll;
 
     public PaperSize(String name, String label, int outerWidthUnits, int outerHeightUnits,
                      Rect imageableArea) {
