@@ -29,7 +29,7 @@ public final class ColorSelectListener implements android.content.DialogInterfac
                 return;
             default:
                 // Applies only when an index was chosen and the current state has a non-empty
-                // colorModes list; otherwise the click is ignored.
+                // outputColor_list; otherwise the click is ignored.
                 if (owner.activity.previewHeight >= 0) {
                     if (ActivityCore.printer != null) {
                         if (ActivityCore.printer.outputColor_list != null) {
