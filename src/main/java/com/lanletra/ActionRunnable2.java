@@ -21,25 +21,25 @@ public final class ActionRunnable2 implements Runnable
         switch (action)
         {
         case 0:
-            ActivityPrintDocs docs0 = host.docs;
+            ActivityPrintDocs docs0 = host.activity;
 
             docs0.showProgress(docs0.getResources().getString(R.string.message_processing));
 
             break;
 
         case 1:
-            ActivityPrintDocs docs1 = host.docs;
+            ActivityPrintDocs docs1 = host.activity;
 
             docs1.hideProgress();
 
-            docs1.rendererReady = true;
-            docs1.onAdlessResume();
+            docs1.needsRebuild = true;
+            docs1.refreshUi();
 
             break;
 
 
         case 2:
-            ActivityRoot docs2 = host.docs;
+            ActivityRoot docs2 = host.activity;
 
             docs2.hideProgress();
             docs2.showError(null);
@@ -47,7 +47,7 @@ public final class ActionRunnable2 implements Runnable
             break;
 
         default:
-            ActivityRoot docs3 = host.docs;
+            ActivityRoot docs3 = host.activity;
 
             docs3.hideProgress();
 
@@ -61,8 +61,12 @@ public final class ActionRunnable2 implements Runnable
                 builder.setTitle(R.string.dialog_action_required_title);
                 builder.setMessage(R.string.dialog_action_required_text_install_rendering_library);
                 builder.setCancelable(false);
-                builder.setPositiveButton(R.string.button_continue, new DialogClickListener3(this, (byte)1));
-                builder.setNegativeButton(R.string.button_cancel, new DialogClickListener3(this, (byte)0));
+                builder.setPositiveButton(R.string.button_continue, (dialog, which) -> {
+                    ActivityPrintDocs docs = host.activity;
+                    docs.renderThread = new DocsLibInstaller(docs, true);
+                    docs.renderThread.start();
+                });
+                builder.setNegativeButton(R.string.button_cancel, (dialog, which) -> host.activity.finish());
 
                 builder.show();
             }

@@ -101,7 +101,7 @@ public abstract class ActivityPrint extends ActivityBase{
 	public PreviewView pendingPageView;
 	public Thread renderThread;
 	public StreamCopier renderer;
-	public volatile static Picture cachedPicture;
+	public volatile static Picture previewPicture;
 	public ActivityStateSetter pageAdapter,sheetAdapter;
 	public ColorStateList activeTextColor,inactiveTextColor;
 	public Typeface activeTypeface,inactiveTypeface;

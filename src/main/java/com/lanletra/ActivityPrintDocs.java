@@ -33,12 +33,12 @@ import java.util.Vector;
  */
 public class ActivityPrintDocs extends ActivityPrint {
 
-	public String[] scaling_labels;
+	public String[] scalingLabels;
 
 	public final Vector pictures = new Vector();
 
 	@SuppressWarnings("unused")
-	public Thread render;
+	public Thread renderThread;
 
 	/**
 	 * Set once the native library has been loaded and initialised in this process. It stays set
@@ -52,29 +52,29 @@ public class ActivityPrintDocs extends ActivityPrint {
 
 	public static volatile ActivityPrintDocs docs_loader;
 
-	public static volatile boolean pdf_disabled;
+	public static volatile boolean pdfRenderDisabled;
 
-	public Uri in_uri;
+	public Uri inputUri;
 
-	public String in_filename_ext;
+	public String fileExtension;
 
-	public String in_filename;
+	public String documentName;
 
-	public File in_file_cached;
+	public File tempFile;
 
-	public boolean in_pdf;
+	public boolean isPdf;
 
-	public int scaling_mode = 1;
+	public int scalingIndex = 1;
 
-	public int scaling_custom = 100;
+	public int customScale = 100;
 
-	public boolean is_api28plus;
+	public boolean isApi28Plus;
 
 	@Override
-	public final ArrayList getMenuItems() {
-		ArrayList list = super.getMenuItems();
+	public final ArrayList buildSettingRows() {
+		ArrayList list = super.buildSettingRows();
 		// Inserted at index 0 so page scaling is the first menu entry.
-		list.add(0, new ScalingDialogBuilder(this, getString(R.string.menu_page_scaling), scaling_labels[scaling_mode],
+		list.add(0, new ScalingDialogAction(this, getString(R.string.menu_page_scaling), scalingLabels[scalingIndex],
 				(byte) 0));
 		return list;
 	}
@@ -104,7 +104,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 	 * disabled.
 	 */
 	public final boolean initRenderer() throws androidx.media3.exoplayer.audio.p_2, IOException {
-		if (!in_pdf || pdf_disabled) {
+		if (!isPdf || pdfRenderDisabled) {
 			// The installed library must match the exact version this code was built against.
 			if (!"3.8.1".equals(prefs.getString("lib_docsrender", "")))
 				return false;
@@ -335,60 +335,60 @@ public class ActivityPrintDocs extends ActivityPrint {
 	}
 
 	@Override
-	public final String getSummary() {
-		return scaling_labels[scaling_mode] + " | " +
-				option_labels[option_selected] + " | " + extra_option_labels[extra_option_selected];
+	public final String getModeSummary() {
+		return scalingLabels[scalingIndex] + " | " +
+				orientationLabels[orientationIndex] + " | " + marginLabels[marginIndex];
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// is_api28plus is set once here.
+		// isApi28Plus is set once here.
 		if (Build.VERSION.SDK_INT >= 28)
-			is_api28plus = true;
+			isApi28Plus = true;
 		Resources r = getResources();
-		scaling_labels = new String[] { r.getString(R.string.menu_page_scaling_actual_size),
+		scalingLabels = new String[] { r.getString(R.string.menu_page_scaling_actual_size),
 				r.getString(R.string.menu_page_scaling_scale_to_fit),
 				r.getString(R.string.menu_page_scaling_shrink_to_fit),
 				r.getString(R.string.menu_page_scaling_custom_scaling)
 		};
-		scaling_mode = prefs.getInt(getPrefsPrefix().concat("#scaling"), scaling_mode);
-		scaling_custom = prefs.getInt(getPrefsPrefix().concat("#scaling_custom"), scaling_custom);
+		scalingIndex = prefs.getInt(getPrefix().concat("#scaling"), scalingIndex);
+		customScale = prefs.getInt(getPrefix().concat("#customScale"), customScale);
 		Intent in = getIntent();
 		if (Intent.ACTION_SEND.equals(in.getAction())) {
 			Bundle extras = in.getExtras();
 			if (extras != null) {
 				// ACTION_SEND carries the document in EXTRA_STREAM. Other actions use the first
 				// clip item, or else the intent data.
-				in_uri = (Uri)extras.get(Intent.EXTRA_STREAM);
+				inputUri = (Uri)extras.get(Intent.EXTRA_STREAM);
 			}
 		} else {
 			if (in.getClipData() != null) {
 				ClipData cd = in.getClipData();
-				in_uri = cd.getItemAt(0).getUri();
+				inputUri = cd.getItemAt(0).getUri();
 			} else
-				in_uri = in.getData();
+				inputUri = in.getData();
 		}
-		if (in_uri != null) {
+		if (inputUri != null) {
 			try {
 				ContentResolver cr = getContentResolver();
-				String mime = cr.getType(in_uri);
+				String mime = cr.getType(inputUri);
 				// Fall back to the MIME type given with the intent.
 				if (mime == null)
 					mime = getIntent().getType();
 				if (mime != null) {
-					if ("text/plain".equalsIgnoreCase(mime)) in_filename_ext = ".txt";
-					if ("application/pdf".equalsIgnoreCase(mime)) in_filename_ext = ".pdf";
-					if ("application/msword".equalsIgnoreCase(mime)) in_filename_ext = ".doc";
-					if ("application/vnd.ms-word.document.macroenabled.12".equalsIgnoreCase(mime)) in_filename_ext = ".docm";
-					if ("application/vnd.openxmlformats-officedocument.wordprocessingml.document".equalsIgnoreCase(mime)) in_filename_ext = ".docx";
-					if ("application/vnd.ms-excel".equalsIgnoreCase(mime)) in_filename_ext = ".xls";
-					if ("application/vnd.ms-excel.sheet.macroenabled.12".equalsIgnoreCase(mime)) in_filename_ext = ".xlsm";
-					if ("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equalsIgnoreCase(mime)) in_filename_ext = ".xlsx";
-					if ("application/vnd.ms-powerpoint".equalsIgnoreCase(mime)) in_filename_ext = ".ppt";
-					if ("application/vnd.ms-powerpoint.presentation.macroenabled.12".equalsIgnoreCase(mime)) in_filename_ext = ".pptm";
-					if ("application/vnd.openxmlformats-officedocument.presentationml.presentation".equalsIgnoreCase(mime)) in_filename_ext = ".pptx";
-					if ("application/haansofthwp".equalsIgnoreCase(mime)) in_filename_ext = ".hwp";
+					if ("text/plain".equalsIgnoreCase(mime)) fileExtension = ".txt";
+					if ("application/pdf".equalsIgnoreCase(mime)) fileExtension = ".pdf";
+					if ("application/msword".equalsIgnoreCase(mime)) fileExtension = ".doc";
+					if ("application/vnd.ms-word.document.macroenabled.12".equalsIgnoreCase(mime)) fileExtension = ".docm";
+					if ("application/vnd.openxmlformats-officedocument.wordprocessingml.document".equalsIgnoreCase(mime)) fileExtension = ".docx";
+					if ("application/vnd.ms-excel".equalsIgnoreCase(mime)) fileExtension = ".xls";
+					if ("application/vnd.ms-excel.sheet.macroenabled.12".equalsIgnoreCase(mime)) fileExtension = ".xlsm";
+					if ("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equalsIgnoreCase(mime)) fileExtension = ".xlsx";
+					if ("application/vnd.ms-powerpoint".equalsIgnoreCase(mime)) fileExtension = ".ppt";
+					if ("application/vnd.ms-powerpoint.presentation.macroenabled.12".equalsIgnoreCase(mime)) fileExtension = ".pptm";
+					if ("application/vnd.openxmlformats-officedocument.presentationml.presentation".equalsIgnoreCase(mime)) fileExtension = ".pptx";
+					if ("application/haansofthwp".equalsIgnoreCase(mime)) fileExtension = ".hwp";
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -396,13 +396,13 @@ public class ActivityPrintDocs extends ActivityPrint {
 			}
 			// When the MIME type is unknown or unmapped, the extension is taken from the display
 			// name or the last path segment and lowercased.
-			if (in_filename_ext == null) {
+			if (fileExtension == null) {
 				try {
 					String name = null;
-					if ("content".equals(in_uri.getScheme())) {
+					if ("content".equals(inputUri.getScheme())) {
 						try {
 							ContentResolver cr = getContentResolver();
-							Cursor cursor = cr.query(in_uri, null, null, null, null);
+							Cursor cursor = cr.query(inputUri, null, null, null, null);
 							if (cursor != null && cursor.moveToFirst()) {
 								try {
 									int id = cursor.getColumnIndex("_display_name");
@@ -418,11 +418,11 @@ public class ActivityPrintDocs extends ActivityPrint {
 						}
 					}
 					if (name == null)
-						name = in_uri.getLastPathSegment();
+						name = inputUri.getLastPathSegment();
 					if (name != null) {
 						int id = name.lastIndexOf(".");
 						if (id >= 0)
-							in_filename_ext = name.substring(id).toLowerCase();
+							fileExtension = name.substring(id).toLowerCase();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -430,14 +430,14 @@ public class ActivityPrintDocs extends ActivityPrint {
 				}
 			}
 			// An empty extension means the type is unknown. Only ".pdf" selects the PDF path.
-			if (in_filename_ext==null)
-				in_filename_ext = "";
-			if (".pdf".equals(in_filename_ext))
-				in_pdf = true;
+			if (fileExtension==null)
+				fileExtension = "";
+			if (".pdf".equals(fileExtension))
+				isPdf = true;
 			// Request read permission when a file URI cannot be read directly.
 			try {
-				if ("file".equals(in_uri.getScheme()) && in_uri.getPath() != null &&
-						!(new File(in_uri.getPath())).canRead()) {
+				if ("file".equals(inputUri.getScheme()) && inputUri.getPath() != null &&
+						!(new File(inputUri.getPath())).canRead()) {
 					if (Build.VERSION.SDK_INT < 30 &&
 							checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=
 									PackageManager.PERMISSION_GRANTED) {
@@ -460,9 +460,9 @@ public class ActivityPrintDocs extends ActivityPrint {
 	}
 
 	@Override
-	public final void updatePreview() {
-		if (ready || in_file_cached != null) {
-			if (in_pdf && !pdf_disabled) {
+	public final void refreshUi() {
+		if (ready || tempFile != null) {
+			if (isPdf && !pdfRenderDisabled) {
 				// Another activity's renderer is torn down before a render thread is started for
 				// this one. ready stays false while that thread runs.
 				if (pdf_loader != this) {
@@ -476,46 +476,46 @@ public class ActivityPrintDocs extends ActivityPrint {
 						}
 						pdf_loader = null;
 					}
-					render = new androidx.media3.datasource.cache.r_2(this, true);
-					render.start();
+					renderThread = new androidx.media3.datasource.cache.r_2(this, true);
+					renderThread.start();
 				}
 			} else if (docs_loader != this) {
 				ready = false;
 				if (docs_loader != null)
 					close_docs();
-				render = new androidx.media3.datasource.cache.r_2(this, true);
-				render.start();
+				renderThread = new androidx.media3.datasource.cache.r_2(this, true);
+				renderThread.start();
 			}
 		}
 		// On roll paper, derive the page length from the first page's aspect ratio.
-		if (ready && paper.roll) {
+		if (ready && paperSize.roll) {
 			// Length is printable width times the long-to-short side ratio, plus top and bottom
 			// margins. For example, a 595x842 page with width 400 and side margins 20+20 gives
 			// 360*842/595 = 509. Actual size (mode 0) uses the full width with no margins.
 			if (pictures.size() > 0) {
 				PageRenderer pr = (PageRenderer)pictures.elementAt(0);
 				int width = pr.pageWidth, height = pr.pageHeight;
-				if (scaling_mode > 0) {
-					int margin = paper.marginLeft + paper.marginRight;
+				if (scalingIndex > 0) {
+					int margin = paperSize.marginLeft + paperSize.marginRight;
 					if (width > height)
-						paper.height = paper.marginTop + paper.marginBottom + (paper.width - margin) * width / height;
+						paperSize.heightUnits = paperSize.marginTop + paperSize.marginBottom + (paperSize.widthUnits - margin) * width / height;
 					else
-						paper.height = paper.marginTop + paper.marginBottom + (paper.width - margin) * height / width;
+						paperSize.heightUnits = paperSize.marginTop + paperSize.marginBottom + (paperSize.widthUnits - margin) * height / width;
 				} else {
 					if (width > height)
-						paper.height = paper.width * width / height;
+						paperSize.heightUnits = paperSize.widthUnits * width / height;
 					else
-						paper.height = paper.width * height / width;
+						paperSize.heightUnits = paperSize.widthUnits * height / width;
 				}
 			}
 		}
-		super.updatePreview();
+		super.refreshUi();
 	}
 
 	@Override
-	public final Vector getPages() {
+	public final Vector getPreviewPages() {
 		Vector result = new Vector();
-		if (in_pdf && !pdf_disabled) {
+		if (isPdf && !pdfRenderDisabled) {
 			for (int i=0; i<pictures.size(); i++)
 				result.add(new PageItem((Picture)pictures.get(i)));
 		} else
@@ -532,7 +532,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 		case 45:
 			if (grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
 				ready = true;
-				updatePreview();
+				refreshUi();
 			} else {
 				setResult(Activity.RESULT_CANCELED);
 				finish();
@@ -556,8 +556,8 @@ public class ActivityPrintDocs extends ActivityPrint {
 		if (docs_loader == this)
 			close_docs();
 		// Only cached files whose name has the lanletra_temp_ prefix are deleted.
-		if (in_file_cached != null && in_file_cached.getName().startsWith("lanletra_temp_"))
-			in_file_cached.delete();
+		if (tempFile != null && tempFile.getName().startsWith("lanletra_temp_"))
+			tempFile.delete();
 		super.onDestroy();
 	}
 }

@@ -29,24 +29,20 @@ public class ActivityPrintNative extends ActivityPrintDocs {
 					PrintAttributes.MediaSize ms = pi.getAttributes().getMediaSize();
 					if (ms != null) {
 						SharedPreferences.Editor e = prefs.edit();
-						e.putString(getPrefsPrefix().concat("#paper"), ms.getId());
+						e.putString(getPrefix().concat("#paper"), ms.getId());
 						e.apply();
 					}
 					// 2 and 4 are PrintAttributes DUPLEX_MODE_LONG_EDGE and
 					// DUPLEX_MODE_SHORT_EDGE. Any other value means simplex.
 					int p = pi.getAttributes().getDuplexMode();
-					duplex = new SortKeyEntry();
-					duplex.title = "None";
-					duplex.sortKey = "Off";
+					duplexMode = 0;
 					if (p == 4) {
-						duplex.title = "DuplexTumble";
-						duplex.sortKey = "Short Edge";
+						duplexMode = 2;
 					}
 					if (p == 2) {
-						duplex.title = "DuplexNoTumble";
-						duplex.sortKey = "Long Edge";
+						duplexMode = 1;
 					}
-					updateSettings();
+					loadSettingsFromPrefs();
 				}
 			}
 		} catch (Exception e) {

@@ -11,11 +11,11 @@ public class ActivityPrintWeb extends ActivityPrint {
 	public Picture picture;
 	public String[] scalingNames;
 
-	public int scalingMode = 2;
+	public int scalingIndex = 2;
 	public int customScale = 100;
 
 	@Override
-	public final Vector createPages() {
+	public final Vector getPreviewPages() {
 		Vector itemVector = new Vector();
 
 		if (picture != null) {
@@ -39,7 +39,7 @@ public class ActivityPrintWeb extends ActivityPrint {
 
 				int mLeft, mTop, mRight, mBottom;
 
-				switch (marginsMode) {
+				switch (marginIndex) {
 					case 0: {
 						mLeft = 0;
 						mTop = 0;
@@ -88,7 +88,7 @@ public class ActivityPrintWeb extends ActivityPrint {
 				final int pageHeight = paperHeight * dpi / 254;
 
 				// 2 = landscape, 0 = follow the picture's shape
-				final boolean wideImage = (orientation == 2 || (orientation == 0 && width > height));
+				final boolean wideImage = (orientationIndex == 2 || (orientationIndex == 0 && width > height));
 
 				int originalPageWidth, originalPageHeight;
 				int pageLeft, pageTop, pageRight, pageBottom;
@@ -128,12 +128,12 @@ public class ActivityPrintWeb extends ActivityPrint {
 
 				final int outWidth, outHeight;
 
-				if (scalingMode == 3) {
+				if (scalingIndex == 3) {
 					outWidth = width * customScale / 100;
 					outHeight = height  * customScale / 100;
 				}
-				else if (scalingMode == 0
-					|| (scalingMode == 2 && width < pageWidthWithoutMargins)) {
+				else if (scalingIndex == 0
+					|| (scalingIndex == 2 && width < pageWidthWithoutMargins)) {
 					outWidth = width;
 					outHeight = height;
 				}
@@ -168,7 +168,7 @@ public class ActivityPrintWeb extends ActivityPrint {
 
 				// x goes negative when the picture is wider than the printable area. y is clamped
 				// to 0 in every case except 6.
-				switch (position) {
+				switch (positionIndex) {
 					case 1: {
 						x = 0;
 						y = 0;
@@ -228,7 +228,7 @@ public class ActivityPrintWeb extends ActivityPrint {
 				// picture, and pageIndex selects which slice. If outHeight is 0 or less, no pages
 				// are made.
 				while (remainingHeight > 0) {
-					Picture page = new PageDrawPicture(this, pageLeft, pageTop, pageRight, pageBottom, x, y, pageIndex, outWidth, outHeight);
+					Picture page = new WebPagePicture(this, pageLeft, pageTop, pageRight, pageBottom, x, y, pageIndex, outWidth, outHeight);
 
 					page.beginRecording(originalPageWidth, originalPageHeight);
 					page.endRecording();
@@ -245,10 +245,10 @@ public class ActivityPrintWeb extends ActivityPrint {
 	}
 
 	@Override
-	public final ArrayList getMenuItems() {
-		ArrayList list = super.getMenuItems();
+	public final ArrayList buildSettingRows() {
+		ArrayList list = super.buildSettingRows();
 
-		list.add(0, new ScalingDialogBuilder(this, getString(R.string.menu_page_scaling), scalingNames[scalingMode], (byte) 1));
+		list.add(0, new ScalingDialogAction(this, getString(R.string.menu_page_scaling), scalingNames[scalingIndex], (byte) 1));
 
 		return list;
 	}
@@ -258,8 +258,8 @@ public class ActivityPrintWeb extends ActivityPrint {
 		super.onCreate(savedInstanceState);
 
 		// The static picture is taken and cleared, so it is handed over only once.
-		picture = ActivityWeb.picture;
-		ActivityWeb.picture = null;
+		picture = ActivityWeb.lastPicture;
+		ActivityWeb.lastPicture = null;
 
 		Resources res = getResources();
 		scalingNames = new String[] {
@@ -269,13 +269,13 @@ public class ActivityPrintWeb extends ActivityPrint {
 			res.getString(R.string.menu_page_scaling_custom_scaling),
 		};
 
-		// scalingMode indexes scalingNames, so it must stay within 0 to 3.
-		scalingMode = prefs.getInt(getPrefsKey().concat("#scaling"), scalingMode);
-		customScale = prefs.getInt(getPrefsKey().concat("#scaling_custom"), customScale);
+		// scalingIndex indexes scalingNames, so it must stay within 0 to 3.
+		scalingIndex = prefs.getInt(getPrefix().concat("#scaling"), scalingIndex);
+		customScale = prefs.getInt(getPrefix().concat("#scaling_custom"), customScale);
 	}
 
 	@Override
-	public final String getSummary() {
-		return scalingNames[scalingMode] + " | " + marginsNames[marginsMode] + " | " + positionNames[position];
+	public final String getModeSummary() {
+		return scalingNames[scalingIndex] + " | " + marginLabels[marginIndex] + " | " + positionLabels[positionIndex];
 	}
 }

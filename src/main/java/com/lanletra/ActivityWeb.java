@@ -51,7 +51,7 @@ public class ActivityWeb extends ActivityBase {
 		final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
 
 		webView.setWebChromeClient(new ProgressChromeClient(this, progressBar));
-		webView.setWebViewClient(new nw0(this, (byte) 9));
+		webView.setWebViewClient(new com.google.android.gms.internal.ads.nw0(this, (byte) 9));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
@@ -67,7 +67,7 @@ public class ActivityWeb extends ActivityBase {
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setScrollbarFadingEnabled(false);
 
-		urlField.setOnKeyListener(new com.mbridge.msdk.nativex.view.g_2(this, (byte) 1));
+		urlField.setOnKeyListener(new UrlEnterKeyListener(this));
 
 		final Button printButton = (Button) findViewById(R.id.print_button);
 		printButton.setEnabled(false);

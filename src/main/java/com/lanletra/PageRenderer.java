@@ -156,7 +156,7 @@ public class PageRenderer extends PrintablePicture {
      * it is tall. Any other value means portrait.
      */
     public final boolean isLandscape() {
-        final int orientation = docs.orientation;
+        final int orientation = docs.orientationIndex;
         return (orientation == 2) || (orientation == 0 && pageWidth > pageHeight);
     } // isLandscape()
 
@@ -195,7 +195,7 @@ public class PageRenderer extends PrintablePicture {
 
         int rectWidth = docs.paperSize.widthUnits * 300 / 254;
         int rectHeight = docs.paperSize.heightUnits * 300 / 254;
-        final int marginMode = docs.marginMode;
+        final int marginMode = docs.marginIndex;
         // Mode 1 uses the paper's own margins. Modes above 1 use a uniform margin of the shorter
         // side / 36, doubled for mode 3 and tripled for mode 4. Mode 0 or below keeps the whole
         // sheet.
@@ -222,9 +222,9 @@ public class PageRenderer extends PrintablePicture {
             // For example, a shorter side of 2100 gives 58 units (116 in mode 3). That removes
             // 58*2*300/254 = 136 from each dimension.
             int margins = Math.min(docs.paperSize.widthUnits, docs.paperSize.heightUnits) / 36;
-            if (docs.marginMode == 3)
+            if (docs.marginIndex == 3)
                 margins = margins * 2;
-            if (docs.marginMode == 4)
+            if (docs.marginIndex == 4)
                 margins = margins * 3;
             rectWidth = rectWidth - margins * 2 * 300 / 254;
             rectHeight = rectHeight - margins * 2 * 300 / 254;
@@ -244,10 +244,10 @@ public class PageRenderer extends PrintablePicture {
         // actual size. A fit first tries full width and falls back to full height. For example, a
         // 1000x2000 page in a 2000x3000 area gives 2000x4000, which is too tall, so 1500x3000.
         RectF rect;
-        if (docs.scalingMode == 3)
+        if (docs.scalingIndex == 3)
             rect = new RectF(0, 0, pageWidth * docs.customScale / 100.0f, pageHeight * docs.customScale / 100.0f);
-        else if (docs.scalingMode == 1
-                || docs.scalingMode == 2 && (pageWidth > rectWidth || pageHeight > rectHeight)) {
+        else if (docs.scalingIndex == 1
+                || docs.scalingIndex == 2 && (pageWidth > rectWidth || pageHeight > rectHeight)) {
             rect = new RectF(0, 0, rectWidth, (float) pageHeight * rectWidth / pageWidth);
             float width2 = (float) pageWidth * rectHeight / pageHeight;
             RectF rect2 = new RectF(0, 0, width2, rectHeight);
@@ -258,21 +258,21 @@ public class PageRenderer extends PrintablePicture {
         // Alignment 0 centres on both axes. 2 is top centre, 3 top right, 4 middle left, 5 middle
         // right, 6 bottom left, 7 bottom centre and 8 bottom right. Any other value leaves the
         // page at top-left. A page larger than the area gets negative offsets.
-        if (docs.alignment == 0)
+        if (docs.positionIndex == 0)
             canvas.translate(-(rect.width() - rectWidth) / 2, -(rect.height() - rectHeight) / 2);
-        else if (docs.alignment == 2)
+        else if (docs.positionIndex == 2)
             canvas.translate(-(rect.width() - rectWidth) / 2, 0);
-        else if (docs.alignment == 3)
+        else if (docs.positionIndex == 3)
             canvas.translate(-(rect.width() - rectWidth), 0);
-        else if (docs.alignment == 4)
+        else if (docs.positionIndex == 4)
             canvas.translate(0, -(rect.height() - rectHeight) / 2);
-        else if (docs.alignment == 5)
+        else if (docs.positionIndex == 5)
             canvas.translate(-(rect.width() - rectWidth), -(rect.height() - rectHeight) / 2);
-        else if (docs.alignment == 6)
+        else if (docs.positionIndex == 6)
             canvas.translate(0, -(rect.height() - rectHeight));
-        else if (docs.alignment == 7)
+        else if (docs.positionIndex == 7)
             canvas.translate(-(rect.width() - rectWidth) / 2, -(rect.height() - rectHeight));
-        else if (docs.alignment == 8)
+        else if (docs.positionIndex == 8)
             canvas.translate(-(rect.width() - rectWidth), -(rect.height() - rectHeight));
 
         // After this scale, one canvas unit is one page unit. The final clip keeps drawing inside

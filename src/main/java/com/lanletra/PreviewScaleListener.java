@@ -16,7 +16,7 @@ public final class PreviewScaleListener extends ScaleGestureDetector.SimpleOnSca
     @Override
     public boolean onScale(ScaleGestureDetector sgd) {
         float scale = sgd.getScaleFactor();
-        final ActivityPreview.PageImageView imageView = preview.imageView;
+        final ActivityPreview.PageImageView imageView = preview.pageImage;
         Matrix matrix;
         
         // A factor above 1 means zoom in; anything else is handled as zoom out.

@@ -23,7 +23,7 @@ public final class ProgressChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView web, int p) {
         final ProgressBar progressBar = this.progressBar;
         if (p == 100) {
-            activity.runOnUiThread(new UiRunnable(progressBar, (byte) 13));
+            activity.runOnUiThread(() -> progressBar.setVisibility(android.view.View.GONE));
             return;
         }
         activity.runOnUiThread(new ProgressUpdater(progressBar, p, (byte) 2));

@@ -24,8 +24,8 @@ public final class ProgressRunnable implements Runnable {
                 ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) holder.d;
                 activityPrintDocs.hideProgress();
                 // Set before onAdlessResume so the refresh already treats the settings as changed.
-                activityPrintDocs.settingsChanged = true;
-                activityPrintDocs.onAdlessResume();
+                activityPrintDocs.needsRebuild = true;
+                activityPrintDocs.refreshUi();
                 return;
             default:
                 ActivityRoot activityRoot = (ActivityPrintDocs) holder.d;

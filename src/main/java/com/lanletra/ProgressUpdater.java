@@ -1,5 +1,5 @@
 /*
- * Updates the UI with a progress percentage, choosing by kind whether the target is a DocsLoader
+ * Updates the UI with a progress percentage, choosing by kind whether the target is a DocumentLoader
  * loading message, a ReadingProgressCallback processing message, or a ProgressBar.
  */
 package com.lanletra;
@@ -24,13 +24,13 @@ public final class ProgressUpdater implements Runnable {
 		// ClassCastException.
 		switch (kind) {
 			case 1 -> {
-				DocsLoader loader = (DocsLoader) target;
+				DocumentLoader loader = (DocumentLoader) target;
 				// A value of 42 is passed to the format string as "42%".
-				loader.activity.setProgressMessage(String.format(loader.activity.getResources().getString(R.string.message_loading_progress), value + "%"));
+				loader.activity.showProgress(String.format(loader.activity.getResources().getString(R.string.message_loading_progress), value + "%"));
 			}
 			case 0 -> {
 				ReadingProgressCallback task = (ReadingProgressCallback) target;
-				task.loader.activity.setProgressMessage(String.format(task.loader.activity.getResources().getString(R.string.message_processing_progress), value + "%"));
+				task.loader.activity.showProgress(String.format(task.loader.activity.getResources().getString(R.string.message_processing_progress), value + "%"));
 			}
 			default -> {
 				ProgressBar bar = (ProgressBar) target;

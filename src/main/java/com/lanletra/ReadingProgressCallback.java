@@ -4,12 +4,12 @@
  */
 package com.lanletra;
 
-import com.lanletra.core.DocsRender$ReadingCallback;
+import com.lanletra.core.DocsRender;
 
-public class ReadingProgressCallback implements DocsRender$ReadingCallback {
-	final DocsLoader loader;
+public class ReadingProgressCallback implements DocsRender.ReadingCallback {
+	final DocumentLoader loader;
 
-	public ReadingProgressCallback(DocsLoader loader) {
+	public ReadingProgressCallback(DocumentLoader loader) {
 		this.loader = loader;
 	}
 

@@ -51,8 +51,8 @@ public final class ScalingDialogAction extends AbstractTask {
                 dialogBuilderCreateCancelOnlyDialog = activityPrintDocs.createCancelOnlyDialog();
                 // Cancel and OK use different constructors of the same listener, told apart only
                 // by argument order.
-                dialogBuilderCreateCancelOnlyDialog.listener = new ScalingClickListener(this, radioButtonArr, editText);
-                dialogBuilderCreateCancelOnlyDialog.setTitle(R.string.menu_page_scaling).setView(viewInflate).setPositiveButton(R.string.button_ok, new ScalingClickListener(this, editText, radioButtonArr)).show();
+                dialogBuilderCreateCancelOnlyDialog.listener = new ScalingDialogClickListener(this, radioButtonArr, editText);
+                dialogBuilderCreateCancelOnlyDialog.setTitle(R.string.menu_page_scaling).setView(viewInflate).setPositiveButton(R.string.button_ok, new ScalingDialogClickListener(this, editText, radioButtonArr, (byte) 0)).show();
                 return;
             default:
                 RadioButton[] radioButtonArr2 = new RadioButton[4];
@@ -69,7 +69,7 @@ public final class ScalingDialogAction extends AbstractTask {
                 editText2.setFilters(new InputFilter[]{rangeInputFilter2});
                 editText2.setOnFocusChangeListener(rangeInputFilter2);
                 // Only the web variant watches the scale text as it changes.
-                editText2.addTextChangedListener(new ScaleTextWatcher());
+                editText2.addTextChangedListener(new EmptyTextWatcher());
                 editText2.setSelection(editText2.getText().length());
                 ((RadioGroup) viewInflate2.findViewById(R.id.scaling)).setOnCheckedChangeListener(new RadioVisibilityListener2(this, radioButtonArr2, linearLayout2, editText2, (byte) 2));
                 radioButtonArr2[activityPrintWeb.scalingIndex].setChecked(true);

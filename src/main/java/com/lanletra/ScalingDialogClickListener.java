@@ -8,21 +8,21 @@ import android.widget.RadioButton;
 
 public final class ScalingDialogClickListener implements DialogInterface.OnClickListener {
     /**
-     * {@link ScalingDialogBuilder} - {@link ActivityPrintDocs}, custom value taken as entered
+     * {@link ScalingDialogAction} - {@link ActivityPrintDocs}, custom value taken as entered
      */
     private static final byte SCALING = (byte) 0;
 
     /**
-     * {@link ScalingDialogBuilder} - {@link ActivityPrintDocs}, custom value checked before saving
+     * {@link ScalingDialogAction} - {@link ActivityPrintDocs}, custom value checked before saving
      */
     private static final byte SCALING_VALIDATED = (byte) 1;
     public final byte type;
 
     public final Object radios;
-    public final StoreOption owner;
+    public final AbstractTask owner;
     public final EditText input;
 
-    public ScalingDialogClickListener(StoreOption owner, EditText input, Object radios, byte type) {
+    public ScalingDialogClickListener(AbstractTask owner, EditText input, Object radios, byte type) {
         super();
 
         this.type = type;
@@ -31,7 +31,7 @@ public final class ScalingDialogClickListener implements DialogInterface.OnClick
         this.owner = owner;
     }
 
-    public ScalingDialogClickListener(ScalingDialogBuilder owner, RadioButton[] buttons, EditText custom) {
+    public ScalingDialogClickListener(ScalingDialogAction owner, RadioButton[] buttons, EditText custom) {
         super();
 
         type = SCALING_VALIDATED;
@@ -48,7 +48,7 @@ public final class ScalingDialogClickListener implements DialogInterface.OnClick
         SharedPreferences.Editor ed;
         switch (type) {
             case SCALING:
-                activity = (ActivityPrintDocs) ((ScalingDialogBuilder) owner).activity;
+                activity = (ActivityPrintDocs) ((ScalingDialogAction) owner).activity;
                 try {
                     activity.customScale = Integer.parseInt(input.getText().toString());
                 } catch (NumberFormatException e) {
@@ -58,22 +58,22 @@ public final class ScalingDialogClickListener implements DialogInterface.OnClick
                 buttons = (RadioButton[]) radios;
                 for (int i = 0; i < 4; i++) {
                     if (buttons[i].isChecked()) {
-                        activity.scalingMode = i;
+                        activity.scalingIndex = i;
                         break;
                     }
                 }
 
                 ed = activity.prefs.edit();
-                ed.putInt(activity.printerKey().concat("#scaling"), activity.scalingMode);
-                ed.putInt(activity.printerKey().concat("#scaling_custom"), activity.customScale);
+                ed.putInt(activity.getPrefix().concat("#scaling"), activity.scalingIndex);
+                ed.putInt(activity.getPrefix().concat("#scaling_custom"), activity.customScale);
                 ed.apply();
 
-                activity.changed = true;
-                activity.update();
+                activity.needsRebuild = true;
+                activity.refreshUi();
                 break;
 
             case SCALING_VALIDATED:
-                ScalingDialogBuilder dialog2 = (ScalingDialogBuilder) owner;
+                ScalingDialogAction dialog2 = (ScalingDialogAction) owner;
                 activity = (ActivityPrintDocs) dialog2.activity;
                 buttons = (RadioButton[]) radios;
 
@@ -96,24 +96,24 @@ public final class ScalingDialogClickListener implements DialogInterface.OnClick
 
                 for (int i = 0; i < 4; i++) {
                     if (buttons[i].isChecked()) {
-                        activity.scalingMode = i;
+                        activity.scalingIndex = i;
                         break;
                     }
                 }
 
                 ed = activity.prefs.edit();
-                ed.putInt(activity.printerKey().concat("#scaling"), activity.scalingMode);
-                ed.putInt(activity.printerKey().concat("#scaling_custom"), activity.customScale);
+                ed.putInt(activity.getPrefix().concat("#scaling"), activity.scalingIndex);
+                ed.putInt(activity.getPrefix().concat("#scaling_custom"), activity.customScale);
                 ed.apply();
 
-                activity.changed = true;
-                activity.update();
+                activity.needsRebuild = true;
+                activity.refreshUi();
                 dialog.dismiss();
                 break;
 
             default:
-                PrintOptionDialog optionDialog = (PrintOptionDialog) owner;
-                ActivityPrint printActivity = optionDialog.printActivity;
+                PrintDialogAction optionDialog = (PrintDialogAction) owner;
+                ActivityPrint printActivity = optionDialog.activity;
 
                 String copiesText = input.getText().toString();
                 int ncopies = 0;
@@ -127,9 +127,7 @@ public final class ScalingDialogClickListener implements DialogInterface.OnClick
                 collateBox = (CheckBox) radios;
                 printActivity.collate = collateBox.isChecked();
 
-                printActivity.changed = false;
-                printActivity.optionsChanged = false;
-                printActivity.update();
+                printActivity.refreshUi();
                 break;
         }
     }

@@ -34,28 +34,28 @@ public final class ScalingDialogListener2 implements DialogInterface.OnClickList
     public void onClick(final DialogInterface dialog, final int which) {
         switch (kind) {
             case 0:
-                final ActivityPrintWeb context1 = (ActivityPrintWeb) owner.host;
+                final ActivityPrintWeb context1 = (ActivityPrintWeb) owner.activity;
                 try {
-                    // Empty or non-numeric input leaves customScaling unchanged.
-                    context1.customScaling = Integer.parseInt(input.getText().toString());
+                    // Empty or non-numeric input leaves customScale unchanged.
+                    context1.customScale = Integer.parseInt(input.getText().toString());
                 } catch (final NumberFormatException ignored) { }
                 // The first checked radio among the first four wins; if none is checked,
                 // scalingMode is unchanged. radios needs at least four entries.
                 for (int i = 0; i < 4; ++i) {
                     if (radios[i].isChecked()) {
-                        context1.scalingMode = i;
+                        context1.scalingIndex = i;
                         break;
                     }
                 }
                 final SharedPreferences.Editor editor = context1.prefs.edit();
-                editor.putInt(context1.getPrefixKey().concat("#scaling"), context1.scalingMode);
-                editor.putInt(context1.getPrefixKey().concat("#scaling_custom"), context1.customScaling);
+                editor.putInt(context1.getPrefix().concat("#scaling"), context1.scalingIndex);
+                editor.putInt(context1.getPrefix().concat("#scaling_custom"), context1.customScale);
                 editor.apply();
                 context1.needsRebuild = true;
                 context1.refreshUi();
                 break;
             default:
-                final ActivityPrintWeb context2 = (ActivityPrintWeb) owner.host;
+                final ActivityPrintWeb context2 = (ActivityPrintWeb) owner.activity;
                 // Index 3 is the only option whose value comes from the text input.
                 if (radios[3].isChecked()) {
                     int n = 0;
@@ -70,17 +70,17 @@ public final class ScalingDialogListener2 implements DialogInterface.OnClickList
                         // visible.
                         return;
                     }
-                    context2.customScaling = n;
+                    context2.customScale = n;
                 }
                 for (int i = 0; i < 4; ++i) {
                     if (radios[i].isChecked()) {
-                        context2.scalingMode = i;
+                        context2.scalingIndex = i;
                         break;
                     }
                 }
                 final SharedPreferences.Editor editor1 = context2.prefs.edit();
-                editor1.putInt(context2.getPrefixKey().concat("#scaling"), context2.scalingMode);
-                editor1.putInt(context2.getPrefixKey().concat("#scaling_custom"), context2.customScaling);
+                editor1.putInt(context2.getPrefix().concat("#scaling"), context2.scalingIndex);
+                editor1.putInt(context2.getPrefix().concat("#scaling_custom"), context2.customScale);
                 editor1.apply();
                 context2.needsRebuild = true;
                 context2.refreshUi();

@@ -67,8 +67,10 @@ public final class UiActionRunnable implements Runnable {
             case 4: {
                 ActivityPrintDocs activity = this.holder.activity;
                 // processed is already true when finishProcessing runs.
-                activity.processed = true;
-                activity.finishProcessing();
+                activity.ready = true;
+                activity.hideProgress();
+                activity.needsRebuild = true;
+                activity.refreshUi();
                 return;
             }
             default: {

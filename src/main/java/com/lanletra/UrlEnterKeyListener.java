@@ -23,9 +23,9 @@ public final class UrlEnterKeyListener implements View.OnKeyListener
             return false;
 
         ActivityWeb web = this.web;
-        Picture pagePicture = ActivityWeb.pagePicture;
+        Picture pagePicture = ActivityWeb.lastPicture;
 
-        String u = web.urlInput.getText().toString();
+        String u = web.urlField.getText().toString();
 
         if (u.length() > 0)
         {

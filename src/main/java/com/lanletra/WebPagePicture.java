@@ -48,7 +48,7 @@ public final class WebPagePicture extends Picture
 		// drawing is clipped to y 50..950.
 		canvas.clipRect(new Rect(this.left, this.top, width - this.right, height - this.bottom));
 		
-		final Picture pagePicture = this.page.capturedPicture;
+		final Picture pagePicture = this.page.picture;
 		
 		final int left = this.left + this.offsetX; 
 		final int top = this.top + this.offsetY;

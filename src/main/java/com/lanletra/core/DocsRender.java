@@ -28,6 +28,7 @@ public class DocsRender {
     public static native int deleteViewer();
 
     public interface ReadingCallback {
+        void on_reading(int progress);
     }
 
 }
