@@ -9,7 +9,7 @@ import com.lanletra.R;
 
 /**
  * UI-thread work of a PurchaseResultTask. Kind 14: the licence check found no purchase, so the
- * screen is refreshed for the unpaid state. Kind 17: the update check result; when a newer version
+ * screen sets its ads up again. Kind 17: the update check result; when a newer version
  * is flagged, the update dialog offers the store page (updateInfo) or skipping. Kind 21: the host
  * name typed in the devices screen is empty or unknown. Kind 24: progress while the driver list
  * opens from a printer setup dialog.
@@ -48,7 +48,7 @@ public final class l_2 implements Runnable {
         switch (kind) {
             case 14:
                 try {
-                    task.activity.onPurchased();
+                    task.activity.onAdsReady();
                 } catch (Exception e) {
                     e.printStackTrace();
                     App.reportError(null, e);
