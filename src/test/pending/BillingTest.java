@@ -1,5 +1,5 @@
-// Moves to src/test/java/com/lanletra once ActivityBase, DialogBuilder, ListAdapter2 and the
-// analytics stand-ins are built (the billing classes are kept out of the build until then).
+// Moves to src/test/java/com/lanletra once ActivityBase, DialogBuilder, ListAdapter2 are
+// built (the billing classes are kept out of the build until then).
 package com.lanletra;
 
 import static org.junit.Assert.assertEquals;
