@@ -181,7 +181,8 @@ public abstract class ActivityRoot extends Activity {
 
     /** True once a store has confirmed the purchase. */
     public boolean isPurchased(boolean includePause) {
-        return prefs != null && prefs.getBoolean("purchased", false);
+        return prefs != null && (prefs.getBoolean("purchased", false)
+                || includePause && System.currentTimeMillis() - prefs.getLong("ads_pause_time", 0L) < ADS_PAUSE_MS);
     }
 
     public final boolean isNoAds(boolean includePause) { return isPurchased(includePause); }
@@ -412,6 +413,18 @@ public abstract class ActivityRoot extends Activity {
         }
         return false;
     }
+
+    /** How long the "pause ads" reward (a watched rewarded ad) keeps ads off. */
+    public static final long ADS_PAUSE_MS = 1800000L;
+
+    /** The rewarded ad was watched: ads pause (isPurchased(true)) and the slot empties. */
+    public void pauseAds() {
+        prefs.edit().putLong("ads_pause_time", System.currentTimeMillis()).apply();
+        setAdView(null);
+    }
+
+    public final boolean tryDirectAd(String placement) { return showFallbackInterstitial(placement); }
+    public final boolean tryNextAd(String placement) { return showFallbackInterstitial(placement); }
 
     /** The direct link of remote config (ads_direct_uri); true when it was opened. */
     public boolean showFallbackInterstitial(String placement) {

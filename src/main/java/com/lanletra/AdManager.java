@@ -1,14 +1,9 @@
 package com.lanletra;
 
-import android.os.Bundle;
-
 import com.appbrain.InterstitialBuilder;
 import com.appbrain.InterstitialListener;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Hashtable;
 import java.util.Objects;
@@ -78,34 +73,7 @@ public class AdManager {
         this.after = after;
         try {
             if (ad != null) {
-                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override
-                    public void onAdShowedFullScreenContent() {
-                        activity.saveInterstitialTime();
-                        shown = true;
-                    }
-
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        activity.saveInterstitialTime();
-                        close();
-                    }
-
-                    @Override
-                    public void onAdFailedToShowFullScreenContent(AdError error) {
-                        try {
-                            Bundle p = new Bundle();
-                            p.putString(FirebaseAnalytics.Param.AD_PLATFORM, "Admob");
-                            p.putString(FirebaseAnalytics.Param.AD_FORMAT, "interstitial");
-                            p.putString("ad_error_message", "Admob interstitial error " + error.getCode() + ": " + error.getMessage());
-                            FirebaseAnalytics.getInstance(activity).a(p, "ad_error");
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            App.reportError(null, e);
-                        }
-                        close();
-                    }
-                });
+                ad.setFullScreenContentCallback(new FullScreenAdCallback(this, activity, new androidx.core.provider.l_2(this)));
                 ad.show(activity);
                 return;
             }
@@ -151,20 +119,17 @@ public class AdManager {
         close();
     }
 
-    /** Frees the ads held, then runs after (once). */
-    public void close() {
-        destroyAds();
+    /** The ad is over: frees the ads held, then runs after (once). */
+    public void destroyAds() {
+        ad = null;
+        interstitialAd = null;
+        builder = null;
         Runnable r = after;
         after = null;
         if (r != null)
             r.run();
     }
 
-    public final void complete() { close(); }
-
-    public void destroyAds() {
-        ad = null;
-        interstitialAd = null;
-        builder = null;
-    }
+    public final void close() { destroyAds(); }
+    public final void complete() { destroyAds(); }
 }

@@ -19,11 +19,11 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
      * Set before any outcome is passed on, so the fallback and the sink are never both reached.
      */
     public boolean done;
-    public final androidx.compose.runtime.b1 resultSink;
+    public final AdPromptSink resultSink;
     public final ActivityRoot root;
     public final RewardFallback fallback;
 
-    public AdmobRewardedLoader(androidx.compose.runtime.b1 resultSink, ActivityRoot root, RewardFallback fallback) {
+    public AdmobRewardedLoader(AdPromptSink resultSink, ActivityRoot root, RewardFallback fallback) {
 
         this.resultSink = resultSink;
         this.root = root;
@@ -57,8 +57,7 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object loaded) {
-        RewardedAd ad = (RewardedAd)loaded;
+    public void onAdLoaded(RewardedAd ad) {
         boolean first;
         if(!this.done) {
             first = true;

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
     /**
      * One callback serves two ad kinds. Mode 0 comes from the AdManager constructor and mode 1
-     * from the RewardedAdManager constructor. iObj and iCallback are cast to match the mode, so
+     * from the RewardedAdHolder constructor. iObj and iCallback are cast to match the mode, so
      * the mode and the constructor must agree.
      */
     public final  class FullScreenAdCallback extends FullScreenContentCallback {
@@ -29,8 +29,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
             this.iObj = iObj;
         }
 
-        public FullScreenAdCallback(RewardedAdManager iObj, androidx.emoji2.text.o_2 unused,
-                             ActivityRoot activity, com.google.android.play.core.hsdp.service.s callback) {
+        public FullScreenAdCallback(RewardedAdHolder iObj, androidx.emoji2.text.n_2 unused,
+                             ActivityRoot activity, com.mbridge.msdk.internal.v7.g_2 callback) {
             ifMode = 1;
             iActivity = activity;
             iCallback = callback;
@@ -56,8 +56,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
                 case 1:
                     if (!iFlag) {
                         iFlag = true;
-                        RewardedAdManager iObj = (RewardedAdManager) this.iObj;
-                        iObj.finished = true;
+                        RewardedAdHolder iObj = (RewardedAdHolder) this.iObj;
+                        iObj.shown = true;
                     }
             }
         }
@@ -73,8 +73,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
                     break;
                 }
                 case 1: {
-                    RewardedAdManager iObj = (RewardedAdManager) this.iObj;
-                    iObj.destroyAds();
+                    RewardedAdHolder iObj = (RewardedAdHolder) this.iObj;
+                    iObj.close();
                 }
             }
         }
@@ -115,8 +115,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
                             ex.printStackTrace();
                             App.reportError(null, ex);
                         }
-                        ((RewardedAdManager) iObj).destroyAds();
-                        ((com.google.android.play.core.hsdp.service.s) iCallback).run();
+                        ((RewardedAdHolder) iObj).destroyAds();
+                        ((com.mbridge.msdk.internal.v7.g_2) iCallback).run();
                     }
                     break;
             }

@@ -13,12 +13,12 @@ import com.huawei.hms.ads.reward.RewardAdLoadListener;
 
 public final class HuaweiRewardLoadListener extends RewardAdLoadListener {
 
-    public final androidx.compose.runtime.b1 callback;
+    public final AdPromptSink callback;
     public final RewardAd ad;
     public final ActivityRoot root;
     public boolean done;
 
-    public HuaweiRewardLoadListener(androidx.compose.runtime.b1 callback, RewardAd ad, ActivityRoot root) {
+    public HuaweiRewardLoadListener(AdPromptSink callback, RewardAd ad, ActivityRoot root) {
         this.callback = callback;
         this.ad = ad;
         this.root = root;

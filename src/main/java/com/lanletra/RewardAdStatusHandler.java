@@ -21,13 +21,13 @@ public final class RewardAdStatusHandler extends RewardAdStatusListener {
      * the other then returns early.
      */
     public boolean reported;
-    public final RewardState state;
+    public final RewardedAdHolder state;
 
     /**
      * source is not stored.
      */
     public RewardAdStatusHandler(androidx.emoji2.text.n_2 source, com.mbridge.msdk.internal.q7.b_2 onReward,
-            com.mbridge.msdk.internal.v7.g_2 onFailure, RewardState rewardState, ActivityRoot activityRoot) {
+            com.mbridge.msdk.internal.v7.g_2 onFailure, RewardedAdHolder rewardState, ActivityRoot activityRoot) {
         this.activity = activityRoot;
         this.onFailure = onFailure;
         this.onReward = onReward;

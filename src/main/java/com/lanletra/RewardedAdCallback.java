@@ -46,7 +46,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         if (loaded) return;
         loaded = true;
         final RewardedAdHolder wrapper = new RewardedAdHolder();
-        wrapper.ad = rewardedAd;
+        wrapper.admobAd = rewardedAd;
         result.i(wrapper);
     }
 }

@@ -27,8 +27,12 @@ public final class RewardedAdHolder {
     public RewardedAd admobAd;
     public MaxRewardedAd applovinAd;
     public RewardAd huaweiAd;
+    /** Set once the ad is on screen. */
+    public boolean shown;
+    /** Runs once the ad is over (showAd's runnable). */
+    public Runnable after;
 
-    public static void loadAd(ActivityRoot root, Hashtable hashtable, androidx.compose.runtime.b1 handler) {
+    public static void loadAd(ActivityRoot root, Hashtable hashtable, AdPromptSink handler) {
         if (root.isAdFree(true)) {
             // Ad-free users get a null result, and no load is started.
             handler.n(null);
@@ -89,6 +93,16 @@ public final class RewardedAdHolder {
         }
     }
 
+    /** The ad is over: frees it and runs the runnable given to showAd (once). */
+    public void close() {
+        closed = true;
+        destroyAds();
+        Runnable r = after;
+        after = null;
+        if (r != null)
+            r.run();
+    }
+
     public void destroyAds() {
         // The AdMob ad is released only by dropping the reference; the other two are destroyed
         // first.
@@ -118,13 +132,14 @@ public final class RewardedAdHolder {
 
     public void showAd(ActivityRoot root, com.mbridge.msdk.internal.q7.b_2 task, androidx.emoji2.text.n_2 handler,
             com.mbridge.msdk.internal.v7.g_2 runnable) {
+        this.after = runnable;
         if (!this.closed) {
             try {
                 // Only the first non-null slot is tried. A holder from AdmobRewardedLoader has
                 // just admobAd set.
                 if (this.admobAd != null) {
                     this.admobAd.setImmersiveMode(true);
-                    this.admobAd.setFullScreenContentCallback(new AdmobFullScreenListener(this, handler, root, runnable));
+                    this.admobAd.setFullScreenContentCallback(new FullScreenAdCallback(this, handler, root, runnable));
                     this.admobAd.setOnPaidEventListener(new s8(false, this, root));
                     this.admobAd.show(root, new com.mbridge.msdk.internal.e9.a_2(task, (byte) 21));
                     // Returning here skips the cleanup below, which runs only when nothing was

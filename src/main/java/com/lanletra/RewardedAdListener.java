@@ -46,7 +46,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
      * source is not stored; only the two runnables, the state and the activity are kept.
      */
     public RewardedAdListener(androidx.emoji2.text.n_2 source, com.mbridge.msdk.internal.q7.b_2 onReward,
-            com.mbridge.msdk.internal.v7.g_2 onFailure, RewardState rewardState, ActivityRoot activityRoot) {
+            com.mbridge.msdk.internal.v7.g_2 onFailure, RewardedAdHolder rewardState, ActivityRoot activityRoot) {
         this.mode = (byte) 0;
         this.root = activityRoot;
         this.target = onFailure;
@@ -54,7 +54,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         this.callback = rewardState;
     }
 
-    public RewardedAdListener(androidx.compose.runtime.b1 loadHandler, MaxRewardedAd maxRewardedAd, ActivityRoot activityRoot, RetryRunnable retryRunnable) {
+    public RewardedAdListener(AdPromptSink loadHandler, MaxRewardedAd maxRewardedAd, ActivityRoot activityRoot, RewardFallback retryRunnable) {
         this.mode = (byte) 1;
         this.target = loadHandler;
         this.ad = maxRewardedAd;
@@ -87,7 +87,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 ex2.printStackTrace();
                 App.logError(null, ex2);
             }
-            ((RetryRunnable) this.callback).run();
+            ((RewardFallback) this.callback).run();
         }
     }
 
@@ -98,10 +98,10 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     private void onAdLoadedInternal(MaxAd ad) {
         if (!this.reported) {
             this.reported = true;
-            androidx.compose.runtime.b1 loadHandler = (androidx.compose.runtime.b1) this.target;
+            AdPromptSink loadHandler = (AdPromptSink) this.target;
             MaxRewardedAd maxRewardedAd = (MaxRewardedAd) this.ad;
-            RewardState state = new RewardState();
-            state.ad = maxRewardedAd;
+            RewardedAdHolder state = new RewardedAdHolder();
+            state.applovinAd = maxRewardedAd;
             loadHandler.n(state);
         }
     }
@@ -189,7 +189,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                         ex.printStackTrace();
                         App.logError(null, ex);
                     }
-                    ((RewardState) this.callback).close();
+                    ((RewardedAdHolder) this.callback).close();
                     ((com.mbridge.msdk.internal.v7.g_2) this.target).run();
                     return;
                 }
@@ -206,7 +206,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             case 0:
                 if (!this.reported) {
                     this.reported = true;
-                    ((RewardState) this.callback).shown = true;
+                    ((RewardedAdHolder) this.callback).shown = true;
                     return;
                 }
                 return;
@@ -220,7 +220,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public final void onAdHidden(MaxAd ad) {
         switch (this.mode) {
             case 0:
-                ((RewardState) this.callback).close();
+                ((RewardedAdHolder) this.callback).close();
                 return;
             default:
                 onAdHiddenInternal(ad);

@@ -162,6 +162,36 @@ public class AdsTest {
     }
 
     @Test
+    public void pauseAdsFindsNoRewardedAdAndRunsTheFallback() {
+        Screen s = start();
+        s.adUnits.put("admob_rewarded", "ADMOB_REWARDED");
+        s.adUnits.put("huawei_rewarded", "HUAWEI_REWARDED");
+        final List<String> ran = new ArrayList<>();
+        RewardedAdHolder.loadAd(s, s.adUnits, new AdPromptSink(s, () -> ran.add("action"), () -> ran.add("fallback")));
+        settle();
+        assertEquals(List.of("fallback"), ran);
+        assertEquals(List.of("Admob", "Huawei"), adErrors("rewarded"));
+        assertFalse(s.isPurchased(true));
+    }
+
+    @Test
+    public void rewardPausesAdsAndTheActionGoesOn() {
+        Screen s = start();
+        final List<String> ran = new ArrayList<>();
+        AdPromptSink sink = new AdPromptSink(s, () -> ran.add("action"), () -> ran.add("fallback"));
+        new com.mbridge.msdk.internal.q7.b_2(sink, sink.action, (byte) 12).run();
+        new com.mbridge.msdk.internal.v7.g_2(sink, sink.fallback, (byte) 9).run();
+        assertEquals(List.of("action"), ran);
+        assertTrue(s.isPurchased(true));
+        assertFalse(s.isPurchased(false));
+        final boolean[] went = new boolean[1];
+        Recorder.lines.clear();
+        AdManager.showInterstitial(() -> went[0] = true, s, s.adUnits);
+        assertTrue(went[0]);
+        assertEquals(-1, indexOf("admob: load"));
+    }
+
+    @Test
     public void purchasedAppShowsNoAds() {
         Screen s = Robolectric.buildActivity(Screen.class).create().get();
         s.setPurchased(true);

@@ -1,0 +1,38 @@
+package com.mbridge.msdk.internal.v7;
+
+import com.lanletra.AdPromptSink;
+
+/**
+ * The app's own runnable under this name, by kind. Kind 9: a rewarded ad closed or failed: after
+ * the reward the action goes on, else the fallback (data) runs.
+ */
+public final class g_2 implements Runnable {
+    public final Object owner;
+    public final Object data;
+    public final byte kind;
+    public boolean done;
+
+    public g_2(Object owner, Object data, byte kind) {
+        this.owner = owner;
+        this.data = data;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (done)
+            return;
+        done = true;
+        switch (kind) {
+            default: {
+                AdPromptSink sink = (AdPromptSink) owner;
+                if (sink.rewarded) {
+                    if (sink.action != null)
+                        sink.action.run();
+                } else {
+                    ((Runnable) data).run();
+                }
+            }
+        }
+    }
+}
