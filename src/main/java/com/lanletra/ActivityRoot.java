@@ -196,11 +196,7 @@ public abstract class ActivityRoot extends Activity {
 
     /** After a store confirmed the purchase: the ad slot goes away. */
     public void onPurchased() {
-        View ad = findViewById(R.id.ad_container);
-        if (ad instanceof FrameLayout) {
-            ((FrameLayout) ad).removeAllViews();
-            ad.setVisibility(View.GONE);
-        }
+        setAdView(null);
     }
 
     /** Runs when the user agrees to the privacy terms: consent and the ads start from here. */

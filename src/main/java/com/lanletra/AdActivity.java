@@ -94,9 +94,9 @@ public abstract class AdActivity extends AppState {
 		final View root = getLayoutInflater().inflate(R.layout.dialog_ads, (ViewGroup) null);
 		final AlertDialog dialog = new ThemedAlertDialogBuilder(this).setView(root).create();
 		dialog.setCancelable(false);
-		((LinearLayout) root.findViewById(R.id.button_continue)).setOnClickListener(new DialogClickListener2(this, dialog, action, (byte) 0));
+		((LinearLayout) root.findViewById(R.id.button_continue)).setOnClickListener(new DialogClickListener(this, dialog, action, (byte) 1));
 		final LinearLayout pauseBtn = (LinearLayout) root.findViewById(R.id.button_pause);
-		pauseBtn.setOnClickListener(new DialogClickListener2(this, dialog, action, (byte) 1));
+		pauseBtn.setOnClickListener(new DialogClickListener(this, dialog, action, (byte) 0));
 		final Boolean[] longClicked = new Boolean[1];
 		final LinearLayout removeBtn = (LinearLayout) root.findViewById(R.id.button_remove);
 		removeBtn.setOnLongClickListener(new LongClickRemover(longClicked, removeBtn));

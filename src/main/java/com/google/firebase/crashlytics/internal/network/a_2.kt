@@ -1571,7 +1571,7 @@ class a_2 : com.google.firebase.sessions.dagger.internal.b_2, com.huawei.agconne
      * responseInfo is read but not passed on.
      */
     override fun onPaidEvent(value: AdValue) {
-        val activity = (d as NativeAdListener).controller.activity
+        val activity = (d as NativeAdListener).owner.activity
         val placement = b as String?
         (c_3 as NativeAd).responseInfo
         ActivityRoot.names

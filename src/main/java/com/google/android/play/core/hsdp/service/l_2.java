@@ -12,7 +12,7 @@ import com.lanletra.R;
  * screen is refreshed for the unpaid state. Kind 17: the update check result; when a newer version
  * is flagged, the update dialog offers the store page (updateInfo) or skipping. Kind 21: the host
  * name typed in the devices screen is empty or unknown. Kind 24: progress while the driver list
- * opens from a printer setup dialog.
+ * opens from a printer setup dialog. Kind 16: an AppBrain exit ad was dismissed.
  */
 public final class l_2 implements Runnable {
     public final byte kind;
@@ -35,6 +35,10 @@ public final class l_2 implements Runnable {
                         ? R.string.message_incorrect_host_name : R.string.message_host_not_found));
                 return;
             }
+            case 16:
+                // The AppBrain exit ad was dismissed: the screen closes, as Back asked.
+                ((com.lanletra.AppBrainExitListener) target).activity.finish();
+                return;
             case 24: {
                 // The driver list is about to open from a printer setup dialog.
                 com.lanletra.ActivityDevices activity = (com.lanletra.ActivityDevices) (target instanceof com.lanletra.DeviceChoiceListener
