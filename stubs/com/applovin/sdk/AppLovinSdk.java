@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
+    private Context context;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -15,8 +16,11 @@ public final class AppLovinSdk {
     public static synchronized AppLovinSdk getInstance(Context context) {
         standin.Recorder.remember(context);
         if (instance == null) instance = new AppLovinSdk();
+        if (instance.context == null && context != null) instance.context = context.getApplicationContext();
         return instance;
     }
+
+    public Context getApplicationContext() { return context; }
 
     public void setMediationProvider(String provider) { }
 

@@ -18,6 +18,8 @@ public class MaxInterstitialAd {
 
     public void setExtraParameter(String key, String value) { }
 
+    public void setLocalExtraParameter(String key, Object value) { }
+
     public void loadAd() { NoFill.post("interstitial", adUnitId, listener); }
 
     public boolean isReady() { return false; }

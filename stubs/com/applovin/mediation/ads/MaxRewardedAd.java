@@ -22,6 +22,8 @@ public class MaxRewardedAd {
 
     public void setExtraParameter(String key, String value) { }
 
+    public void setLocalExtraParameter(String key, Object value) { }
+
     public void loadAd() { NoFill.post("rewarded", adUnitId, listener); }
 
     public boolean isReady() { return false; }

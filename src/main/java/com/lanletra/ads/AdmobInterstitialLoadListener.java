@@ -35,7 +35,7 @@ class AdmobInterstitialLoadListener implements AdLoader.LoadCallback<AdLoader.In
         final MediationInterstitialAdCallback adCallback = callback.onSuccess(new MediationInterstitialAd() {
             @Override
             public void showAd(@NonNull Context context) {
-
+                ad.show();
             }
         });
 

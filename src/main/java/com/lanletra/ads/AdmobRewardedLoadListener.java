@@ -29,7 +29,7 @@ class AdmobRewardedLoadListener implements AdLoader.LoadCallback<AdLoader.Reward
         final MediationRewardedAdCallback adCallback = callback.onSuccess(new MediationRewardedAd() {
             @Override
             public void showAd(@NonNull Context context) {
-
+                ad.show();
             }
         });
 

@@ -94,16 +94,16 @@ public class AmazonAdmobAdapter extends Adapter {
 
     @Override
     public void loadBannerAd(@NonNull MediationBannerAdConfiguration config, @NonNull MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
-
+        AdLoader.getBanner(config.getMediationExtras().getString("ruid"), new AdmobBannerLoadListener(this, callback));
     }
 
     @Override
     public void loadInterstitialAd(@NonNull MediationInterstitialAdConfiguration config, @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback) {
-
+        AdLoader.getInterstitial(config.getMediationExtras().getString("ruid"), new AdmobInterstitialLoadListener(this, callback));
     }
 
     @Override
     public void loadRewardedAd(@NonNull MediationRewardedAdConfiguration config, @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
-
+        AdLoader.getRewarded(config.getMediationExtras().getString("ruid"), new AdmobRewardedLoadListener(this, callback));
     }
 }

@@ -82,12 +82,12 @@ public class AmazonApplovinAdapter extends MediationAdapterBase implements MaxAd
 
     @Override
     public void loadAdViewAd(MaxAdapterResponseParameters maxAdapterResponseParameters, MaxAdFormat maxAdFormat, Activity activity, MaxAdViewAdapterListener maxAdViewAdapterListener) {
-
+        AdLoader.getBanner((String) maxAdapterResponseParameters.getLocalExtraParameters().get("ruid"), new ApplovinBannerLoadListener(this, maxAdViewAdapterListener));
     }
 
     @Override
     public void loadInterstitialAd(MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity, MaxInterstitialAdapterListener maxInterstitialAdapterListener) {
-
+        AdLoader.getInterstitial((String) maxAdapterResponseParameters.getLocalExtraParameters().get("ruid"), new ApplovinInterstitialLoadListener(this, maxInterstitialAdapterListener));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AmazonApplovinAdapter extends MediationAdapterBase implements MaxAd
 
     @Override
     public void loadRewardedAd(MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity, MaxRewardedAdapterListener maxRewardedAdapterListener) {
-
+        AdLoader.getRewarded((String) maxAdapterResponseParameters.getLocalExtraParameters().get("ruid"), new ApplovinRewardedLoadListener(this, maxRewardedAdapterListener));
     }
 
     @Override
