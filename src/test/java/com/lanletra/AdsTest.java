@@ -206,6 +206,25 @@ public class AdsTest {
     }
 
     @Test
+    public void exitAdOpensThePromoOncePerIntervalThenTheDirectLink() {
+        FirebaseRemoteConfig.values.put("ads_promo_uri", "http://127.0.0.1/promo");
+        FirebaseRemoteConfig.values.put("ads_promo_interval", "3600");
+        FirebaseRemoteConfig.values.put("ads_direct_uri", "http://127.0.0.1/direct");
+        Screen s = start();
+        assertTrue(s.showInterstitial("exit"));
+        assertEquals("http://127.0.0.1/promo", shadowOf(s).getNextStartedActivity().getDataString());
+        assertFalse(s.showInterstitial("exit"));
+        assertTrue(s.showFallbackInterstitial("exit"));
+        assertEquals("http://127.0.0.1/direct", shadowOf(s).getNextStartedActivity().getDataString());
+        List<String> names = new ArrayList<>();
+        for (Bundle b : FirebaseAnalytics.events)
+            if ("exit".equals(b.getString("ad_unit_name")))
+                names.add(b.getString("_name"));
+        assertEquals(List.of("ad_promo", "ad_direct"), names);
+        assertTrue(System.currentTimeMillis() - s.prefs.getLong("last_interstitial_time", 0) < 15000);
+    }
+
+    @Test
     public void appErrorReportsReachCrashReporting() {
         Exception e = new IllegalStateException("x");
         App.reportError("where", e);
