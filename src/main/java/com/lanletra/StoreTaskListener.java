@@ -23,7 +23,8 @@ import java.util.ArrayList;
  * list of the licence check (the first owned item counts); kind 1, product details, each put in
  * the slot of its id; kind 2, the payment result (0 and -1003, already owned, count as paid, 1,
  * cancelled, as not paid). Amazon: kind 3, the purchase response to the request in skus[0]
- * (SUCCESSFUL and ALREADY_PURCHASED count as paid; a new receipt is marked fulfilled). Every kind
+ * (a SUCCESSFUL receipt that is not cancelled, or ALREADY_PURCHASED, counts as paid; a new
+ * receipt is marked fulfilled; other statuses are errors and leave the result unset). Every kind
  * runs its task on every path.
  */
 public final class StoreTaskListener implements OnGetOwnedListListener, OnGetProductsDetailsListener, OnPaymentListener,
@@ -113,16 +114,20 @@ public final class StoreTaskListener implements OnGetOwnedListListener, OnGetPro
             return;
         PurchaseSuccessTask result = (PurchaseSuccessTask) task;
         try {
-            switch (response.getRequestStatus()) {
-                case SUCCESSFUL:
-                    PurchasingService.notifyFulfillment(response.getReceipt().getReceiptId(), FulfillmentResult.FULFILLED);
-                case ALREADY_PURCHASED:
+            if (response.getRequestStatus() == PurchaseResponse.RequestStatus.SUCCESSFUL) {
+                // A missing or cancelled receipt is not paid; a paid one is marked fulfilled.
+                if (response.getReceipt() != null && !response.getReceipt().isCanceled()) {
                     result.updateAvailable = Boolean.TRUE;
                     result.updateInfo = ((StoreProduct) owner).contentId;
-                    break;
-                default:
+                    PurchasingService.notifyFulfillment(response.getReceipt().getReceiptId(), FulfillmentResult.FULFILLED);
+                } else {
                     result.updateAvailable = Boolean.FALSE;
-                    throw new Exception("Billing error " + response.getRequestStatus());
+                }
+            } else if (response.getRequestStatus() == PurchaseResponse.RequestStatus.ALREADY_PURCHASED) {
+                result.updateAvailable = Boolean.TRUE;
+                result.updateInfo = ((StoreProduct) owner).contentId;
+            } else {
+                throw new Exception("Billing error " + response.getRequestStatus());
             }
         } catch (Throwable e) {
             e.printStackTrace();
