@@ -158,10 +158,15 @@ public final class StoreSetupListener extends ResultCallback implements n_2, o_2
     public final void b(q_2 result, s purchase) {
         PurchaseSuccessTask state = (PurchaseSuccessTask) task;
         try {
-            if (result.b == 0 && purchase != null && purchase.c == 0) {
+            if (result.b == 0) {
+                state.updateAvailable = Boolean.valueOf(purchase != null && purchase.c == 0);
+                if (state.updateAvailable)
+                    state.updateInfo = ((StoreProduct) owner).contentId;
+            } else if (result.b == 7) {
+                // Already owned.
                 state.updateAvailable = Boolean.TRUE;
-                state.updateInfo = purchase.b;
-            } else if (result.b == -1005) {
+                state.updateInfo = ((StoreProduct) owner).contentId;
+            } else if (result.b == -1005 || result.b == -1002) {
                 state.updateAvailable = Boolean.FALSE;
             } else {
                 throw new Exception("Billing error " + result.b + " | " + result.c);
