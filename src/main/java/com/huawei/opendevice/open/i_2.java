@@ -6,8 +6,9 @@ import com.lanletra.App;
 
 /**
  * Dialog buttons chosen by mode. 1 dismisses the dialog given as target; 2, 3 and 4 (the
- * devices screen's login and add-by-host-name dialogs), 5 (drivers pack install), 6 and 7 (printer setup), 8 and 9
- * (UiActionRunnable's dialogs) cancel: they close the dialog and nothing else.
+ * devices screen's login and add-by-host-name dialogs), 5 (drivers pack install), 6 and 7
+ * (printer setup), 8 and 9 (UiActionRunnable's dialogs) cancel: they close the dialog and
+ * nothing else.
  */
 public final class i_2 implements DialogInterface.OnClickListener {
     public final Object a;
