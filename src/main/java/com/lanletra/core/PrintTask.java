@@ -383,9 +383,11 @@ public final class PrintTask extends Thread {
             // A file written to a printer share becomes a job; credentials ride in the address.
             int at = address.indexOf('@');
             String share = at < 0 ? address : "smb://" + address.substring(at + 1);
-            jcifs.smb.NtlmPasswordAuthentication auth = at < 0 ? jcifs.smb.NtlmPasswordAuthentication.ANONYMOUS
-                    : new jcifs.smb.NtlmPasswordAuthentication(null, address.substring(6, address.indexOf(':', 6) < at && address.indexOf(':', 6) > 0 ? address.indexOf(':', 6) : at),
-                    address.indexOf(':', 6) < at && address.indexOf(':', 6) > 0 ? address.substring(address.indexOf(':', 6) + 1, at) : "");
+            jcifs.smb.NtlmPasswordAuthentication auth = jcifs.smb.NtlmPasswordAuthentication.ANONYMOUS;
+            if (at > 0) {
+                String[] login = address.substring(6, at).split(":", 2);
+                auth = new jcifs.smb.NtlmPasswordAuthentication(null, login[0], login.length > 1 ? login[1] : "");
+            }
             if (!share.endsWith("/")) share += "/";
             OutputStream out = new jcifs.smb.SmbFileOutputStream(new jcifs.smb.SmbFile(share + "lanletra.prn", auth));
             try {

@@ -41,7 +41,9 @@ public class PrintTaskTest {
                 System.setProperty("standin." + service + ".port", "" + s.getLocalPort());
             }
         }
-        System.setProperty("standin.dir", Files.createTempDirectory("standin").toString());
+        // readable by all: the SMB stand-in's print command runs as the guest account
+        System.setProperty("standin.dir", Files.createTempDirectory("standin",
+                java.nio.file.attribute.PosixFilePermissions.asFileAttribute(java.nio.file.attribute.PosixFilePermissions.fromString("rwxr-xr-x"))).toString());
         System.clearProperty("standin.refuse");
         StandinPrinter.stop();
         StandinPrinter.start();
@@ -281,5 +283,16 @@ public class PrintTaskTest {
         File job = new File(System.getProperty("standin.dir"), "bt.bin");
         Files.write(job.toPath(), received.toByteArray());
         assertSheets(job);
+    }
+
+    @Test
+    public void printsToSmbShare() throws Exception {
+        standin.printer.SambaServer.start();
+        File received = new File(System.getProperty("standin.dir"), "samba/received");
+        Printer p = printer("smb://127.0.0.1/" + standin.printer.SambaServer.SHARE);
+        p.id = p.direct_address;
+        assertEquals(5, print(p));
+        for (int wait = 0; wait < 50 && (received.list() == null || received.list().length == 0); wait++) Thread.sleep(200);
+        assertSheets(received.listFiles()[0]);
     }
 }
