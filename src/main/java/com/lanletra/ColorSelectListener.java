@@ -40,8 +40,8 @@ public final class ColorSelectListener implements android.content.DialogInterfac
                                 final android.content.SharedPreferences.Editor editor = owner.activity.prefs.edit();
                                 // Stored under "<snake class name>#color".
                                 editor.putString(
-                                        owner.activity.getClassSnakeName().concat("#color"),
-                                        owner.activity.colorMode.kind
+                                        owner.activity.getPrefix().concat("#color"),
+                                        owner.activity.colorMode.id
                                 );
                                 editor.apply();
                                 // Both flags are set before refreshUi so the refresh rebuilds and
