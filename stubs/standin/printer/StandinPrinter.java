@@ -24,7 +24,7 @@ import java.util.List;
  * Each service keeps what it receives as one file per job in {@link #folder()}: ipp-N.bin (the
  * document of a Print-Job), raw-N.bin, lpd-N.bin (the data file) and bjnp-N.bin. Ports come from
  * the system properties standin.ipp.port, standin.raw.port, standin.lpd.port and standin.bjnp.port
- * (defaults 631, 9100, 515, 8611); the folder from standin.dir. Setting standin.refuse=true makes
+ * (defaults 631, 9100, 515, 8611; 0 takes a free port and the property then names it); the folder from standin.dir. Setting standin.refuse=true makes
  * every service turn jobs away. IPP over TLS (ipps) listens on standin.ipps.port (default 8631)
  * with the self-signed certificate of 127.0.0.1 the build writes (standin.keystore).
  */
@@ -49,17 +49,23 @@ public final class StandinPrinter {
     public static synchronized void start() throws IOException {
         if (!open.isEmpty()) return;
         InetAddress lo = InetAddress.getLoopbackAddress();
-        tcp(new ServerSocket(port("ipp", 631), 16, lo), StandinPrinter::ipp);
+        tcp(bound("ipp", new ServerSocket(port("ipp", 631), 16, lo)), StandinPrinter::ipp);
         File keystore = new File(System.getProperty("standin.keystore", "target/standin-printer/ipps.p12"));
         if (keystore.exists()) {
-            tcp(tls(keystore).getServerSocketFactory().createServerSocket(port("ipps", 8631), 16, lo), StandinPrinter::ipp);
+            tcp(bound("ipps", tls(keystore).getServerSocketFactory().createServerSocket(port("ipps", 8631), 16, lo)), StandinPrinter::ipp);
         }
-        tcp(new ServerSocket(port("raw", 9100), 16, lo), s -> keep("raw", s.getInputStream()));
-        tcp(new ServerSocket(port("lpd", 515), 16, lo), StandinPrinter::lpd);
-        tcp(new ServerSocket(port("bjnp", 8611), 16, lo), StandinPrinter::bjnpData);
+        tcp(bound("raw", new ServerSocket(port("raw", 9100), 16, lo)), s -> keep("raw", s.getInputStream()));
+        tcp(bound("lpd", new ServerSocket(port("lpd", 515), 16, lo)), StandinPrinter::lpd);
+        tcp(bound("bjnp", new ServerSocket(port("bjnp", 8611), 16, lo)), StandinPrinter::bjnpData);
         DatagramSocket udp = new DatagramSocket(new InetSocketAddress(lo, port("bjnp", 8611)));
         open.add(udp);
         daemon(() -> bjnpCommands(udp));
+    }
+
+    // A port setting of 0 takes a free port, which the setting then names.
+    private static ServerSocket bound(String name, ServerSocket server) {
+        System.setProperty("standin." + name + ".port", "" + server.getLocalPort());
+        return server;
     }
 
     private static javax.net.ssl.SSLContext tls(File keystore) throws IOException {

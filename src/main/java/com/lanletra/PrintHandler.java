@@ -1,6 +1,6 @@
 /*
- * Drives ActivityPrint's printing dialog from status messages. The handler runs on the main
- * looper, so handleMessage is on the UI thread already, and v switches on message.what. Code 1 opens a non-cancelable
+ * Drives ActivityPrint's printing dialog from status messages. The b_2 base hands each message to
+ * the UI thread, and v switches on message.what. Code 1 opens a non-cancelable
  * dialog, 2 shows page, copy and percent progress, and 3 shows the finishing state. Codes 4 and 5
  * clear printJob, set the activity result and close the job as failed or done. Cases 2 and 3 act
  * only while printDialog exists, and case 2 also needs printJob.
@@ -29,10 +29,6 @@ public final class PrintHandler extends android.support.v4.media.session.b_2 {
 	}
 
 	@Override
-	public final void handleMessage(Message message) {
-		v(message);
-	}
-
 	public final void v(Message message) {
 		Bundle bundle;
 		switch (message.what) {

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Message;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.f;
@@ -50,12 +49,12 @@ public final class PrintTask extends Thread {
     public final int pageCount;
     public final int copies;
     public final boolean collate;
-    public final Handler handler;
+    public final android.support.v4.media.session.b_2 handler;
     public volatile boolean cancelled;
 
     public PrintTask(Context context, Printer printer, PaperSize paperSize, PaperType paperType, PaperSource paperTray,
                      OutputMode outputMode, OutputColor colorMode, OutputDuplex duplexSetting,
-                     Vector<? extends Picture> sheets, int copies, boolean collate, boolean reverse, Handler handler) {
+                     Vector<? extends Picture> sheets, int copies, boolean collate, boolean reverse, android.support.v4.media.session.b_2 handler) {
         this.context = context;
         this.printer = printer;
         this.paperSize = paperSize;
@@ -82,7 +81,7 @@ public final class PrintTask extends Thread {
 
     private void send(int what, int arg1, int arg2, Object obj) {
         if (handler != null) {
-            Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
+            handler.sendMessage(Message.obtain(null, what, arg1, arg2, obj));
         }
     }
 

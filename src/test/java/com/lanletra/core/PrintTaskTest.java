@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Picture;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.lanletra.App;
@@ -37,9 +35,7 @@ public class PrintTaskTest {
     @Before
     public void setUp() throws Exception {
         for (String service : new String[]{"ipp", "ipps", "raw", "lpd", "bjnp"}) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty("standin." + service + ".port", "" + s.getLocalPort());
-            }
+            System.setProperty("standin." + service + ".port", "0");
         }
         // readable by all: the SMB stand-in's print command runs as the guest account
         System.setProperty("standin.dir", Files.createTempDirectory("standin",
@@ -87,9 +83,9 @@ public class PrintTaskTest {
         pages.add(page());
         OutputMode mode = new OutputMode();
         mode.resolution = "30";
-        Handler handler = new Handler(Looper.getMainLooper()) {
+        android.support.v4.media.session.b_2 handler = new android.support.v4.media.session.b_2() {
             @Override
-            public void handleMessage(Message msg) {
+            public void v(Message msg) {
                 messages.add(Message.obtain(msg));
             }
         };

@@ -184,10 +184,7 @@ public class ProtocolEncodingTest {
 
     // A session opened with the stand-in printer's BJNP responder, its data link then pointed at the test peer.
     static f newSession(Socket socket) throws Exception {
-        try (java.net.DatagramSocket probe = new java.net.DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            System.setProperty("standin.bjnp.port", "" + probe.getLocalPort());
-        }
-        for (String service : new String[]{"ipp", "raw", "lpd"}) {
+        for (String service : new String[]{"ipp", "ipps", "raw", "lpd", "bjnp"}) {
             System.setProperty("standin." + service + ".port", "0");
         }
         standin.printer.StandinPrinter.start();
