@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Picture;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.lanletra.App;
@@ -37,11 +35,11 @@ public class PrintTaskTest {
     @Before
     public void setUp() throws Exception {
         for (String service : new String[]{"ipp", "ipps", "raw", "lpd", "bjnp"}) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty("standin." + service + ".port", "" + s.getLocalPort());
-            }
+            System.setProperty("standin." + service + ".port", "0");
         }
-        System.setProperty("standin.dir", Files.createTempDirectory("standin").toString());
+        // readable by all: the SMB stand-in's print command runs as the guest account
+        System.setProperty("standin.dir", Files.createTempDirectory("standin",
+                java.nio.file.attribute.PosixFilePermissions.asFileAttribute(java.nio.file.attribute.PosixFilePermissions.fromString("rwxr-xr-x"))).toString());
         System.clearProperty("standin.refuse");
         StandinPrinter.stop();
         StandinPrinter.start();
@@ -85,9 +83,9 @@ public class PrintTaskTest {
         pages.add(page());
         OutputMode mode = new OutputMode();
         mode.resolution = "30";
-        Handler handler = new Handler(Looper.getMainLooper()) {
+        android.support.v4.media.session.b_2 handler = new android.support.v4.media.session.b_2() {
             @Override
-            public void handleMessage(Message msg) {
+            public void v(Message msg) {
                 messages.add(Message.obtain(msg));
             }
         };
@@ -281,5 +279,16 @@ public class PrintTaskTest {
         File job = new File(System.getProperty("standin.dir"), "bt.bin");
         Files.write(job.toPath(), received.toByteArray());
         assertSheets(job);
+    }
+
+    @Test
+    public void printsToSmbShare() throws Exception {
+        standin.printer.SambaServer.start();
+        File received = new File(System.getProperty("standin.dir"), "samba/received");
+        Printer p = printer("smb://127.0.0.1/" + standin.printer.SambaServer.SHARE);
+        p.id = p.direct_address;
+        assertEquals(5, print(p));
+        for (int wait = 0; wait < 50 && (received.list() == null || received.list().length == 0); wait++) Thread.sleep(200);
+        assertSheets(received.listFiles()[0]);
     }
 }
