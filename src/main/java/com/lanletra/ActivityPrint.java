@@ -564,6 +564,11 @@ public abstract class ActivityPrint extends ActivityBase{
 		needsRelayout=true;
 		refreshUi();
 	}
+	// Key prefix of this screen's print settings in prefs: the screen and the printer, so each
+	// keeps its own.
+	public final String getPrefix(){
+		return getClass().getSimpleName()+"#"+(ActivityCore.printer!=null?ActivityCore.printer.id:"");
+	}
 	// Starts loading content that arrived since the last refresh; screens with such content override it.
 	public void loadPendingPhotos(){
 	}
