@@ -22,9 +22,10 @@ public final class PdfBridge {
     private PdfBridge() {
     }
 
-    /** 0 opened; 4 a password is needed or wrong; 1 the file can't be read as PDF. */
+    /** 0 opened (no path: the engine is ready); 4 a password is needed or wrong; 1 the file can't be read as PDF. */
     public static synchronized int open(String path, String password) {
         close();
+        if (path == null) return 0;
         try {
             document = password == null ? Loader.loadPDF(new File(path)) : Loader.loadPDF(new File(path), password);
             renderer = new PDFRenderer(document);

@@ -277,7 +277,6 @@ public final class r_2 extends Thread {
                             // pixels, since integer division truncates.
                             bitmap = Bitmap.createBitmap((width * resolution) / 254, (height * resolution) / 254, Bitmap.Config.ARGB_8888);
                         }
-                        Picture picture = ActivityPrint.pagePicture;
                         // Make sure some memory is still left after the page bitmap.
                         Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).recycle();
                     } catch (OutOfMemoryError e) {
@@ -305,22 +304,22 @@ public final class r_2 extends Thread {
                         Canvas beginRecording = pictureRecorder.beginRecording(bitmap.getWidth(), bitmap.getHeight());
                         Paint createPaint = App.createPaint();
                         ActivityPrint activityPrint = (ActivityPrint) this.d;
-                        // One shared static matrix serves both grayscale and invert.
-                        if (activityPrint.grayscaleOptions.grayscale || activityPrint.invertOptions.invert) {
-                            createPaint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.colorMatrix));
+                        // A grayscale output mode or colour previews through the grayscale matrix.
+                        if (activityPrint.outputMode.grayscale || activityPrint.colorMode.grayscale) {
+                            createPaint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.grayscaleMatrix));
                         }
                         beginRecording.drawBitmap(bitmap, 0.0f, 0.0f, createPaint);
                         pictureRecorder.endRecording();
                         // The picture is handed over through a static field, set before the
                         // preview activity starts.
-                        ActivityPrint.pagePicture = pictureRecorder;
+                        ActivityPrint.previewPicture = pictureRecorder;
                     } else {
-                        ActivityPrint.pagePicture = ((PageItem) this.argument).renderPicture();
+                        ActivityPrint.previewPicture = ((PageItem) this.argument).renderPicture();
                     }
                     Intent intent = new Intent();
                     intent.setClass((ActivityPrint) this.d, ActivityPreview.class);
                     ((ActivityPrint) this.d).startActivityForResult(intent, 10);
-                    ((ActivityPrint) this.d).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 28));
+                    ((ActivityPrint) this.d).runOnUiThread(((ActivityPrint) this.d)::hideProgress);
                     return;
                 }
             }
