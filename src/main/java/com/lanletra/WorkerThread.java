@@ -45,7 +45,7 @@ public final class WorkerThread extends Thread {
 			case 0:
 				final Runnable handler = (Runnable)payload;
 
-				final ActivityBase act = (ActivityBase)((DialogClickListener)context).owner;
+				final ActivityBase act = (ActivityBase)((DialogClickListener)context).host;
 
 				try {
 					// Polls up to 10 times, 500 ms apart (about 5 s). The UI callback is posted
