@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 /**
  * The type decides what owner is. Type 0 expects an ActionRunnable, type 1 a TaskRunnable, and
- * every other type a PrintMessageHandler.
+ * every other type a PrintHandler.
  */
 public final class PrintFlowCallback extends com.google.android.material.carousel.f {
     public final byte type;
@@ -52,30 +52,30 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
                 break;
             } // case 1
             default: {
-                final ActivityRoot owner = ((PrintMessageHandler) this.owner).activity;
+                final ActivityCore owner = ((PrintHandler) this.owner).activity;
                 if (!owner.destroyed) {
                     // Locks are released and keep-screen-on is cleared before the completion
                     // dialog is shown.
                     owner.releaseWifiLock();
-                    ((PrintMessageHandler) this.owner).activity.releaseWakeLock();
+                    ((PrintHandler) this.owner).activity.releaseWakeLock();
 
                     try {
-                        ((PrintMessageHandler) this.owner).activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        ((PrintHandler) this.owner).activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         App.reportError(null, e1);
                     }
 
                     try {
-                        if (((PrintMessageHandler) this.owner).activity.activeDialog != null) {
-                            ((PrintMessageHandler) this.owner).activity.activeDialog.dismiss();
-                            ((PrintMessageHandler) this.owner).activity.activeDialog = null;
+                        if (((PrintHandler) this.owner).activity.printDialog != null) {
+                            ((PrintHandler) this.owner).activity.printDialog.dismiss();
+                            ((PrintHandler) this.owner).activity.printDialog = null;
                         }
 
                         // Only counter values 0..30 are considered. Past 30, counting stops and no
                         // review is ever offered. The offer uses the value read before the
                         // increment, so k=2 asks and stores 3.
-                        final int k = ((PrintMessageHandler) this.owner).activity.prefs.getInt("review_cf", 0);
+                        final int k = ((PrintHandler) this.owner).activity.prefs.getInt("review_cf", 0);
 
                         // Ask for a review when the counter reads 2, 12 or 22.
                         boolean usePlayCore = false;
@@ -84,7 +84,7 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
                             // For the pdf_printer, the counter moves only from 0 to 1. PDF prints
                             // alone therefore never reach the review value.
                             if (!"pdf_printer".equals(ActivityCore.printer.id) || k == 0) {
-                                final SharedPreferences.Editor editor = ((PrintMessageHandler) this.owner).activity.prefs.edit();
+                                final SharedPreferences.Editor editor = ((PrintHandler) this.owner).activity.prefs.edit();
                                 editor.putInt("review_cf", k + 1);
                                 editor.apply();
                             }
@@ -97,20 +97,20 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
                             Runnable updateTask = null;
                             // Only the first store in the list is used. A "website" store, or a
                             // store with no update task, gets the plain completion dialog.
-                            final StoreProvider storeprovider = (StoreProvider) StoreProvider.buildStoreList(((PrintMessageHandler) this.owner).activity).get(0);
+                            final StoreProvider storeprovider = (StoreProvider) StoreProvider.buildStoreList(((PrintHandler) this.owner).activity).get(0);
                             if (!"website".equals(storeprovider.getStoreId())) {
                                 updateTask = storeprovider.createUpdateTask();
                             }
                             if (updateTask != null) {
-                                (new DialogBuilder(((PrintMessageHandler) this.owner).activity))
+                                (new DialogBuilder(((PrintHandler) this.owner).activity))
                                         .setTitle(R.string.dialog_printing_title)
-                                        .setMessage(((PrintMessageHandler) this.owner).activity.getResources().getString(R.string.dialog_text_printing_completed) + "\n\n" + ((PrintMessageHandler) this.owner).activity.getResources().getString(R.string.dialog_text_ask_for_review))
+                                        .setMessage(((PrintHandler) this.owner).activity.getResources().getString(R.string.dialog_text_printing_completed) + "\n\n" + ((PrintHandler) this.owner).activity.getResources().getString(R.string.dialog_text_ask_for_review))
                                         .setCancelable(false)
                                         .setPositiveButton(R.string.button_review, new DialogClickListener2(this, updateTask, (byte) 7))
                                         .setNegativeButton(R.string.button_skip, onOkClick)
                                         .show();
                             } else {
-                                (new DialogBuilder(((PrintMessageHandler) this.owner).activity))
+                                (new DialogBuilder(((PrintHandler) this.owner).activity))
                                         .setTitle(R.string.dialog_printing_title)
                                         .setMessage(R.string.dialog_text_printing_completed)
                                         .setCancelable(false)
@@ -118,7 +118,7 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
                                         .show();
                             }
                         } else {
-                            (new DialogBuilder(((PrintMessageHandler) this.owner).activity))
+                            (new DialogBuilder(((PrintHandler) this.owner).activity))
                                     .setTitle(R.string.dialog_printing_title)
                                     .setMessage(R.string.dialog_text_printing_completed)
                                     .setCancelable(false)

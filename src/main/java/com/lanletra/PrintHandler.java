@@ -178,7 +178,7 @@ public final class PrintHandler extends android.support.v4.media.session.b_2 {
 					e.printStackTrace();
 					App.reportException(null, e);
 				}
-				AdManager.showAfterPrint(new DeviceTask(this, (byte) 2), activity, activity.printSettings);
+				AdManager.showAfterPrint(new PrintHandlerTask(this, (byte) 2), activity, activity.printSettings);
 				break;
 		}
 	}
