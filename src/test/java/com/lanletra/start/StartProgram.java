@@ -315,7 +315,13 @@ public class StartProgram {
         s.intent = intent;
         s.request = request;
         s.caller = caller;
-        s.controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(cn.getClassName()), started).setup();
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the activity " + cn.getClassName() + " is not in the build (build/excluded-sources.txt)");
+        }
+        s.controller = Robolectric.buildActivity(cls, started).setup();
         stack.add(s);
         if (top != null && !top.stopped) { top.controller.stop(); top.stopped = true; }
     }
