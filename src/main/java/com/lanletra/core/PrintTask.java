@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Message;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.f;
@@ -50,12 +49,12 @@ public final class PrintTask extends Thread {
     public final int pageCount;
     public final int copies;
     public final boolean collate;
-    public final Handler handler;
+    public final android.support.v4.media.session.b_2 handler;
     public volatile boolean cancelled;
 
     public PrintTask(Context context, Printer printer, PaperSize paperSize, PaperType paperType, PaperSource paperTray,
                      OutputMode outputMode, OutputColor colorMode, OutputDuplex duplexSetting,
-                     Vector<? extends Picture> sheets, int copies, boolean collate, boolean reverse, Handler handler) {
+                     Vector<? extends Picture> sheets, int copies, boolean collate, boolean reverse, android.support.v4.media.session.b_2 handler) {
         this.context = context;
         this.printer = printer;
         this.paperSize = paperSize;
@@ -82,7 +81,7 @@ public final class PrintTask extends Thread {
 
     private void send(int what, int arg1, int arg2, Object obj) {
         if (handler != null) {
-            Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
+            handler.sendMessage(Message.obtain(null, what, arg1, arg2, obj));
         }
     }
 
@@ -383,9 +382,11 @@ public final class PrintTask extends Thread {
             // A file written to a printer share becomes a job; credentials ride in the address.
             int at = address.indexOf('@');
             String share = at < 0 ? address : "smb://" + address.substring(at + 1);
-            jcifs.smb.NtlmPasswordAuthentication auth = at < 0 ? jcifs.smb.NtlmPasswordAuthentication.ANONYMOUS
-                    : new jcifs.smb.NtlmPasswordAuthentication(null, address.substring(6, address.indexOf(':', 6) < at && address.indexOf(':', 6) > 0 ? address.indexOf(':', 6) : at),
-                    address.indexOf(':', 6) < at && address.indexOf(':', 6) > 0 ? address.substring(address.indexOf(':', 6) + 1, at) : "");
+            jcifs.smb.NtlmPasswordAuthentication auth = jcifs.smb.NtlmPasswordAuthentication.ANONYMOUS;
+            if (at > 0) {
+                String[] login = address.substring(6, at).split(":", 2);
+                auth = new jcifs.smb.NtlmPasswordAuthentication(null, login[0], login.length > 1 ? login[1] : "");
+            }
             if (!share.endsWith("/")) share += "/";
             OutputStream out = new jcifs.smb.SmbFileOutputStream(new jcifs.smb.SmbFile(share + "lanletra.prn", auth));
             try {
