@@ -30,12 +30,12 @@ public final class DialogClickListener implements View.OnClickListener {
 						this, dialog, (byte)8
 				);
 
-				// Shows a progress message. DeviceWorker mode 0 then waits in the background for
+				// Shows a progress message. WorkerThread type 0 then waits in the background for
 				// the host to become ready before posting the Runnable in data, together with cb,
 				// back to the UI thread.
 				final ActivityBase base = (ActivityBase)host;
 				base.showProgress(base.getResources().getString(R.string.message_processing));
-				new DeviceWorker(this, (Runnable)data, cb).start();
+				new WorkerThread(this, (Runnable)data, cb).start();
 				break;
 			case 1:
 				// Records the click time before running the optional Runnable in data; a null data
@@ -49,16 +49,16 @@ public final class DialogClickListener implements View.OnClickListener {
 				break;
 			default:
 				// Shows the subscription agreement as a dialog that cannot be cancelled. The
-				// activity is reached through host's f field cast to SubscriptionOffer. The agree
-				// button receives data as a PrintClickListener2, together with the clicked view.
+				// activity is reached through host's activity(). The agree button receives data as a
+				// PurchaseClickListener, together with the clicked view.
 				try {
 					dialog.dismiss();
 
-					new ActionRequiredDialog((ActivityBase)((SubscriptionOffer)((androidx.appcompat.view.menu.f)host).f).owner.activity).
+					new DialogBuilder(((androidx.appcompat.view.menu.f)host).activity()).
 							setTitle(R.string.subs_agreement_title).
 							setMessage(R.string.subs_agreement_text).
 							setPositiveButton(R.string.button_agree, new DialogClickListener2(
-									(PrintClickListener2)data, v
+									(PurchaseClickListener)data, v
 							)).
 							setNegativeButton(R.string.button_cancel, new com.huawei.opendevice.open.i_2(dialog, (byte)1)).
 							setCancelable(false).show();

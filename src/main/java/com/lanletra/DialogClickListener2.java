@@ -4,7 +4,7 @@
  * printer-driver credentials, show or skip an upgrade offer, and open the driver picker. They also
  * apply a page-layout choice, mark a review prompt handled, restart a password-protected document
  * load, and, in the default mode, answer an HTTP authentication request. The two-argument
- * constructor is mode 0 and stores the PrintClickListener2 as payload and the clicked View as
+ * constructor is mode 0 and stores the PurchaseClickListener as payload and the clicked View as
  * context.
  */
 package com.lanletra;
@@ -23,12 +23,12 @@ import com.lanletra.core.Printer;
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     /**
      * The View in mode 0 and the default; otherwise a holder such as DeviceTask, PrintFlowCallback,
-     * PrinterSetupTask, DriverSetupTask, PrintSettingsHolder or DialogRunnable.
+     * PrinterSetupTask, DriverSetupTask, PrintDialogAction or UiActionRunnable.
      */
     public final Object context;
     public final byte mode;
     /**
-     * Per mode this is a PrintClickListener2, SmbFile, AdManager, Printer,
+     * Per mode this is a PurchaseClickListener, SmbFile, AdManager, Printer,
      * RadioButton[], Runnable, EditText or HttpAuthHandler.
      */
     public final Object payload;
@@ -39,7 +39,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         this.context = host;
     }
 
-    public DialogClickListener2(PrintClickListener2 host, View view) {
+    public DialogClickListener2(PurchaseClickListener host, View view) {
         this.mode = (byte) 0;
         this.payload = host;
         this.context = view;
@@ -49,7 +49,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                ((PrintClickListener2) this.payload).onClick((View) this.context);
+                ((PurchaseClickListener) this.payload).onClick((View) this.context);
                 return;
             case 1:
                 androidx.media3.decoder.h_2 activity = ((DeviceTask) this.context).holder;
@@ -119,42 +119,40 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((ActivityDevices) host2.f).startActivityForResult(intent, 10);
                 return;
             case 5:
-                ActivityPrint host3 = ((PrintSettingsHolder) this.context).activity;
+                ActivityPrint host3 = ((PrintDialogAction) this.context).activity;
                 RadioButton[] radioArr = (RadioButton[]) this.payload;
                 // [0] gives mode 0. [1] gives 2 when [3] is also checked, else 1. [4] gives 5 with
-                // [7], 4 with [6], else 3. If none of [0], [1] or [4] is checked, pageMode keeps
+                // [7], 4 with [6], else 3. If none of [0], [1] or [4] is checked, duplexMode keeps
                 // its old value.
                 if (radioArr[0].isChecked()) {
-                    host3.pageMode = (byte) 0;
+                    host3.duplexMode = (byte) 0;
                 } else if (radioArr[1].isChecked()) {
                     if (radioArr[3].isChecked()) {
-                        host3.pageMode = (byte) 2;
+                        host3.duplexMode = (byte) 2;
                     } else {
-                        host3.pageMode = (byte) 1;
+                        host3.duplexMode = (byte) 1;
                     }
                 } else if (radioArr[4].isChecked()) {
                     if (radioArr[7].isChecked()) {
-                        host3.pageMode = (byte) 5;
+                        host3.duplexMode = (byte) 5;
                     } else if (radioArr[6].isChecked()) {
-                        host3.pageMode = (byte) 4;
+                        host3.duplexMode = (byte) 4;
                     } else {
-                        host3.pageMode = (byte) 3;
+                        host3.duplexMode = (byte) 3;
                     }
                 }
-                // The group is read before applyPageMode so that groupChanged records whether the
-                // new mode moved the settings into another group; the settings are then marked
-                // dirty and the preview is redrawn.
-                String prevGroup = host3.printSettings.group;
-                host3.applyPageMode();
-                host3.groupChanged = !host3.printSettings.group.equals(prevGroup);
-                host3.settingsDirty = true;
-                host3.refreshPreview();
+                // The duplex defaults are applied, the sheets are laid out again, the settings are
+                // checked again and the preview is redrawn.
+                host3.applyDuplexDefaults();
+                host3.needsRelayout = true;
+                host3.needsValidation = true;
+                host3.refreshUi();
                 return;
             case 6:
                 ActivityUtils pro2 = (ActivityUtils) this.payload;
                 // Without an ActivityUtils the click does nothing.
                 if (pro2 != null) {
-                    pro2.show(((PrintHandler) ((DeviceTask) this.context).target).activity, null);
+                    pro2.show(((PrintHandler) ((PrintFlowCallback) this.context).owner).activity, null);
                     return;
                 }
                 return;
@@ -163,7 +161,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ((Runnable) this.payload).run();
                     // The preference is written only after the runnable returns normally; if the
                     // runnable throws, review_cf keeps its value and the error is only logged.
-                    PrintHandler dialog = (PrintHandler) ((DeviceTask) this.context).target;
+                    PrintHandler dialog = (PrintHandler) ((PrintFlowCallback) this.context).owner;
                     SharedPreferences.Editor editor = dialog.activity.prefs.edit();
                     editor.putInt("review_cf", -1);
                     editor.apply();
@@ -175,19 +173,19 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
             case 8:
                 // Modes 8 and 9 both store the entered document password and start a fresh
-                // DocsLoader, replacing the activity's loader reference.
-                DocsLoader holder = ((DialogRunnable) this.context).host;
+                // DocumentLoader, replacing the activity's render thread.
+                DocumentLoader holder = ((UiActionRunnable) this.context).holder;
                 EditText passwordEdit = (EditText) this.payload;
-                holder.activity.docPassword = passwordEdit.getText().toString();
-                holder.activity.loader = new DocsLoader(holder.activity);
-                holder.activity.loader.start();
+                holder.activity.documentName = passwordEdit.getText().toString();
+                holder.activity.renderThread = new DocumentLoader(holder.activity);
+                holder.activity.renderThread.start();
                 return;
             case 9:
-                DocsLoader holder2 = ((DialogRunnable) this.context).host;
+                DocumentLoader holder2 = ((UiActionRunnable) this.context).holder;
                 EditText passwordText3 = (EditText) this.payload;
-                holder2.activity.docPassword = passwordText3.getText().toString();
-                holder2.activity.loader = new DocsLoader(holder2.activity);
-                holder2.activity.loader.start();
+                holder2.activity.documentName = passwordText3.getText().toString();
+                holder2.activity.renderThread = new DocumentLoader(holder2.activity);
+                holder2.activity.renderThread.start();
                 return;
             default:
                 // Answers a WebView HTTP authentication request with the login and password fields

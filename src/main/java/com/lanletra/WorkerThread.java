@@ -29,7 +29,7 @@ public final class WorkerThread extends Thread {
 		extra = install;
 	}
 
-	public WorkerThread(DialogClickListener ad, Runnable r, com.google.android.play.core.hsdp.service.s callback) {
+	public WorkerThread(DialogClickListener ad, Runnable r, com.mbridge.msdk.internal.v7.g_2 callback) {
 		super();
 
 		type = 0;
@@ -61,7 +61,7 @@ public final class WorkerThread extends Thread {
 					App.reportError(null, e);
 				}
 
-				act.runOnUiThread(new androidx.core.provider.l_2(this, handler, (com.google.android.play.core.hsdp.service.s)extra, (byte)27));
+				act.runOnUiThread(new com.mbridge.msdk.foundation.download.database.a_2(this, handler, (com.mbridge.msdk.internal.v7.g_2)extra, (byte)16));
 
 				break;
 

@@ -24,6 +24,16 @@ public final class g_2 implements Runnable {
             return;
         done = true;
         switch (kind) {
+            case 8: {
+                // The "pause ads" step found no rewarded ad: the dialog's action goes on.
+                com.lanletra.DialogClickListener l = (com.lanletra.DialogClickListener) owner;
+                com.lanletra.ActivityBase a = (com.lanletra.ActivityBase) l.host;
+                a.hideProgress();
+                a.setLastActionTime(System.currentTimeMillis());
+                if (l.data != null)
+                    ((Runnable) l.data).run();
+                return;
+            }
             default: {
                 AdPromptSink sink = (AdPromptSink) owner;
                 if (sink.rewarded) {

@@ -2,13 +2,13 @@ package com.mbridge.msdk.foundation.download.database;
 
 import com.lanletra.ActivityBase;
 import com.lanletra.AdPromptSink;
-import com.lanletra.DeviceWorker;
 import com.lanletra.DialogClickListener;
 import com.lanletra.RewardedAdHolder;
+import com.lanletra.WorkerThread;
 
 /**
  * The app's own UI-thread step under this name. Kind 16: "pause ads" in dialog_ads, once the
- * screen is ready (DeviceWorker kind 0): a rewarded ad is loaded for the dialog's action; fallback
+ * screen is ready (WorkerThread type 0): a rewarded ad is loaded for the dialog's action; fallback
  * runs when none fills.
  */
 public final class a_2 implements Runnable {
@@ -26,7 +26,7 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        ActivityBase activity = (ActivityBase) ((DialogClickListener) ((DeviceWorker) owner).context).host;
+        ActivityBase activity = (ActivityBase) ((DialogClickListener) ((WorkerThread) owner).context).host;
         RewardedAdHolder.loadAd(activity, activity.adUnits, new AdPromptSink(activity, action, fallback));
     }
 }
