@@ -15,12 +15,15 @@ import java.net.Socket;
 public final class SambaServer {
 	public static final String SHARE = "standin";
 	private static Process running;
+	/** The folder of the running server; jobs arrive in its received/. */
+	public static File folder;
 
 	/** Starts smbd once and waits until it accepts connections; later calls return at once. */
 	public static synchronized void start() throws Exception {
 		if (running != null && running.isAlive())
 			return;
 		File dir = new File(System.getProperty("standin.dir", "target/standin"), "samba").getAbsoluteFile();
+		folder = dir;
 		String[] sub = { "spool", "received", "private", "lock", "state", "cache", "pid" };
 		for (String s : sub)
 			new File(dir, s).mkdirs();

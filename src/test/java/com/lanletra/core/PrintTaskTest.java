@@ -284,7 +284,7 @@ public class PrintTaskTest {
     @Test
     public void printsToSmbShare() throws Exception {
         standin.printer.SambaServer.start();
-        File received = new File(System.getProperty("standin.dir"), "samba/received");
+        File received = new File(standin.printer.SambaServer.folder, "received");
         Printer p = printer("smb://127.0.0.1/" + standin.printer.SambaServer.SHARE);
         p.id = p.direct_address;
         assertEquals(5, print(p));

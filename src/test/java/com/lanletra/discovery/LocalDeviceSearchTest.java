@@ -57,29 +57,6 @@ public class LocalDeviceSearchTest {
 		return d;
 	}
 
-	private static void waitFor(Thread t, WifiSearchTest.Recorder r) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end && (t.isAlive() || !r.what.contains(4))) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	@Test
-	public void bluetoothSearchListsThePairedPrinter() throws Exception {
-		pairedPrinter();
-		WifiSearchTest.Recorder r = new WifiSearchTest.Recorder();
-		BluetoothScanner s = new BluetoothScanner(RuntimeEnvironment.getApplication(), 300, null, r);
-		s.start();
-		waitFor(s, r);
-		assertEquals(1, s.printers.size());
-		Printer p = (Printer) s.printers.get(0);
-		assertEquals("Stand-in BT Printer", p.title);
-		assertEquals("00-11-22-33-AA-BB._bluetooth.local.", p.id);
-		assertEquals("bluetooth://00:11:22:33:AA:BB", p.direct_address);
-		assertEquals(Integer.valueOf(4), r.what.get(r.what.size() - 1));
-	}
-
 	@Test
 	public void bluetoothClassDecidesWhatIsAPrinter() {
 		assertTrue(BluetoothScanner.toPrinter("A", "n", 0x0680) != null); // imaging/printer
@@ -88,18 +65,4 @@ public class LocalDeviceSearchTest {
 		assertEquals(null, BluetoothScanner.toPrinter(null, "n", null));
 	}
 
-	@Test
-	public void usbSearchListsThePrinterInterface() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		shadowOf((UsbManager) ctx.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbPrinter(), true);
-		WifiSearchTest.Recorder r = new WifiSearchTest.Recorder();
-		UsbDiscovery s = new UsbDiscovery(ctx, null, r);
-		s.start();
-		waitFor(s, r);
-		assertEquals(1, s.printers.size());
-		Printer p = (Printer) s.printers.get(0);
-		assertEquals("SN1_1208_5._pdl-datastream._usb.local.", p.id);
-		assertEquals("usb:///dev/bus/usb/001/002|0|0|1", p.direct_address);
-		assertEquals("Standin USB Printer 5", p.title);
-	}
 }

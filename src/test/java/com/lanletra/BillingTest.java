@@ -68,6 +68,10 @@ public class BillingTest {
         }
         host = Robolectric.buildActivity(Host.class).create().start().resume().visible().windowFocusChanged(true).get();
         host.prefs.edit().putString("installer", "com.android.vending").commit();
+        // The screen's own start-up checks have run; each test starts from a clean record.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Recorder.lines.clear();
+        AppBrain.getSettings().listeners.clear();
     }
 
     @After
