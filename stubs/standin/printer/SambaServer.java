@@ -63,7 +63,8 @@ public final class SambaServer {
 					+ "  lpq command = /bin/true\n"
 					+ "  lprm command = /bin/true\n");
 		}
-		running = new ProcessBuilder("/usr/sbin/smbd", "-F", "--no-process-group", "-s", conf.getPath())
+		// its own session: smbd ends its process group when it stops
+		running = new ProcessBuilder("setsid", "/usr/sbin/smbd", "-F", "--no-process-group", "-s", conf.getPath())
 				.redirectErrorStream(true).redirectOutput(new File(dir, "smbd.out")).start();
 		final Process p = running;
 		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));

@@ -102,7 +102,8 @@ public class DevicesScreenTest {
 		ListView lv = a.findViewById(R.id.wifi_list);
 		int pdf = rows(a, R.id.wifi_list).indexOf("Save as PDF file");
 		tap(lv, pdf);
-		waitUntil(() -> a.prefs.getString("printer", null) != null && a.addPrinterThread == null);
+		waitUntil(() -> a.prefs.getString("printer", null) != null && a.addPrinterThread == null
+				&& shadowOf(a).getResultCode() == Activity.RESULT_OK);
 		assertTrue(a.prefs.getString("printer", null).startsWith("pdf_printer|"));
 		assertEquals("Save as PDF file", ActivityCore.currentPrinter.getInfoTitle());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
