@@ -45,8 +45,14 @@ public class PrintScreensTest {
     static Uri pdf(int pages) throws Exception {
         File f = Files.createTempFile("doc", ".pdf").toFile();
         try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
-            for (int i = 0; i < pages; i++)
-                doc.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            for (int i = 0; i < pages; i++) {
+                org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                doc.addPage(page);
+                try (org.apache.pdfbox.pdmodel.PDPageContentStream c = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                    c.addRect(0, 0, 306, 792);
+                    c.fill();
+                }
+            }
             doc.save(f);
         }
         return Uri.fromFile(f);
@@ -85,5 +91,29 @@ public class PrintScreensTest {
         waitFor(() -> a.photoSources.size() == 2 && a.sheetPages.size() > 0 && a.progressDialog == null);
         assertEquals(1, a.sheetPages.size());
         assertEquals(2, ((PhotoLayoutItem) a.sheetPages.get(0).getPicture()).items.size());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void pdfPrintsToTheStandinPrinterOverRaw9100() throws Exception {
+        new com.lanletra.core.PrintTaskTest().setUp();
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(pdf(2), "application/pdf");
+            ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, intent).setup().get();
+            waitFor(() -> a.sheetPages.size() == 2);
+            com.lanletra.core.Printer p = com.lanletra.core.PrintTaskTest.printer("pdl://127.0.0.1:" + standin.printer.StandinPrinter.port("raw", 9100));
+            a.savePrinter(p);
+            a.prefs.edit().putLong("last_ask_purchase_time", System.currentTimeMillis()).apply();
+            a.copies = 2;
+            a.findViewById(R.id.print_button).performClick();
+            a.printJob.join(60000);
+            shadowOf(Looper.getMainLooper()).idle();
+            String job = new String(Files.readAllBytes(com.lanletra.core.PrintTaskTest.job("raw").toPath()), "ISO-8859-1");
+            assertTrue(job.endsWith("%EOJ 4\n"));
+            // the PDF page is drawn: its black ink reaches the sheet's first row
+            assertEquals(0, job.charAt(job.indexOf('\n', job.indexOf("%PAGE 1 ")) + 10));
+        } finally {
+            standin.printer.StandinPrinter.stop();
+        }
     }
 }

@@ -134,7 +134,7 @@ public final class PrintTask extends Thread {
     // Paper units are 0.1 mm, so pixels = units * dpi / 254.
     private Bitmap render(Picture page, int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        Canvas canvas = new com.lanletra.PictureCanvas(bitmap);
         canvas.drawColor(Color.WHITE);
         if (page.getWidth() > 0 && page.getHeight() > 0) {
             canvas.scale((float) width / page.getWidth(), (float) height / page.getHeight());

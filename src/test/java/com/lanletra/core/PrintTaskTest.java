@@ -52,7 +52,7 @@ public class PrintTaskTest {
     }
 
     // The driver comes from the pack_drivers asset pack, installed by the app's own command.
-    static Printer printer(String address) throws Exception {
+    public static Printer printer(String address) throws Exception {
         com.lanletra.ActivityCore installer = new com.lanletra.ActivityCore() {
             @Override
             public android.content.Context getApplicationContext() {
@@ -98,7 +98,7 @@ public class PrintTaskTest {
     }
 
     // The stand-in keeps a job once its connection ends, which may come just after the app is done.
-    static File job(String service) throws Exception {
+    public static File job(String service) throws Exception {
         for (int wait = 0; wait < 50 && StandinPrinter.received(service).isEmpty(); wait++) Thread.sleep(100);
         return StandinPrinter.received(service).get(0);
     }
