@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +116,36 @@ public class PrintScreensTest {
         } finally {
             standin.printer.StandinPrinter.stop();
         }
+    }
+    @Test
+    public void aTextFileOpensThroughTheDocumentRenderer() throws Exception {
+        File f = Files.createTempFile("note", ".txt").toFile();
+        Files.write(f.toPath(), "A note to print.\n".getBytes("UTF-8"));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), "text/plain");
+        ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, intent).setup().get();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the user agrees to install the document renderer
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> a.sourcePages.size() > 0 && a.sheetPages.size() == a.sourcePages.size());
+    }
+
+    static View pageView(View v) {
+        if (v instanceof PreviewView) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = pageView(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPageClickedOpensInThePreview() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(pdf(2), "application/pdf");
+        ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, intent).setup().get();
+        waitFor(() -> a.sheetPages.size() == 2 && (a.sheetViewActive ? a.sheetAdapter : a.pageAdapter) != null);
+        pageView((View) (a.sheetViewActive ? a.sheetAdapter : a.pageAdapter).items.get(1)).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        ActivityPreview p = Robolectric.buildActivity(ActivityPreview.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(p.pageImage.drawable != null);
     }
 }
