@@ -232,4 +232,80 @@ public class AdsTest {
         assertEquals(List.of(e, e), FirebaseCrashlytics.reports);
         assertTrue(indexOf("crashlytics: log where") >= 0);
     }
+
+    private static ActivityHome home() {
+        android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .setClass(RuntimeEnvironment.getApplication(), ActivityHome.class);
+        ActivityHome h = Robolectric.buildActivity(ActivityHome.class, i).setup().get();
+        settle();
+        return h;
+    }
+
+    @Test
+    public void backTriesTheExitAdsInTurnAndFinishesAtMostEvery15s() {
+        FirebaseRemoteConfig.values.put("ads_direct_uri", "http://127.0.0.1/direct");
+        ActivityHome h = home();
+        h.onBackPressed();
+        assertTrue(h.isFinishing());
+        assertEquals(List.of("AppBrain"), adErrors("exit"));
+        assertEquals("http://127.0.0.1/direct", shadowOf(h).getNextStartedActivity().getDataString());
+        ActivityHome again = home();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    private static android.app.AlertDialog adDialog(ActivityHome h, List<String> ran) {
+        h.showAdDialog(() -> ran.add("action"));
+        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void pauseAdsDialogContinuesPausesOrRemoves() {
+        ActivityHome h = home();
+        h.adUnits.put("admob_rewarded", "ADMOB_REWARDED");
+        List<String> ran = new ArrayList<>();
+        adDialog(h, ran).findViewById(R.id.button_continue).performClick();
+        assertEquals(List.of("action"), ran);
+        android.app.AlertDialog d = adDialog(h, ran);
+        d.findViewById(R.id.button_pause).performClick();
+        settle();
+        assertFalse(d.isShowing());
+        assertEquals(List.of("action", "action"), ran);
+        assertEquals(List.of("Admob"), adErrors("rewarded"));
+        for (String store : new String[]{"com.android.vending", "com.amazon.venezia"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = store;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = store;
+            shadowOf(h.getPackageManager()).installPackage(info);
+        }
+        d = adDialog(h, ran);
+        d.findViewById(R.id.button_remove).performClick();
+        settle();
+        android.app.AlertDialog chooser = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(d.isShowing());
+        assertEquals(2, chooser.getListView().getAdapter().getCount());
+        assertEquals(2, ran.size());
+    }
+
+    @Test
+    public void printDoneAndPrintErrorAreRecorded() throws Exception {
+        android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(PrintScreensTest.pdf(1), "application/pdf");
+        ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, i).setup().get();
+        settle();
+        a.progressListener.sendMessage(android.os.Message.obtain(null, 5));
+        a.progressListener.sendMessage(android.os.Message.obtain(null, 4, "paper jam"));
+        settle();
+        List<String> names = new ArrayList<>();
+        for (Bundle b : FirebaseAnalytics.events)
+            if (b.getString("_name").startsWith("print_"))
+                names.add(b.getString("_name"));
+        assertEquals(List.of("print_done", "print_error"), names);
+        for (Bundle b : FirebaseAnalytics.events)
+            if ("print_error".equals(b.getString("_name")))
+                assertEquals("paper jam", b.getString("print_error_message"));
+        assertTrue(indexOf("appbrain: conversion print 1") >= 0);
+    }
 }
