@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Delayed UI step chosen by kind; each kind is written beside the code that posts it. Kind 14:
- * ActivityWeb opens the keyboard on its empty address field.
+ * Delayed UI step chosen by kind; each kind is written beside the code that posts it. Kind 1:
+ * after the ad that follows a printer setup (DialogClickListener2 mode 2), the devices screen
+ * closes. Kind 14: ActivityWeb opens the keyboard on its empty address field.
  */
 public final class AdViewCheckTask implements Runnable {
     public final Object owner;
@@ -19,6 +20,11 @@ public final class AdViewCheckTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 1: {
+                DialogClickListener2 l = (DialogClickListener2) owner;
+                ((ActivityDevices) ((TaskRunnable) ((PrintFlowCallback) l.context).owner).host.context).finish();
+                break;
+            }
             case 14: {
                 ActivityWeb web = (ActivityWeb) owner;
                 try {
