@@ -23,6 +23,13 @@ public class RecyclerView extends LinearLayout {
         super(context, attrs);
     }
 
+    // A device's RecyclerView takes its size from its parent before it measures the items, which may read it.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), MeasureSpec.getSize(heightSpec));
+        super.onMeasure(widthSpec, heightSpec);
+    }
+
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.owner = null;
         this.adapter = adapter;
