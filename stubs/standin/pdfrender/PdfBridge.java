@@ -90,10 +90,8 @@ public final class PdfBridge {
             g.translate(-left, -top);
             if (matrix != null)
                 g.transform(new AffineTransform(matrix[0], matrix[1], matrix[2], matrix[3], matrix[4], matrix[5]));
-            double[] size = new double[2];
-            pageSize(page, size);
-            g.setColor(java.awt.Color.WHITE);
-            g.fill(new java.awt.geom.Rectangle2D.Double(0, 0, size[0], size[1]));
+            // PDFBox clears the page with the background colour before it draws; an image's is black
+            g.setBackground(java.awt.Color.WHITE);
             renderer.renderPageToGraphics(page, g, 1f);
         } catch (Exception e) {
             return 1;

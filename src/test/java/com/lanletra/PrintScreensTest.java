@@ -111,8 +111,11 @@ public class PrintScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             String job = new String(Files.readAllBytes(com.lanletra.core.PrintTaskTest.job("raw").toPath()), "ISO-8859-1");
             assertTrue(job.endsWith("%EOJ 4\n"));
-            // the PDF page is drawn: its black ink reaches the sheet's first row
-            assertEquals(0, job.charAt(job.indexOf('\n', job.indexOf("%PAGE 1 ")) + 10));
+            // the PDF page is drawn: its black left half reaches the sheet's first row, its right half stays white
+            int row = job.indexOf('\n', job.indexOf("%PAGE 1 ")) + 1;
+            int rowBytes = Integer.parseInt(job.replaceAll("(?s).*%ENDPAGE 1 (\\d+).*", "$1")) / Integer.parseInt(job.replaceAll("(?s).*%PAGE 1 \\d+x(\\d+).*", "$1"));
+            assertEquals(0, job.charAt(row + 10));
+            assertEquals(255, job.charAt(row + rowBytes * 3 / 4));
         } finally {
             standin.printer.StandinPrinter.stop();
         }
