@@ -402,6 +402,14 @@ public class StartProgram {
             case "button":
                 button(dialog, arg);
                 break;
+            case "touch": {
+                // a finger on the screen at X,Y (pixels of the step PNGs), for views without id or text
+                float x = Float.parseFloat(arg.split(",")[0]), y = Float.parseFloat(arg.split(",")[1]);
+                long t = android.os.SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 while (System.currentTimeMillis() < end) {
