@@ -8,6 +8,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothSocket;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -50,6 +55,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.internal.view.menu.MenuBuilder;
+import com.lanletra.ShadowUsbHostRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,18 +66,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PipedOutputStream;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The start command (./start): runs the app under Robolectric as a device would, then carries out the
@@ -118,6 +128,7 @@ public class StartProgram {
         for (String perm : System.getProperty("start.grant", "").split(",")) {
             if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
         }
+        devicePrinters(System.getProperty("start.bluetooth"));
         System.out.printf("%n== step 00: start%n");
         String spec = System.getProperty("start.intent", "").trim();
         if (spec.toUpperCase().startsWith("PRINT ")) print(file(spec.substring(6).trim()));
@@ -575,6 +586,7 @@ public class StartProgram {
             Bundle e = posted.get(notifications).extras;
             System.out.println("notification: " + e.getCharSequence(Notification.EXTRA_TITLE) + " - " + e.getCharSequence(Notification.EXTRA_TEXT));
         }
+        printerBytes();
         if (stack.isEmpty()) { System.out.println("activity: none"); return; }
         Activity a = top().activity();
         System.out.println("activity: " + a.getClass().getName());
@@ -622,6 +634,52 @@ public class StartProgram {
         v.measure(View.MeasureSpec.makeMeasureSpec(w, exact ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(h, exact ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    // ---------------------------------------------------------------- device printers: Bluetooth and USB
+
+    private File bluetoothBin;
+    private long usbBytes, bluetoothBytes;
+
+    /**
+     * A paired Bluetooth printer (NAME[@MAC]), if given; its RFCOMM socket writes to DIR/bluetooth.bin.
+     * Robolectric hands every device one and the same socket. A USB printer's bytes go to DIR/usb.bin.
+     */
+    private void devicePrinters(String bluetooth) throws IOException {
+        new File(out, "usb.bin").delete();
+        new File(out, "bluetooth.bin").delete();
+        if (bluetooth == null || bluetooth.isBlank()) return;
+        int at = bluetooth.lastIndexOf('@');
+        BluetoothDevice d = ShadowBluetoothDevice.newInstance(at < 0 ? "00:11:22:33:44:55" : bluetooth.substring(at + 1));
+        shadowOf(d).setName(at < 0 ? bluetooth : bluetooth.substring(0, at));
+        shadowOf(d).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.Major.IMAGING | 0x80));
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(d));
+        bluetoothBin = new File(out, "bluetooth.bin");
+        FileOutputStream sink = new FileOutputStream(bluetoothBin);
+        BluetoothSocket socket = d.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        shadowOf(socket).setOutputStream(new PipedOutputStream() {
+            @Override public void write(int b) throws IOException { sink.write(b); }
+            @Override public void write(byte[] b, int off, int len) throws IOException { sink.write(b, off, len); }
+        });
+        System.out.println("bluetooth: paired printer " + d.getName() + " " + d.getAddress());
+    }
+
+    /** Prints what the device printers have received since the last step. */
+    private void printerBytes() throws IOException {
+        byte[] usb;
+        synchronized (ShadowUsbHostRequest.received) {
+            usb = ShadowUsbHostRequest.received.toByteArray();
+        }
+        if (usb.length != usbBytes) {
+            File f = new File(out, "usb.bin");
+            Files.write(f.toPath(), usb);
+            System.out.println("usb printer: " + (usbBytes = usb.length) + " bytes in " + f.getPath());
+        }
+        if (bluetoothBin != null && bluetoothBin.length() != bluetoothBytes) {
+            System.out.println("bluetooth printer: " + (bluetoothBytes = bluetoothBin.length()) + " bytes in " + bluetoothBin.getPath());
+        }
     }
 
     /** Calls the stand-in's static start(), if it has one. */
