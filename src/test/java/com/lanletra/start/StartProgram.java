@@ -108,7 +108,7 @@ public class StartProgram {
         cwd = new File(System.getProperty("start.cwd", "."));
         out = System.getProperty("start.out") == null ? new File("target/start") : file(System.getProperty("start.out"));
         out.mkdirs();
-        File[] old = out.listFiles((d, n) -> n.matches("step-\\d+\\.png|host\\.txt"));
+        File[] old = out.listFiles((d, n) -> n.matches("step-\\d+\\.png|host\\.txt|recorded\\.txt"));
         for (File f : old == null ? new File[0] : old) f.delete();
         List<Class<?>> services = new ArrayList<>();
         for (String name : System.getProperty("start.services", "").split(",")) {
@@ -575,6 +575,7 @@ public class StartProgram {
             Bundle e = posted.get(notifications).extras;
             System.out.println("notification: " + e.getCharSequence(Notification.EXTRA_TITLE) + " - " + e.getCharSequence(Notification.EXTRA_TEXT));
         }
+        recorded();
         if (stack.isEmpty()) { System.out.println("activity: none"); return; }
         Activity a = top().activity();
         System.out.println("activity: " + a.getClass().getName());
@@ -599,6 +600,25 @@ public class StartProgram {
             draw(a.getWindow().getDecorView(), d == null ? null : d.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         System.out.println("screen: " + png.getPath());
+    }
+
+    // ---------------------------------------------------------------- what the ad, analytics and crash stand-ins got
+
+    private int recorded;
+
+    /** Prints the stand-ins' new events (standin.Recorder) as "recorded: ..." and adds them to DIR/recorded.txt. */
+    private void recorded() throws IOException {
+        List<String> lines;
+        synchronized (standin.Recorder.lines) {
+            lines = new ArrayList<>(standin.Recorder.lines.subList(Math.min(recorded, standin.Recorder.lines.size()), standin.Recorder.lines.size()));
+        }
+        recorded += lines.size();
+        try (FileOutputStream f = new FileOutputStream(new File(out, "recorded.txt"), true)) {
+            for (String line : lines) {
+                System.out.println("recorded: " + line);
+                f.write((line + "\n").getBytes());
+            }
+        }
     }
 
     private static Bitmap draw(View screen, View dialog) {
