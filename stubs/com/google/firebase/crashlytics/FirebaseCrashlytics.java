@@ -21,6 +21,6 @@ public final class FirebaseCrashlytics {
         synchronized (reports) {
             reports.add(t);
         }
-        standin.Recorder.record("crashlytics", "exception " + t);
+        standin.Recorder.record("crashlytics", "exception " + String.valueOf(t).split("\n")[0]);
     }
 }

@@ -118,6 +118,10 @@ public class StartProgram {
         for (String perm : System.getProperty("start.grant", "").split(",")) {
             if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
         }
+        // Remote config: the values the stand-in server hands out (--config KEY=VALUE,...)
+        for (String kv : System.getProperty("start.config", "").split(",")) {
+            if (kv.contains("=")) com.google.firebase.remoteconfig.FirebaseRemoteConfig.values.put(kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1).trim());
+        }
         System.out.printf("%n== step 00: start%n");
         String spec = System.getProperty("start.intent", "").trim();
         if (spec.toUpperCase().startsWith("PRINT ")) print(file(spec.substring(6).trim()));
