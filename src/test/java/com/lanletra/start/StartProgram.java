@@ -325,7 +325,10 @@ public class StartProgram {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the activity " + cn.getClassName() + " is not in the build (build/excluded-sources.txt)");
         }
-        s.controller = Robolectric.buildActivity(cls, started).setup();
+        s.controller = Robolectric.buildActivity(cls, started);
+        // An activity started over another one of the app joins its task: it is not the task's root.
+        if (top != null) shadowOf(s.controller.get()).setIsTaskRoot(false);
+        s.controller.setup();
         stack.add(s);
         if (top != null && !top.stopped) { top.controller.stop(); top.stopped = true; }
     }
