@@ -290,6 +290,32 @@ public class AdsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void printAsksAboutAdsAtMostEvery30MinutesAndTheAdAfterItFindsNoFill() throws Exception {
+        new com.lanletra.core.PrintTaskTest().setUp();
+        try {
+            android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                    .setDataAndType(PrintScreensTest.pdf(1), "application/pdf");
+            ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, i).setup().get();
+            PrintScreensTest.waitFor(() -> a.sheetPages.size() == 1);
+            a.savePrinter(com.lanletra.core.PrintTaskTest.printer("pdl://127.0.0.1:" + standin.printer.StandinPrinter.port("raw", 9100)));
+            a.findViewById(R.id.print_button).performClick();
+            assertNull(a.printJob);
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_continue).performClick();
+            a.printJob.join(60000);
+            PrintScreensTest.waitFor(() -> adErrors("interstitial").size() > 1 && a.printDialog == null);
+            assertEquals("Admob", adErrors("interstitial").get(0));
+            assertEquals(a.getString(R.string.dialog_text_printing_completed),
+                    shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            a.findViewById(R.id.print_button).performClick();
+            assertTrue(a.printJob != null);
+            a.printJob.join(60000);
+        } finally {
+            standin.printer.StandinPrinter.stop();
+        }
+    }
+
+    @Test
     public void printDoneAndPrintErrorAreRecorded() throws Exception {
         android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_VIEW)
                 .setDataAndType(PrintScreensTest.pdf(1), "application/pdf");
