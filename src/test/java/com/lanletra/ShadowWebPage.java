@@ -60,22 +60,28 @@ public class ShadowWebPage extends ShadowWebView {
         self.invalidate();
     }
 
-    /** The page as laid out at this width, with the engine's default 16px text and 8px body margin. */
+    /** The engine's default 8px body margin, in device pixels. */
+    private int margin() {
+        return Math.round(8 * self.getResources().getDisplayMetrics().density);
+    }
+
+    /** The page as laid out at this width, with the engine's default 16px text. */
     private StaticLayout layout(int width) {
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(16 * self.getResources().getDisplayMetrics().density);
         paint.setColor(Color.BLACK);
-        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(1, width - 16)).setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(1, width - 2 * margin())).setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
     }
 
     @Implementation
     protected Picture capturePicture() {
+        // not laid out yet: the engine's default layout width
         int width = self.getWidth() > 0 ? self.getWidth() : 980;
         StaticLayout layout = layout(width);
         Picture picture = new Picture();
-        Canvas canvas = picture.beginRecording(width, layout.getHeight() + 16);
+        Canvas canvas = picture.beginRecording(width, layout.getHeight() + 2 * margin());
         canvas.drawColor(Color.WHITE);
-        canvas.translate(8, 8);
+        canvas.translate(margin(), margin());
         layout.draw(canvas);
         picture.endRecording();
         return picture;
@@ -96,7 +102,7 @@ public class ShadowWebPage extends ShadowWebView {
     @Implementation
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
-        canvas.translate(8, 8);
+        canvas.translate(margin(), margin());
         layout(self.getWidth()).draw(canvas);
     }
 }
