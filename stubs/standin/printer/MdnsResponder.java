@@ -10,10 +10,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 /**
- * Answers DNS-SD questions (PTR, SRV, TXT, A) for one IPP printer, "Stand-in Printer._ipp._tcp.local."
- * on host "standin.local." = 127.0.0.1, port = system property standin.ipp.port (default 8631).
- * Replies go by unicast to the asking socket. Each query received is kept in
- * {standin.dir}/mdns/query-N.bin.
+ * Answers DNS-SD questions (PTR, SRV, TXT, A) for one printer, "Stand-in Printer" on host
+ * "standin.local." = 127.0.0.1. It announces the stand-in printer's services named in the setting
+ * standin.mdns.services (system property, comma separated: ipp, ipps, raw, lpd, bjnp; default ipp),
+ * e.g. "Stand-in Printer._ipp._tcp.local." on port standin.ipp.port (default 8631), the others on
+ * the ports of StandinPrinter. Replies go by unicast to the asking socket. Each query received is
+ * kept in {standin.dir}/mdns/query-N.bin.
  */
 public final class MdnsResponder implements Runnable {
 	public static final String SERVICE = "_ipp._tcp.local.";
@@ -52,6 +54,21 @@ public final class MdnsResponder implements Runnable {
 
 	public static int ippPort() {
 		return Integer.getInteger("standin.ipp.port", 8631);
+	}
+
+	/** The DNS-SD service types of the stand-in printer's services, with their default ports. */
+	private static final String[][] TYPES = { { "ipp", SERVICE, "8631" }, { "ipps", "_ipps._tcp.local.", "8631" },
+			{ "raw", "_pdl-datastream._tcp.local.", "9100" }, { "lpd", "_printer._tcp.local.", "515" },
+			{ "bjnp", "_canon-bjnp1._tcp.local.", "8611" } };
+
+	/** The announced services: each one's name, service type and port. */
+	static java.util.List<String[]> announced() {
+		java.util.List<String> names = java.util.Arrays.asList(System.getProperty("standin.mdns.services", "ipp").split("\\s*,\\s*"));
+		java.util.List<String[]> list = new java.util.ArrayList<String[]>();
+		for (String[] t : TYPES)
+			if (names.contains(t[0]))
+				list.add(new String[] { t[0], t[1], "" + (t[0].equals("ipp") ? ippPort() : StandinPrinter.port(t[0], Integer.parseInt(t[2]))) });
+		return list;
 	}
 
 	@Override
@@ -97,15 +114,21 @@ public final class MdnsResponder implements Runnable {
 			int type = ((q[pos] & 0xFF) << 8) | (q[pos + 1] & 0xFF);
 			pos += 4;
 			String nm = name.toString().toLowerCase();
-			if (type == 12 && nm.equals(SERVICE)) {
-				n += record(rr, SERVICE, 12, name(INSTANCE));
-				n += srvTxtA(rr);
-			} else if (type == 33 && nm.equals(INSTANCE.toLowerCase()))
-				n += srvTxtA(rr);
-			else if (type == 16 && nm.equals(INSTANCE.toLowerCase()))
-				n += record(rr, INSTANCE, 16, txt());
-			else if (type == 1 && nm.equals(HOST))
-				n += record(rr, HOST, 1, new byte[] { 127, 0, 0, 1 });
+			boolean host = false;
+			for (String[] st : announced()) {
+				String instance = "Stand-in Printer." + st[1];
+				if (type == 12 && nm.equals(st[1])) {
+					n += record(rr, st[1], 12, name(instance));
+					n += srvTxtA(rr, st);
+				} else if (type == 33 && nm.equals(instance.toLowerCase()))
+					n += srvTxtA(rr, st);
+				else if (type == 16 && nm.equals(instance.toLowerCase()))
+					n += record(rr, instance, 16, txt(st));
+				else if (type == 1 && nm.equals(HOST) && !host) {
+					n += record(rr, HOST, 1, new byte[] { 127, 0, 0, 1 });
+					host = true;
+				}
+			}
 		}
 		if (n == 0)
 			return null;
@@ -119,21 +142,23 @@ public final class MdnsResponder implements Runnable {
 		return out.toByteArray();
 	}
 
-	private static int srvTxtA(ByteArrayOutputStream rr) throws Exception {
+	private static int srvTxtA(ByteArrayOutputStream rr, String[] st) throws Exception {
 		ByteArrayOutputStream srv = new ByteArrayOutputStream();
 		srv.write(0); srv.write(0); srv.write(0); srv.write(0);
-		int port = ippPort();
+		int port = Integer.parseInt(st[2]);
 		srv.write(port >> 8); srv.write(port);
 		srv.write(name(HOST));
-		record(rr, INSTANCE, 33, srv.toByteArray());
-		record(rr, INSTANCE, 16, txt());
+		String instance = "Stand-in Printer." + st[1];
+		record(rr, instance, 33, srv.toByteArray());
+		record(rr, instance, 16, txt(st));
 		record(rr, HOST, 1, new byte[] { 127, 0, 0, 1 });
 		return 3;
 	}
 
-	private static byte[] txt() throws Exception {
+	private static byte[] txt(String[] st) throws Exception {
 		ByteArrayOutputStream t = new ByteArrayOutputStream();
-		for (String s : new String[] { "txtvers=1", "rp=ipp/print", "ty=Stand-in Printer", "product=(Stand-in Printer)",
+		// the resource path: IPP's printer, LPD's queue
+		for (String s : new String[] { "txtvers=1", st[0].startsWith("ipp") ? "rp=ipp/print" : "rp=queue", "ty=Stand-in Printer", "product=(Stand-in Printer)",
 				"pdl=application/pdf,image/urf", "usb_MFG=Standin", "usb_MDL=Printer", "Color=T" }) {
 			byte[] b = s.getBytes("UTF-8");
 			t.write(b.length);
