@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Answers NetBIOS name queries (RFC 1002) for the names of the SMB stand-in: the browse master
  * ("\1\2__MSBROWSE__\2"), its workgroup "WORKGROUP" and the server "STANDIN", all at 127.0.0.1.
- * Starts SambaServer too, whose browse list names that workgroup and server, so browsing "smb://"
- * leads to the printer share. Replies go by unicast to the asking socket.
+ * Starts SambaServer too, and gives it a browse list that names that workgroup and server, so
+ * browsing "smb://" leads to the printer share. Replies go by unicast to the asking socket.
  */
 public final class NetbiosResponder implements Runnable {
 	public static final List<String> NAMES = Arrays.asList("\u0001\u0002__MSBROWSE__\u0002", "WORKGROUP", "STANDIN");
@@ -30,6 +30,11 @@ public final class NetbiosResponder implements Runnable {
 	/** Starts the responder and the SMB server once; later calls return the running one. */
 	public static synchronized NetbiosResponder start() throws Exception {
 		SambaServer.start();
+		// the browse list smbd gives to NetServerEnum2: the workgroup and this server in it
+		try (java.io.FileWriter w = new java.io.FileWriter(new java.io.File(SambaServer.folder, "cache/browse.dat"))) {
+			w.write("\"WORKGROUP\" \"80001000\" \"STANDIN\" \"WORKGROUP\"\n"
+					+ "\"STANDIN\" \"00001203\" \"Stand-in printer\" \"WORKGROUP\"\n");
+		}
 		if (running == null) {
 			DatagramSocket s = new DatagramSocket(null);
 			s.setReuseAddress(true);

@@ -63,11 +63,6 @@ public final class SambaServer {
 					+ "  lpq command = /bin/true\n"
 					+ "  lprm command = /bin/true\n");
 		}
-		// the browse list smbd gives to NetServerEnum2: the workgroup and this server in it
-		try (FileWriter w = new FileWriter(new File(dir, "cache/browse.dat"))) {
-			w.write("\"WORKGROUP\" \"80001000\" \"STANDIN\" \"WORKGROUP\"\n"
-					+ "\"STANDIN\" \"00001203\" \"Stand-in printer\" \"WORKGROUP\"\n");
-		}
 		// its own session: smbd ends its process group when it stops
 		running = new ProcessBuilder("setsid", "/usr/sbin/smbd", "-F", "--no-process-group", "-s", conf.getPath())
 				.redirectErrorStream(true).redirectOutput(new File(dir, "smbd.out")).start();

@@ -285,6 +285,7 @@ public class PrintTaskTest {
     public void printsToSmbShare() throws Exception {
         standin.printer.SambaServer.start();
         File received = new File(standin.printer.SambaServer.folder, "received");
+        for (File old : received.listFiles()) old.delete(); // jobs of earlier runs
         Printer p = printer("smb://127.0.0.1/" + standin.printer.SambaServer.SHARE);
         p.id = p.direct_address;
         assertEquals(5, print(p));
