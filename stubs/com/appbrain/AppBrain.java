@@ -32,7 +32,10 @@ public final class AppBrain {
         public long getLastUpdateTime() { return lastUpdateTime; }
 
         /** Called once settings arrive; they never do here. */
-        public void addListener(Runnable listener) { listeners.add(listener); }
+        public void addListener(Runnable listener) {
+            standin.Recorder.record("appbrain", "settings listener added (settings have not arrived)");
+            listeners.add(listener);
+        }
     }
 
     public static final class AdvertiserService {

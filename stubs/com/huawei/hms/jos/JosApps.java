@@ -22,6 +22,7 @@ public final class JosApps {
 
         public void checkAppUpdate(Context context, CheckUpdateCallBack callback) {
             checks++;
+            standin.Recorder.record("billing", "huawei checkAppUpdate: no update");
             new Handler(Looper.getMainLooper()).post(() -> callback.onUpdateStoreError(-1));
         }
     }

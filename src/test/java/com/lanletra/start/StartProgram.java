@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
@@ -77,7 +79,7 @@ import java.util.List;
  * The start command (./start): runs the app under Robolectric as a device would, then carries out the
  * user's steps. It is the device's and the user's part only; the app's own classes do the work.
  * Not a test: its name keeps it out of `mvn test`. Properties: start.intent, start.steps (one per line),
- * start.out, start.cwd, start.services (comma separated).
+ * start.out, start.cwd, start.services, start.stores, start.products (comma separated).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +117,7 @@ public class StartProgram {
             if (!name.isBlank()) services.add(Class.forName(name.trim()));
         }
         for (Class<?> c : services) start(c);
+        stores();
         for (String perm : System.getProperty("start.grant", "").split(",")) {
             if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
         }
@@ -567,6 +570,7 @@ public class StartProgram {
     }
 
     private void report(int n) throws Exception {
+        storeCalls();
         List<Toast> shown = shadowOf(app).getShownToasts();
         if (toasts < shown.size()) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = shown.size();
@@ -622,6 +626,38 @@ public class StartProgram {
         v.measure(View.MeasureSpec.makeMeasureSpec(w, exact ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(h, exact ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    // ---------------------------------------------------------------- store apps (start.stores, start.products)
+
+    private int storeLines;
+
+    /** Installs the store apps (the app counts as installed from the first) and sets the product ids offered. */
+    private void stores() {
+        String[] pkgs = System.getProperty("start.stores", "").split(",");
+        for (String pkg : pkgs) {
+            if (pkg.isBlank()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg.trim();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg.trim();
+            shadowOf(app.getPackageManager()).installPackage(info);
+            System.out.println("store app installed: " + pkg.trim());
+        }
+        if (!pkgs[0].isBlank()) app.getPackageManager().setInstallerPackageName(app.getPackageName(), pkgs[0].trim());
+        String products = System.getProperty("start.products", "");
+        if (!products.isBlank()) androidx.media.d_2.productIds = products.split(",");
+    }
+
+    /** What the store stand-ins were asked since the last report (standin.Recorder's billing and appbrain lines). */
+    private void storeCalls() {
+        if (System.getProperty("start.stores", "").isBlank()) return;
+        synchronized (standin.Recorder.lines) {
+            for (; storeLines < standin.Recorder.lines.size(); storeLines++) {
+                String line = standin.Recorder.lines.get(storeLines);
+                if (line.startsWith("billing: ") || line.startsWith("appbrain: settings")) System.out.println("stand-in " + line);
+            }
+        }
     }
 
     /** Calls the stand-in's static start(), if it has one. */
