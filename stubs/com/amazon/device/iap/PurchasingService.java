@@ -48,6 +48,7 @@ public final class PurchasingService {
     }
 
     public static RequestId purchase(String sku) {
+        standin.Recorder.record("billing", "amazon purchase " + sku + ": FAILED, not paid");
         RequestId id = new RequestId();
         PurchasingListener l = listener;
         handler.post(() -> l.onPurchaseResponse(new PurchaseResponse(id, PurchaseResponse.RequestStatus.FAILED, null)));

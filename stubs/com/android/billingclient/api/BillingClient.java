@@ -56,8 +56,10 @@ public final class BillingClient {
         if (PAY) {
             Purchase bought = new Purchase(params.list.get(0).details.getProductId(), Purchase.PurchaseState.PURCHASED);
             handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), java.util.Collections.singletonList(bought)));
-        } else
+        } else {
+            standin.Recorder.record("billing", "google purchase screen closed: USER_CANCELED, not paid");
             handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "canceled"), null));
+        }
         return new BillingResult(BillingResponseCode.OK, "");
     }
 

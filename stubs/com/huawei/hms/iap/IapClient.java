@@ -44,6 +44,7 @@ public final class IapClient {
     }
 
     public Task<PurchaseIntentResult> createPurchaseIntent(PurchaseIntentReq req) {
+        standin.Recorder.record("billing", "huawei purchase " + req.productId + ": no purchase screen, not paid");
         return Task.success(new PurchaseIntentResult());
     }
 

@@ -42,6 +42,7 @@ public final class p_2 {
 
     /** launchPurchaseFlow(activity, sku, requestCode, listener, payload) */
     public void f(Activity activity, String sku, int requestCode, l_2 listener, String payload) {
+        standin.Recorder.record("billing", "cafebazaar purchase " + sku + ": cancelled, not paid");
         handler.post(() -> listener.b(new q_2(-1005, "User canceled."), null));
     }
 

@@ -53,6 +53,7 @@ public final class m_2 {
 
     /** launchPurchaseFlow */
     public void l(Activity activity, String productId, String type) {
+        standin.Recorder.record("billing", "onestore purchase " + productId + ": cancelled, not paid");
         handler.post(() -> updated.e(1, null));
     }
 

@@ -43,6 +43,7 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        standin.Recorder.record("billing", "xiaomi purchase " + params.skuDetails.getSku() + ": cancelled, not paid");
         handler.post(() -> listener.onPurchasesUpdated(new BillingResult(1, "cancelled"), null));
         return new BillingResult(0, "");
     }

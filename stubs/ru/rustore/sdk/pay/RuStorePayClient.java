@@ -55,6 +55,7 @@ public final class RuStorePayClient {
         }
 
         public Task<Object> purchase(ProductPurchaseParams params, PreferredPurchaseType type, SdkTheme theme, Object listener) {
+            standin.Recorder.record("billing", "rustore purchase " + params.productId.getValue() + ": cancelled, not paid");
             return Task.failure(new RuStorePaymentException("purchase cancelled"));
         }
 

@@ -466,7 +466,7 @@ public class StartProgram {
     private static String text(View v) {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0) return t.toString().trim();
+            if (t != null && t.length() > 0) return t.toString().trim().replace('\n', ' ');
         }
         return v.getContentDescription() != null ? v.getContentDescription().toString().trim() : null;
     }

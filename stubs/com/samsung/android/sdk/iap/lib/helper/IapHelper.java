@@ -45,6 +45,7 @@ public final class IapHelper {
     }
 
     public boolean startPayment(String itemId, String passThrough, OnPaymentListener l) {
+        standin.Recorder.record("billing", "samsung purchase " + itemId + ": cancelled, not paid");
         handler.post(() -> l.onPayment(new ErrorVo(1, "cancelled"), null));
         return true;
     }
