@@ -270,6 +270,22 @@ public class BillingTest {
     }
 
     @Test
+    public void aboutOffersManageSubscriptionOnceTheStoreReportsOne() {
+        BillingClient.OWNED.add(new Purchase("subs_annual", Purchase.PurchaseState.PURCHASED));
+        host.prefs.edit().putBoolean("privacy_accepted", true).commit();
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle();
+        shadowOf(home).clickMenuItem(111);
+        AlertDialog about = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Button manage = about.getButton(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("Manage subscription", manage.getText().toString());
+        manage.performClick();
+        idle();
+        assertEquals("https://play.google.com/store/account/subscriptions?package=com.lanletra&sku=subs_annual",
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void updateCheckWaitsForSettingsThenOffersTheStorePage() {
         AppBrain.getSettings().values.put("last_version_google", "999999");
         host.checkFirstStore();
