@@ -3,7 +3,6 @@ package com.lanletra;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -11,7 +10,6 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -313,16 +311,8 @@ public class App extends Application {
 
     public static Intent createImagePickerIntent(boolean docs) { return getPickerIntent(docs); }
 
-    /** After a print job ends, either way: counts it for the review prompt and frees memory. */
+    /** After a print job ends, either way: frees memory (PrintFlowCallback counts the prints for the review prompt). */
     public static void onPrintFinished() {
-        try {
-            if (context != null) {
-                SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
-                p.edit().putInt("review_cf", p.getInt("review_cf", 0) + 1).apply();
-            }
-        } catch (Exception e) {
-            reportError(null, e);
-        }
         forceGarbageCollection();
     }
 

@@ -286,6 +286,26 @@ public class BillingTest {
     }
 
     @Test
+    public void theThirdPrintAsksForAReviewOnTheStorePage() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(PrintScreensTest.pdf(1), "application/pdf");
+        ActivityPrintDocs docs = Robolectric.buildActivity(ActivityPrintDocs.class, view).setup().get();
+        com.lanletra.core.Printer printer = new com.lanletra.core.Printer();
+        printer.id = "office_ipp._tcp.local.";
+        docs.savePrinter(printer);
+        for (int i = 0; i < 3; i++) {
+            docs.progressListener.sendMessage(android.os.Message.obtain(null, 5));
+            idle();
+            if (i < 2)
+                ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        Button review = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Review", review.getText().toString());
+        review.performClick();
+        idle();
+        assertEquals("market://details?id=com.lanletra", shadowOf(docs).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void updateCheckWaitsForSettingsThenOffersTheStorePage() {
         AppBrain.getSettings().values.put("last_version_google", "999999");
         host.checkFirstStore();
