@@ -233,6 +233,7 @@ public class BillingTest {
         assertTrue(Recorder.of("billing").contains("google purchase inapp_forever"));
         // The store screen closed without payment: the products come back, still unpaid.
         assertTrue(products.isShowing());
+        assertNull(host.progressDialog);
         assertFalse(host.isPurchased(true));
     }
 

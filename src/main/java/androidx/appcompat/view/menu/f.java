@@ -114,8 +114,8 @@ public final class f extends BillingCallback implements View.OnClickListener, Di
         tapped = v;
         try {
             // Tapping a product leaves the dialog; it comes back when the purchase does not go
-            // through.
-            buy.dialog.hide();
+            // through, and its show listener then hides the progress.
+            buy.dialog.dismiss();
             if (product.contentId.startsWith("subs_")) {
                 new DialogBuilder(activity).setTitle(R.string.subs_agreement_title)
                         .setMessage(R.string.subs_agreement_text)
