@@ -233,6 +233,7 @@ public class BillingTest {
         assertTrue(Recorder.of("billing").contains("google purchase inapp_forever"));
         // The store screen closed without payment: the products come back, still unpaid.
         assertTrue(products.isShowing());
+        assertNull(host.progressDialog);
         assertFalse(host.isPurchased(true));
     }
 
@@ -267,6 +268,42 @@ public class BillingTest {
         assertEquals("com.android.vending", page.getPackage());
         new StoreContext(host, (byte) 1).createBuyTask("subs_annual").run();
         assertEquals("amzn://apps/library/subscriptions", shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aboutOffersManageSubscriptionOnceTheStoreReportsOne() {
+        BillingClient.OWNED.add(new Purchase("subs_annual", Purchase.PurchaseState.PURCHASED));
+        host.prefs.edit().putBoolean("privacy_accepted", true).commit();
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle();
+        shadowOf(home).clickMenuItem(111);
+        AlertDialog about = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Button manage = about.getButton(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("Manage subscription", manage.getText().toString());
+        manage.performClick();
+        idle();
+        assertEquals("https://play.google.com/store/account/subscriptions?package=com.lanletra&sku=subs_annual",
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theThirdPrintAsksForAReviewOnTheStorePage() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(PrintScreensTest.pdf(1), "application/pdf");
+        ActivityPrintDocs docs = Robolectric.buildActivity(ActivityPrintDocs.class, view).setup().get();
+        com.lanletra.core.Printer printer = new com.lanletra.core.Printer();
+        printer.id = "office_ipp._tcp.local.";
+        docs.savePrinter(printer);
+        for (int i = 0; i < 3; i++) {
+            docs.progressListener.sendMessage(android.os.Message.obtain(null, 5));
+            idle();
+            if (i < 2)
+                ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        Button review = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Review", review.getText().toString());
+        review.performClick();
+        idle();
+        assertEquals("market://details?id=com.lanletra", shadowOf(docs).getNextStartedActivity().getDataString());
     }
 
     @Test

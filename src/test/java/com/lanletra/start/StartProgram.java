@@ -18,6 +18,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
@@ -87,7 +89,7 @@ import java.util.UUID;
  * The start command (./start): runs the app under Robolectric as a device would, then carries out the
  * user's steps. It is the device's and the user's part only; the app's own classes do the work.
  * Not a test: its name keeps it out of `mvn test`. Properties: start.intent, start.steps (one per line),
- * start.out, start.cwd, start.services (comma separated).
+ * start.out, start.cwd, start.services, start.stores, start.products (comma separated).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +127,7 @@ public class StartProgram {
             if (!name.isBlank()) services.add(Class.forName(name.trim()));
         }
         for (Class<?> c : services) start(c);
+        stores();
         for (String perm : System.getProperty("start.grant", "").split(",")) {
             if (!perm.isBlank()) shadowOf(app).grantPermissions(perm.contains(".") ? perm : "android.permission." + perm);
         }
@@ -489,7 +492,7 @@ public class StartProgram {
     private static String text(View v) {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0) return t.toString().trim();
+            if (t != null && t.length() > 0) return t.toString().trim().replace('\n', ' ');
         }
         return v.getContentDescription() != null ? v.getContentDescription().toString().trim() : null;
     }
@@ -715,6 +718,25 @@ public class StartProgram {
         if (bluetoothBin != null && bluetoothBin.length() != bluetoothBytes) {
             System.out.println("bluetooth printer: " + (bluetoothBytes = bluetoothBin.length()) + " bytes in " + bluetoothBin.getPath());
         }
+    }
+
+    // ---------------------------------------------------------------- store apps (start.stores, start.products)
+
+    /** Installs the store apps (the app counts as installed from the first) and sets the product ids offered. */
+    private void stores() {
+        String[] pkgs = System.getProperty("start.stores", "").split(",");
+        for (String pkg : pkgs) {
+            if (pkg.isBlank()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg.trim();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg.trim();
+            shadowOf(app.getPackageManager()).installPackage(info);
+            System.out.println("store app installed: " + pkg.trim());
+        }
+        if (!pkgs[0].isBlank()) app.getPackageManager().setInstallerPackageName(app.getPackageName(), pkgs[0].trim());
+        String products = System.getProperty("start.products", "");
+        if (!products.isBlank()) androidx.media.d_2.productIds = products.split(",");
     }
 
     /** Calls the stand-in's static start(), if it has one. */
