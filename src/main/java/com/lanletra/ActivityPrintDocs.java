@@ -353,7 +353,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 				r.getString(R.string.menu_page_scaling_custom_scaling)
 		};
 		scalingIndex = prefs.getInt(getPrefix().concat("#scaling"), scalingIndex);
-		customScale = prefs.getInt(getPrefix().concat("#customScale"), customScale);
+		customScale = prefs.getInt(getPrefix().concat("#scaling_custom"), customScale);
 		Intent in = getIntent();
 		if (Intent.ACTION_SEND.equals(in.getAction())) {
 			Bundle extras = in.getExtras();

@@ -1,0 +1,143 @@
+package com.lanletra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lanletra.core.PaperSize;
+import com.lanletra.core.PrintTaskTest;
+import com.lanletra.core.Printer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Files;
+import java.util.Vector;
+
+import standin.printer.StandinPrinter;
+
+/** The print option dialogs, opened from the print screen's settings button as a user does, and what they change in the job. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintOptionsTest {
+
+    static AlertDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    // Taps the row with this title in the open settings list.
+    static void row(ActivityPrint a, int title) {
+        ListView list = dialog().getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (a.getString(title).equals(((AbstractTask) list.getAdapter().getItem(i)).title))
+                list.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void check(int id) {
+        ((CompoundButton) dialog().findViewById(id)).setChecked(true);
+    }
+
+    static void ok() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ActivityPrintDocs docs(Printer p) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(PrintScreensTest.pdf(3), "application/pdf");
+        ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, intent).setup().get();
+        PrintScreensTest.waitFor(() -> a.sheetPages.size() == 3);
+        a.prefs.edit().putLong("last_ask_purchase_time", System.currentTimeMillis()).apply();
+        a.savePrinter(p);
+        PrintScreensTest.waitFor(() -> a.sheetPages.size() == 3 && a.progressDialog == null);
+        return a;
+    }
+
+    // Prints and returns the job the stand-in printer kept.
+    static String print(ActivityPrint a) throws Exception {
+        int before = StandinPrinter.received("raw").size();
+        a.findViewById(R.id.print_button).performClick();
+        a.printJob.join(60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int wait = 0; wait < 50 && StandinPrinter.received("raw").size() == before; wait++) Thread.sleep(100);
+        return new String(Files.readAllBytes(StandinPrinter.received("raw").get(before).toPath()), "ISO-8859-1");
+    }
+
+    @Test
+    public void copiesMultipageAndDuplexChangeTheSheetsPrinted() throws Exception {
+        new PrintTaskTest().setUp();
+        try {
+            ActivityPrintDocs a = docs(PrintTaskTest.printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100)));
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_settings_copies);
+            dialog().findViewById(R.id.more).performClick();
+            ok();
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_settings_multipage);
+            check(R.id.multipage_multiple);
+            check(R.id.multiple_2);
+            ok();
+            // three pages two to a sheet give two sheets, twice
+            assertTrue(print(a).endsWith("%EOJ 4\n"));
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_settings_duplex);
+            check(R.id.duplex_manually);
+            check(R.id.duplex_manually_back);
+            ok();
+            // by hand, the back pass holds the second sheet only
+            assertTrue(print(a).endsWith("%EOJ 2\n"));
+        } finally {
+            StandinPrinter.stop();
+        }
+    }
+
+    @Test
+    public void paperSizeAndScalingChangeThePrintedPage() throws Exception {
+        new PrintTaskTest().setUp();
+        try {
+            Printer p = PrintTaskTest.printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100));
+            p.paper_list = new Vector<>();
+            p.paper_list.add(new PaperSize("Letter", "Letter", 2159, 2794));
+            p.paper_list.add(new PaperSize("A5", "A5", 1480, 2100));
+            p.paper_default = "Letter";
+            ActivityPrintDocs a = docs(p);
+            String letter = print(a);
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_print_settings_paper_and_printing_options);
+            row(a, R.string.menu_paper_size);
+            shadowOf(dialog()).clickOnItem(1);
+            ok();
+            PrintScreensTest.waitFor(() -> a.sheetPages.size() == 3 && a.progressDialog == null);
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_print_settings_size_and_layout_options);
+            row(a, R.string.menu_page_scaling);
+            check(R.id.scaling_custom);
+            ((EditText) dialog().findViewById(R.id.scaling_custom_data)).setText("50");
+            ok();
+            PrintScreensTest.waitFor(() -> a.sheetPages.size() == 3 && a.progressDialog == null);
+            String a5 = print(a);
+            assertTrue(letter.contains("%PAGE 1 1275x1650 "));
+            assertTrue(a5.contains("%PAGE 1 874x1240 "));
+            // scaled to fit, the page's black left half reaches the first row; at 50% it sits in the middle
+            assertEquals(0, letter.charAt(letter.indexOf('\n', letter.indexOf("%PAGE 1 ")) + 10));
+            assertEquals(255, a5.charAt(a5.indexOf('\n', a5.indexOf("%PAGE 1 ")) + 10));
+            assertEquals(50, a.prefs.getInt(a.getPrefix() + "#scaling_custom", 0));
+        } finally {
+            StandinPrinter.stop();
+        }
+    }
+}
