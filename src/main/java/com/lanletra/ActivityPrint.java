@@ -564,10 +564,10 @@ public abstract class ActivityPrint extends ActivityBase{
 		needsRelayout=true;
 		refreshUi();
 	}
-	// Key prefix of this screen's print settings in prefs: the screen and the printer, so each
-	// keeps its own.
+	// Key prefix of this screen's print settings in prefs: the screen's class name in snake case
+	// (NativeDiscoverySession reads "activity_print_native#paper").
 	public final String getPrefix(){
-		return getClass().getSimpleName()+"#"+(ActivityCore.printer!=null?ActivityCore.printer.id:"");
+		return getClass().getSimpleName().replaceAll("([a-z])([A-Z])","$1_$2").toLowerCase(java.util.Locale.ROOT);
 	}
 	// Starts loading content that arrived since the last refresh; screens with such content override it.
 	public void loadPendingPhotos(){
