@@ -30,7 +30,7 @@ public final class RangeInputFilter implements InputFilter, View.OnFocusChangeLi
                                                final int dEnd)
     {
         final String oldText = dest.toString();
-        final String newText = new StringBuilder(oldText.substring(0, dStart)).append(source.toString()).append(oldText.substring(dStart)).toString();
+        final String newText = new StringBuilder(oldText.substring(0, dStart)).append(source.toString()).append(oldText.substring(dEnd)).toString();
 
         //-- a lone minus sign or a lone zero is rejected
         if ((newText.equals("-")) || //NOSONAR

@@ -140,4 +140,66 @@ public class PrintOptionsTest {
             StandinPrinter.stop();
         }
     }
+
+    @Test
+    public void emptyOrOutOfRangeFieldsAreRefused() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(PrintScreensTest.pdf(3), "application/pdf");
+        ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, intent).setup().get();
+        PrintScreensTest.waitFor(() -> a.sheetPages.size() == 3 && a.progressDialog == null);
+        a.findViewById(R.id.settings_button).performClick();
+        row(a, R.string.menu_settings_copies);
+        EditText copies = dialog().findViewById(R.id.copies);
+        copies.getText().append("0");
+        copies.getText().append("0");
+        assertEquals("10", copies.getText().toString());
+        // typed over the selected text, the new number is what is checked
+        copies.getText().replace(0, 2, "12");
+        copies.getText().replace(0, 2, "7");
+        assertEquals("7", copies.getText().toString());
+        copies.getText().replace(0, 1, "0");
+        assertFalse(copies.getText().toString().contains("0"));
+        copies.setText("7");
+        ok();
+        assertEquals(7, a.copies);
+        a.findViewById(R.id.settings_button).performClick();
+        row(a, R.string.menu_print_settings_size_and_layout_options);
+        row(a, R.string.menu_page_scaling);
+        check(R.id.scaling_custom);
+        EditText scale = dialog().findViewById(R.id.scaling_custom_data);
+        scale.setText("");
+        ok();
+        assertTrue(dialog().isShowing());
+        assertTrue(scale.getError() != null);
+        assertEquals(1, a.scalingIndex);
+        a.findViewById(R.id.settings_button).performClick();
+        row(a, R.string.menu_settings_pages);
+        check(R.id.pages_range);
+        EditText range = dialog().findViewById(R.id.pages_range_data);
+        range.setText("");
+        ok();
+        assertTrue(dialog().isShowing() && range.getError() != null);
+        assertEquals(0, a.pageMode);
+    }
+
+    @Test
+    public void pageRangesAndLayoutsGiveTheirSheets() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(PrintScreensTest.pdf(5), "application/pdf");
+        ActivityPrintDocs a = Robolectric.buildActivity(ActivityPrintDocs.class, intent).setup().get();
+        PrintScreensTest.waitFor(() -> a.sheetPages.size() == 5 && a.progressDialog == null);
+        assertEquals("[0, 1, 2]", a.parsePageRange("1-3,9").toString());
+        assertEquals("[3, 3, 1]", a.parsePageRange(" 4 , 4,2").toString());
+        assertTrue(a.parsePageRange("3-1").isEmpty());
+        assertTrue(a.parsePageRange("2,x").isEmpty());
+        assertTrue(a.parsePageRange("7-9").isEmpty());
+        // odd pages, then even ones, then a booklet: five pages fill two sheets, four sides of two slots
+        int[][] cases = {{1, 0, 3}, {2, 0, 2}, {0, 8, 4}, {0, 5, 20}, {0, 4, 1}};
+        for (int[] c : cases) {
+            a.pageMode = c[0];
+            a.multipageMode = c[1];
+            a.needsRelayout = true;
+            a.refreshUi();
+            assertEquals(c[2], a.sheetPages.size());
+        }
+        assertTrue(a.sheetPages.get(0).getPicture() instanceof PrintPageGrid);
+    }
 }
