@@ -92,6 +92,8 @@ public final class PdfBridge {
                 g.transform(new AffineTransform(matrix[0], matrix[1], matrix[2], matrix[3], matrix[4], matrix[5]));
             double[] size = new double[2];
             pageSize(page, size);
+            // PDFBox clears the page to the background colour first, black unless set
+            g.setBackground(java.awt.Color.WHITE);
             g.setColor(java.awt.Color.WHITE);
             g.fill(new java.awt.geom.Rectangle2D.Double(0, 0, size[0], size[1]));
             renderer.renderPageToGraphics(page, g, 1f);

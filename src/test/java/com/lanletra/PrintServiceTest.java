@@ -97,10 +97,7 @@ public class PrintServiceTest {
             a.savePrinter(PrintTaskTest.printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100)));
             PrintScreensTest.waitFor(() -> a.sheetPages.size() == 3 && a.progressDialog == null);
             assertTrue(a.copies == 2);
-            a.findViewById(R.id.print_button).performClick();
-            a.printJob.join(60000);
-            String printed = new String(Files.readAllBytes(PrintTaskTest.job("raw").toPath()), "ISO-8859-1");
-            assertTrue(printed.endsWith("%EOJ 6\n"));
+            assertTrue(PrintOptionsTest.print(a).endsWith("%EOJ 6\n"));
         } finally {
             StandinPrinter.stop();
         }
