@@ -202,4 +202,21 @@ public class PrintOptionsTest {
         }
         assertTrue(a.sheetPages.get(0).getPicture() instanceof PrintPageGrid);
     }
+
+    @Test
+    public void imagesDialogPutsEachPhotoOnItsOwnSheet() throws Exception {
+        java.util.ArrayList<android.net.Uri> photos = new java.util.ArrayList<>();
+        photos.add(PrintScreensTest.photo(400, 300));
+        photos.add(PrintScreensTest.photo(400, 300));
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos);
+        ActivityPrintPhotos a = Robolectric.buildActivity(ActivityPrintPhotos.class, intent).setup().get();
+        PrintScreensTest.waitFor(() -> a.sheetPages.size() == 1 && a.progressDialog == null);
+        a.findViewById(R.id.settings_button).performClick();
+        row(a, R.string.menu_print_settings_size_and_layout_options);
+        row(a, R.string.menu_images_per_page);
+        check(R.id.images_single);
+        ok();
+        PrintScreensTest.waitFor(() -> a.sheetPages.size() == 2 && a.progressDialog == null);
+        assertEquals(0, a.prefs.getInt("activity_print_photos#multi", -1));
+    }
 }
