@@ -63,17 +63,11 @@ public class PrintServiceTest {
                 @Override public PrintJobInfo getPrintJobInfo(PrintJobId id) { return job; }
                 @Override public boolean setPrintJobState(PrintJobId id, int state, String error) { job.setState(state); return true; }
                 @Override public boolean setPrintJobTag(PrintJobId id, String tag) { return true; }
-                // the spooler writes the document into the pipe the service reads
+                // the spooler writes the document into the pipe the service reads (Robolectric's pipe
+                // is a file, so the whole document is written before the service reads it)
                 @Override public void writePrintJobData(ParcelFileDescriptor fd, PrintJobId id) {
-                    try {
-                        ParcelFileDescriptor sink = fd.dup();
-                        new Thread(() -> {
-                            try (ParcelFileDescriptor s = sink; FileOutputStream out = new FileOutputStream(s.getFileDescriptor())) {
-                                out.write(pdf);
-                            } catch (Exception e) {
-                                throw new RuntimeException(e);
-                            }
-                        }).start();
+                    try (ParcelFileDescriptor sink = fd.dup(); FileOutputStream out = new FileOutputStream(sink.getFileDescriptor())) {
+                        out.write(pdf);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

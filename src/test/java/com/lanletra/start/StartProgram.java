@@ -264,15 +264,9 @@ public class StartProgram {
             }
             @Override public boolean setPrintJobTag(PrintJobId id, String tag) { return true; }
             @Override public void writePrintJobData(ParcelFileDescriptor fd, PrintJobId id) {
-                try {
-                    ParcelFileDescriptor sink = fd.dup();
-                    new Thread(() -> {
-                        try (sink) {
-                            new FileOutputStream(sink.getFileDescriptor()).write(Files.readAllBytes(pdf.toPath()));
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }).start();
+                // Robolectric's pipe is a file: the whole document is written before the service reads it
+                try (ParcelFileDescriptor sink = fd.dup(); FileOutputStream out = new FileOutputStream(sink.getFileDescriptor())) {
+                    out.write(Files.readAllBytes(pdf.toPath()));
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
