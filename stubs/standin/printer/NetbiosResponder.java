@@ -75,7 +75,10 @@ public final class NetbiosResponder implements Runnable {
 		for (int i = 0; i < 15; i++)
 			name.append((char) (((q[13 + 2 * i] - 'A') << 4) | (q[14 + 2 * i] - 'A')));
 		String asked = name.toString().replaceAll(" +$", "");
-		if (!NAMES.contains(asked))
+		// the 16th character is the name's type: a server (0x20) is no workgroup (0x1B, 0x1D) and back
+		int suffix = ((q[43] - 'A') << 4) | (q[44] - 'A');
+		boolean workgroupType = suffix == 0x1B || suffix == 0x1D || suffix == 0x1E;
+		if (!NAMES.contains(asked) || (suffix == 0x20 && !asked.equals("STANDIN")) || (workgroupType && !asked.equals("WORKGROUP")))
 			return null;
 		ByteArrayOutputStream r = new ByteArrayOutputStream();
 		r.write(q[0]); r.write(q[1]);
