@@ -276,6 +276,19 @@ public final class StandinPrinter {
     // ---- BJNP: job commands over UDP, print data (command 0x21) over TCP ----
     private static int session;
 
+    /** The IEEE-1284 device id that BJNP's id query (command 0x30) gets: a model the splix driver table lists. */
+    public static final String DEVICE_ID = "MFG:Samsung;MDL:CLP-300;CMD:SPL-C;CLS:PRINTER;DES:Stand-in BJNP Printer;";
+
+    // The id query's payload: a two-byte length that counts itself, then the id.
+    private static byte[] deviceId() {
+        byte[] id = DEVICE_ID.getBytes(StandardCharsets.US_ASCII);
+        byte[] b = new byte[2 + id.length];
+        b[0] = (byte) (b.length >> 8);
+        b[1] = (byte) b.length;
+        System.arraycopy(id, 0, b, 2, id.length);
+        return b;
+    }
+
     private static byte[] bjnp(int type, int cmd, int error, int seq, int sessionId, byte[] payload) {
         byte[] b = new byte[16 + payload.length];
         b[0] = 'B';
@@ -310,7 +323,7 @@ public final class StandinPrinter {
                 int seq = ((d[8] & 0xff) << 8) | (d[9] & 0xff);
                 int error = refuse() ? 0x8200 : 0;
                 int id = cmd == 0x10 ? ++session : ((d[10] & 0xff) << 8) | (d[11] & 0xff);
-                byte[] answer = bjnp(d[4] & 0x7f, cmd | 0x80, error, seq, id, new byte[0]);
+                byte[] answer = bjnp(d[4] & 0x7f, cmd | 0x80, error, seq, id, cmd == 0x30 ? deviceId() : new byte[0]);
                 udp.send(new DatagramPacket(answer, answer.length, p.getSocketAddress()));
             } catch (IOException e) {
                 return;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.printer.MdnsResponder;
 import standin.printer.StandinPrinter;
 
-/** Print jobs from the documents screen to printers found on the devices screen: LPD, BJNP, a PDF file, and a refusal. */
+/** Print jobs from the documents screen to printers found on the devices screen: LPD, BJNP (by mDNS and by broadcast), a PDF file, and a refusal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetworkPrintTest {
@@ -105,6 +105,24 @@ public class NetworkPrintTest {
 	@Test
 	public void printsOverBjnpToThePrinterFoundByMdns() throws Exception {
 		print(found("bjnp", "_canon-bjnp1._tcp.local."), null);
+		assertPrinted(PrintTaskTest.job("bjnp"));
+	}
+
+	@Test
+	public void printsOverBjnpToThePrinterFoundByBroadcast() throws Exception {
+		// the broadcast goes to BJNP's port; the other services take new free ports
+		StandinPrinter.stop();
+		for (String service : new String[]{"ipp", "ipps", "raw", "lpd"})
+			System.setProperty("standin." + service + ".port", "0");
+		System.setProperty("standin.bjnp.port", "8611");
+		StandinPrinter.start();
+		final ActivityDevices a = DevicesScreenTest.open("WIFI");
+		final Printer[] p = new Printer[1];
+		DevicesScreenTest.waitUntil(() -> (p[0] = find(a.wifiPrinters, "bjnp_127-0-0-1._canon-bjnp1._tcp.local.")) != null);
+		a.stopScans();
+		assertEquals("Samsung CLP-300", p[0].title); // the model of its IEEE-1284 id
+		assertEquals("bjnp://127.0.0.1:8611", p[0].direct_address);
+		print(p[0], null);
 		assertPrinted(PrintTaskTest.job("bjnp"));
 	}
 

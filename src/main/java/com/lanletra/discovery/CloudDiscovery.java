@@ -558,7 +558,8 @@ public final class CloudDiscovery extends Thread {
 
 	/**
 	 * BJNP: broadcasts the discover command (type 1, command 1) three times, 1 s apart; each host
-	 * that answers (type 0x81) is asked for its IEEE-1284 id (command 0x30) and listed.
+	 * that answers (type 0x81, command 0x81: a reply carries the command plus 0x80, as CommonUtils
+	 * reads it) is asked for its IEEE-1284 id (command 0x30, answered by 0xB0) and listed.
 	 */
 	private void receiveBjnp() {
 		new Thread() {
@@ -592,7 +593,7 @@ public final class CloudDiscovery extends Thread {
 				DatagramPacket p = (DatagramPacket) packet_list[k];
 				byte[] d = p.getData();
 				if (p.getLength() < 16 || d[0] != 'B' || d[1] != 'J' || d[2] != 'N' || d[3] != 'P'
-						|| (d[4] & 0xFF) != 0x81 || d[5] != 1 || !seen.add(p.getAddress()))
+						|| (d[4] & 0xFF) != 0x81 || (d[5] & 0xFF) != 0x81 || !seen.add(p.getAddress()))
 					continue;
 				try {
 					Printer print = probeBjnp(p.getAddress(), p.getPort());
@@ -614,7 +615,7 @@ public final class CloudDiscovery extends Thread {
 			DatagramPacket r = new DatagramPacket(new byte[2048], 2048);
 			s.receive(r);
 			byte[] d = r.getData();
-			if (r.getLength() < 18 || d[0] != 'B' || (d[4] & 0xFF) != 0x81 || d[5] != 0x30)
+			if (r.getLength() < 18 || d[0] != 'B' || (d[4] & 0xFF) != 0x81 || (d[5] & 0xFF) != 0xB0)
 				return null;
 			// The payload is a 2-byte length (counting itself) and the 1284 id.
 			int l = Math.min(((d[16] & 0xFF) << 8 | (d[17] & 0xFF)) - 2, r.getLength() - 18);
