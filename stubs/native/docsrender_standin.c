@@ -46,8 +46,8 @@ JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_getPageSize(JNIEnv *env
 }
 
 JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_drawPage(JNIEnv *env, jclass cls, jint page, jint destX, jint destY,
-        jint x, jint y, jint w, jint h, jboolean invert, jobject bitmap) {
-    return call_int(env, "draw", "(IIIIIIIZLandroid/graphics/Bitmap;)I", page, destX, destY, x, y, w, h, invert, bitmap);
+        jint x, jint y, jint w, jint h, jboolean smooth, jobject bitmap) {
+    return call_int(env, "draw", "(IIIIIIIZLandroid/graphics/Bitmap;)I", page, destX, destY, x, y, w, h, smooth, bitmap);
 }
 
 JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_createViewer(JNIEnv *env, jclass cls, jstring home, jint heap) {

@@ -113,20 +113,21 @@ public final class DocsBridge {
 
     /**
      * Draws page into the bitmap: the page is scaled to destW x destH pixels, and the part at x, y
-     * of w x h pixels goes to the bitmap's top-left corner.
+     * of w x h pixels goes to the bitmap's top-left corner. The app sets smooth for every normal draw
+     * (its pictures' anti-alias flag); the page is dark text on white either way.
      */
-    public static synchronized int draw(int page, int destW, int destH, int x, int y, int w, int h, boolean invert, Bitmap bitmap) {
+    public static synchronized int draw(int page, int destW, int destH, int x, int y, int w, int h, boolean smooth, Bitmap bitmap) {
         if (page < 1 || page > pages.size() || w <= 0 || h <= 0) return 1;
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         try {
-            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-            g.setColor(invert ? Color.BLACK : Color.WHITE);
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, smooth ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            g.setColor(Color.WHITE);
             g.fillRect(0, 0, w, h);
             g.translate(-x, -y);
             double line = destH / (LINES_PER_PAGE + 8.0);
             g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, Math.max(1, (int) (line * 0.8))));
-            g.setColor(invert ? Color.WHITE : Color.BLACK);
+            g.setColor(Color.BLACK);
             List<String> lines = pages.get(page - 1);
             for (int i = 0; i < lines.size(); i++)
                 g.drawString(lines.get(i), (float) (destW * 0.08), (float) (line * (i + 5)));

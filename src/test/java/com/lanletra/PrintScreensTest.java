@@ -121,6 +121,7 @@ public class PrintScreensTest {
         }
     }
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aTextFileOpensThroughTheDocumentRenderer() throws Exception {
         File f = Files.createTempFile("note", ".txt").toFile();
         Files.write(f.toPath(), "A note to print.\n".getBytes("UTF-8"));
@@ -130,6 +131,20 @@ public class PrintScreensTest {
         // the user agrees to install the document renderer
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> a.sourcePages.size() > 0 && a.sheetPages.size() == a.sourcePages.size());
+        // the page draws as dark text on a white ground
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(640, 830, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas c = new android.graphics.Canvas(b);
+        c.scale(0.25f, 0.25f);
+        a.sheetPages.get(0).getPicture().draw(c);
+        int white = 0, dark = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                int p = b.getPixel(x, y);
+                if (p == 0xffffffff) white++;
+                else if ((p & 0xff) < 0x60) dark++;
+            }
+        assertTrue(white > b.getWidth() * b.getHeight() * 9 / 10);
+        assertTrue(dark > 20);
     }
 
     static View pageView(View v) {
