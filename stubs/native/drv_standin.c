@@ -1,5 +1,6 @@
 /* Stands in for the native printer drivers libdrv<name>JNI.so (DrvWrapper_<name>): a thread that
- * speaks the IJS server side on pipes and turns the raster it gets into simple printer bytes. */
+ * speaks the IJS server side on pipes and turns the job's settings and the raster it gets into
+ * simple printer bytes. */
 #include <jni.h>
 #include <pthread.h>
 #include <stdint.h>
@@ -95,6 +96,7 @@ static void *serve(void *arg) {
             if (!strcmp(key, "Width")) snprintf(d->width, sizeof d->width, "%s", value);
             if (!strcmp(key, "Height")) snprintf(d->height, sizeof d->height, "%s", value);
             if (!strcmp(key, "Dpi")) snprintf(d->dpi, sizeof d->dpi, "%s", value);
+            dprintf(d->pdl, "%%SET %s=%s\n", key, value);
             reply(d, 0, NULL, 0);
         } else if (cmd == 13 && plen >= 4) {  /* get-param: answer from the page size */
             char *key = (char *)p + 4;

@@ -106,6 +106,8 @@ public abstract class ActivityCore extends ActivityRoot {
                     if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && o.has(f.getName()))
                         f.set(p, o.getString(f.getName()));
                 p.id = printerId;
+                // the option lists are not saved: they come again from the model's driver table
+                com.google.android.gms.internal.measurement.t2.setOptions(p);
                 currentPrinter = printer = p;
             } catch (Exception e) {
                 e.printStackTrace();

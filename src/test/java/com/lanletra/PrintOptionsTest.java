@@ -219,4 +219,77 @@ public class PrintOptionsTest {
         PrintScreensTest.waitFor(() -> a.sheetPages.size() == 2 && a.progressDialog == null);
         assertEquals(0, a.prefs.getInt("activity_print_photos#multi", -1));
     }
+
+    @Test
+    public void theModelPickedOffersItsOptionsAndA4ReachesThePrinter() throws Exception {
+        new PrintTaskTest().setUp();
+        try {
+            Printer p = PrintTaskTest.printer("pdl://127.0.0.1:" + StandinPrinter.port("raw", 9100));
+            ActivityDevices d = DevicesScreenTest.open("WIFI");
+            d.stopScans();
+            ActivityDevices.pendingPrinterInfo = p;
+            d.onActivityResult(10, android.app.Activity.RESULT_OK, new Intent().putExtra("model", "Samsung CLP-300"));
+            if (DevicePrintTest.answer(d, R.string.dialog_action_required_text_install_drivers_pack, R.string.dialog_printer_setup_text_installed)
+                    == R.string.dialog_action_required_text_install_drivers_pack)
+                DevicePrintTest.answer(d, R.string.dialog_printer_setup_text_installed);
+            assertEquals(23, p.paper_list.size());
+            assertEquals(null, p.outputDuplex_list);
+            ActivityPrintDocs a = docs(p);
+            PrintScreensTest.pages(a, R.id.pages_range, "1");
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_print_settings_paper_and_printing_options);
+            row(a, R.string.menu_paper_size);
+            shadowOf(dialog()).clickOnItem(2);
+            ok();
+            PrintScreensTest.waitFor(() -> a.progressDialog == null);
+            a.findViewById(R.id.settings_button).performClick();
+            row(a, R.string.menu_print_settings_paper_and_printing_options);
+            row(a, R.string.menu_output_mode);
+            shadowOf(dialog()).clickOnItem(2);
+            ok();
+            PrintScreensTest.waitFor(() -> a.sheetPages.size() == 1 && a.progressDialog == null);
+            String job = print(a);
+            assertTrue(job.contains("%SET Resolution=300dpi\n"));
+            assertTrue(job.contains("%SET PageSize=A4\n"));
+            assertTrue(job.contains("%PAGE 1 2479x3507 300x300\n"));
+            assertTrue(job.endsWith("%EOJ 1\n"));
+        } finally {
+            StandinPrinter.stop();
+        }
+    }
+
+    // The options are not saved with the printer: after a restart they come again from its model's
+    // entry, whose sizes are named by index ranges in any order.
+    @Test
+    public void aSavedPrinterGetsItsModelsOptionsAgainWhenLoaded() throws Exception {
+        Printer p = new Printer();
+        p.id = "saved";
+        p.drv_model = "Samsung ML-2165";
+        ActivityCore core = new ActivityCore() {
+            @Override
+            public android.content.Context getApplicationContext() {
+                return App.context;
+            }
+        };
+        core.prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(App.context);
+        core.savePrinter(p);
+        ActivityCore.currentPrinter = null;
+        core.loadPrinter(false);
+        Printer q = ActivityCore.currentPrinter;
+        StringBuilder names = new StringBuilder();
+        for (PaperSize s : q.paper_list)
+            names.append(s.name).append(' ');
+        assertEquals("Letter Legal A4 Executive Ledger A3 Env10 Monarch C5 DL B4 B5 EnvISOB5 Postcard DoublePostcardRotated "
+                + "A5 A6 B6 C6 Folio EnvPersonal Env9 Oficio ", names.toString());
+        assertEquals("Letter", q.paper_default);
+        PaperSize a4 = q.paper_list.get(2);
+        // points in 0.1 mm: 595 x 842 with 12.5 all round
+        assertEquals("2099 2970 44 44 44 44 PageSize=A4", a4.widthUnits + " " + a4.heightUnits + " " + a4.marginLeft + " "
+                + a4.marginTop + " " + a4.marginRight + " " + a4.marginBottom + " " + a4.alias);
+        assertEquals(2, q.outputMode_list.size());
+        assertEquals("1200x1200", q.outputMode_list.get(1).resolution);
+        assertEquals("600dpi", q.outputMode_default);
+        assertTrue(q.outputColor_list.get(0).grayscale);
+        assertEquals(null, q.outputDuplex_list);
+    }
 }

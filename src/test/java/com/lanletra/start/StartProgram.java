@@ -236,6 +236,8 @@ public class StartProgram {
         return d;
     }
 
+    private IPrintService printService;
+
     /** The system's print spooler: binds the app's print service and queues one job with this file. */
     private void print(File pdf) throws Exception {
         Intent bind = new Intent(PrintService.SERVICE_INTERFACE).setPackage(app.getPackageName());
@@ -253,7 +255,7 @@ public class StartProgram {
                 .setResolution(new PrintAttributes.Resolution("r", "300 dpi", 300, 300))
                 .setColorMode(PrintAttributes.COLOR_MODE_COLOR).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build());
         job.setDocumentInfo(new PrintDocumentInfo.Builder(pdf.getName()).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build());
-        IPrintService binder = IPrintService.Stub.asInterface(service.onBind(bind));
+        IPrintService binder = printService = IPrintService.Stub.asInterface(service.onBind(bind));
         binder.setClient(new IPrintServiceClient.Stub() {
             @Override public List<PrintJobInfo> getPrintJobInfos() { return new ArrayList<>(); }
             @Override public PrintJobInfo getPrintJobInfo(PrintJobId id) { return job; }
@@ -274,7 +276,18 @@ public class StartProgram {
             @Override public void setProgress(PrintJobId id, float progress) { }
             @Override public void setStatus(PrintJobId id, CharSequence status) { }
             @Override public void setStatusRes(PrintJobId id, int res, CharSequence pkg) { }
-            @Override public void onPrintersAdded(ParceledListSlice printers) { }
+            @Override public void onPrintersAdded(ParceledListSlice printers) {
+                // what the print dialog lists: each printer with its paper sizes, the default marked *
+                for (Object o : printers.getList()) {
+                    android.print.PrinterCapabilitiesInfo c = ((android.print.PrinterInfo) o).getCapabilities();
+                    StringBuilder sizes = new StringBuilder();
+                    for (PrintAttributes.MediaSize m : c.getMediaSizes())
+                        sizes.append(sizes.length() > 0 ? ", " : "").append(m.getLabel(app.getPackageManager()))
+                                .append(m.equals(c.getDefaults().getMediaSize()) ? "*" : "");
+                    System.out.println("print dialog: " + ((android.print.PrinterInfo) o).getName() + ": " + sizes
+                            + (c.getDuplexModes() != PrintAttributes.DUPLEX_MODE_NONE ? "; duplex" : ""));
+                }
+            }
             @Override public void onPrintersRemoved(ParceledListSlice printers) { }
             @Override public void onCustomPrinterIconLoaded(PrinterId printer, Icon icon) { }
         });
@@ -444,6 +457,13 @@ public class StartProgram {
                 if (verb.equals("allow")) shadowOf(app).grantPermissions(names);
                 answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
+                break;
+            case "printers":
+                // the system's print dialog opens its printer list: a discovery session of the print service
+                if (printService == null) throw new AssertionError("no print service is bound (--intent PRINT)");
+                printService.createPrinterDiscoverySession();
+                printService.startPrinterDiscovery(new ArrayList<>());
+                shadowOf(Looper.getMainLooper()).idle();
                 break;
             case "notification":
                 List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

@@ -1,20 +1,31 @@
 package com.google.android.gms.internal.measurement;
 
+import android.graphics.Rect;
+
 import com.lanletra.ActivityDevices;
 import com.lanletra.App;
 import com.lanletra.DriverSetupTask;
 import com.lanletra.PrinterSetupTask;
 import com.lanletra.WorkerThread;
 import com.lanletra.core.DrvData_splix;
+import com.lanletra.core.OutputColor;
+import com.lanletra.core.OutputDuplex;
+import com.lanletra.core.OutputMode;
+import com.lanletra.core.PaperSize;
+import com.lanletra.core.PaperSource;
+import com.lanletra.core.PaperType;
 import com.lanletra.core.Printer;
+
+import java.util.Vector;
 
 /**
  * The add-printer thread of ActivityDevices (f): sets the printer d up and hands it to the
  * WorkerThread, which installs its drivers if needed and saves it as the current printer. With a
- * model e (picked in ActivityDrivers) the driver is that model's. Without one, the PDF file gets
- * the internal driver, a printer whose model a driver table lists gets that driver, and any other
- * printer gets the "no driver" dialog that opens ActivityDrivers. With the flag b (a long tap) the
- * user is asked first: the driver found, or another model.
+ * model e (picked in ActivityDrivers) the driver and its options are that model's. Without one,
+ * the PDF file gets the internal driver, a printer whose model a driver table lists gets that
+ * driver and its options, and any other printer gets the "no driver" dialog that opens
+ * ActivityDrivers. With the flag b (a long tap) the user is asked first: the driver found, or
+ * another model.
  */
 public final class t2 extends Thread {
     public final Object f;
@@ -43,6 +54,131 @@ public final class t2 extends Thread {
         return null;
     }
 
+    /**
+     * Fills the printer's option lists and defaults from its model's entry (drv_model) in the
+     * driver tables. Each field after the model's name names the choices of one option by their
+     * index in that option's section, as "0-22" or "0,2-3", then after the ';' the default's place
+     * among them; an empty field leaves the option out.
+     */
+    public static void setOptions(Printer p) {
+        if (p.drv_model == null)
+            return;
+        for (String[] table : DRIVER_TABLES)
+            for (int i = 2; i < table.length && table[i].length() > 0; i++) {
+                if (!table[i].substring(0, table[i].indexOf('|')).equalsIgnoreCase(p.drv_model.trim()))
+                    continue;
+                String[] fields = table[i].split("\\|", -1);
+                // after the models: the option names, then one section of choices for each
+                int section = i;
+                while (table[section].length() > 0)
+                    section++;
+                String[] names = table[section + 1].split("\\|");
+                section += 3;
+                for (int o = 0; o < names.length; o++) {
+                    String field = fields[o + 1];
+                    if (field.length() > 0) {
+                        int semi = field.indexOf(';'), n = 0, def = Integer.parseInt(field.substring(semi + 1));
+                        for (String range : field.substring(0, semi).split(",")) {
+                            String[] ends = range.split("-");
+                            for (int c = Integer.parseInt(ends[0]); c <= Integer.parseInt(ends[ends.length - 1]); c++, n++)
+                                addChoice(p, names[o], table[section + c].split("\\|"), n == def);
+                        }
+                    }
+                    while (section < table.length && table[section].length() > 0)
+                        section++;
+                    section++;
+                }
+                return;
+            }
+    }
+
+    /** Points (1/72 inch) in PaperSize's units, 0.1 mm. */
+    private static int units(String points) {
+        return Math.round(Float.parseFloat(points) * 254 / 72);
+    }
+
+    /** Adds a choice "id|name|..." of the option to its list; the driver gets it as "option=id". */
+    private static void addChoice(Printer p, String option, String[] c, boolean isDefault) {
+        String params = option + "=" + c[0];
+        switch (option) {
+            case "PageSize": {
+                // "width height" and the printable area "left bottom right top", in points
+                String[] size = c[2].split(" "), area = c[3].split(" ");
+                PaperSize s = new PaperSize(c[0], c[1], units(size[0]), units(size[1]),
+                        new Rect(units(area[0]), units(area[1]), units(area[2]), units(area[3])));
+                s.alias = params;
+                if (p.paper_list == null)
+                    p.paper_list = new Vector<>();
+                p.paper_list.add(s);
+                if (isDefault)
+                    p.paper_default = s.name;
+                break;
+            }
+            case "MediaType": {
+                PaperType t = new PaperType();
+                t.id = c[0];
+                t.name = c[1];
+                t.drv_params = params;
+                if (p.paperType_list == null)
+                    p.paperType_list = new Vector<>();
+                p.paperType_list.add(t);
+                if (isDefault)
+                    p.paperType_default = t.id;
+                break;
+            }
+            case "InputSlot": {
+                PaperSource t = new PaperSource();
+                t.id = c[0];
+                t.name = c[1];
+                t.drv_params = params;
+                if (p.paperSource_list == null)
+                    p.paperSource_list = new Vector<>();
+                p.paperSource_list.add(t);
+                if (isDefault)
+                    p.paperSource_default = t.id;
+                break;
+            }
+            case "Resolution": {
+                OutputMode m = new OutputMode();
+                m.id = c[0];
+                m.name = c[1];
+                m.resolution = c[2];
+                m.drv_params = params;
+                if (p.outputMode_list == null)
+                    p.outputMode_list = new Vector<>();
+                p.outputMode_list.add(m);
+                if (isDefault)
+                    p.outputMode_default = m.id;
+                break;
+            }
+            case "ColorModel": {
+                OutputColor m = new OutputColor();
+                m.id = c[0];
+                m.name = c[1];
+                m.grayscale = "Gray".equals(c[0]);
+                m.drv_params = params;
+                if (p.outputColor_list == null)
+                    p.outputColor_list = new Vector<>();
+                p.outputColor_list.add(m);
+                if (isDefault)
+                    p.outputColor_default = m.id;
+                break;
+            }
+            case "Duplex": {
+                OutputDuplex d = new OutputDuplex();
+                d.id = c[0];
+                d.name = c[1];
+                d.drv_params = params;
+                if (p.outputDuplex_list == null)
+                    p.outputDuplex_list = new Vector<>();
+                p.outputDuplex_list.add(d);
+                if (isDefault)
+                    p.outputDuplex_default = d.id;
+                break;
+            }
+        }
+    }
+
     /** The internal driver: the PDF file needs no native driver. Null for any other printer. */
     public static String internalDriver(Printer p) {
         return "pdf_printer".equals(p.id) ? "internal|1|-|pdf" : null;
@@ -58,14 +194,17 @@ public final class t2 extends Thread {
                 printer.clearDriver();
                 printer.drv_model = model;
                 printer.drv_name = findDriver(model);
+                setOptions(printer);
                 if (printer.drv_name == null)
                     printer.drv_name = internalDriver(printer);
             } else if (printer.drv_name == null) {
                 printer.drv_name = internalDriver(printer);
                 if (printer.drv_name == null) {
                     printer.drv_name = findDriver(printer.model);
-                    if (printer.drv_name != null)
+                    if (printer.drv_name != null) {
                         printer.drv_model = printer.model;
+                        setOptions(printer);
+                    }
                 }
             }
             if (printer.drv_name == null) {
