@@ -511,7 +511,7 @@ public class StartProgram {
         return v.getContentDescription() != null ? v.getContentDescription().toString().trim() : null;
     }
 
-    /** A finger on the view: clicks its first clickable ancestor, or the list row it is in. */
+    /** A finger on the view: clicks its first clickable ancestor (none if that one is disabled), or the list row it is in. */
     private static void tap(View v) {
         for (View w = v; w != null; ) {
             ViewParent p = w.getParent();
@@ -521,7 +521,11 @@ public class StartProgram {
                 list.performItemClick(w, pos, list.getItemIdAtPosition(pos));
                 return;
             }
-            if (w.isClickable() && w.isEnabled()) { w.performClick(); return; }
+            if (w.isClickable()) {
+                // a disabled control takes the touch and does nothing, as on a device
+                if (w.isEnabled()) w.performClick();
+                return;
+            }
             w = p instanceof View ? (View) p : null;
         }
         v.performClick();
