@@ -92,6 +92,14 @@ public final class t2 extends Thread {
             }
     }
 
+    /** The list with the item added; a new list if there was none. */
+    private static <T> Vector<T> add(Vector<T> list, T item) {
+        if (list == null)
+            list = new Vector<>();
+        list.add(item);
+        return list;
+    }
+
     /** Points (1/72 inch) in PaperSize's units, 0.1 mm. */
     private static int units(String points) {
         return Math.round(Float.parseFloat(points) * 254 / 72);
@@ -107,9 +115,7 @@ public final class t2 extends Thread {
                 PaperSize s = new PaperSize(c[0], c[1], units(size[0]), units(size[1]),
                         new Rect(units(area[0]), units(area[1]), units(area[2]), units(area[3])));
                 s.alias = params;
-                if (p.paper_list == null)
-                    p.paper_list = new Vector<>();
-                p.paper_list.add(s);
+                p.paper_list = add(p.paper_list, s);
                 if (isDefault)
                     p.paper_default = s.name;
                 break;
@@ -119,9 +125,7 @@ public final class t2 extends Thread {
                 t.id = c[0];
                 t.name = c[1];
                 t.drv_params = params;
-                if (p.paperType_list == null)
-                    p.paperType_list = new Vector<>();
-                p.paperType_list.add(t);
+                p.paperType_list = add(p.paperType_list, t);
                 if (isDefault)
                     p.paperType_default = t.id;
                 break;
@@ -131,9 +135,7 @@ public final class t2 extends Thread {
                 t.id = c[0];
                 t.name = c[1];
                 t.drv_params = params;
-                if (p.paperSource_list == null)
-                    p.paperSource_list = new Vector<>();
-                p.paperSource_list.add(t);
+                p.paperSource_list = add(p.paperSource_list, t);
                 if (isDefault)
                     p.paperSource_default = t.id;
                 break;
@@ -144,9 +146,7 @@ public final class t2 extends Thread {
                 m.name = c[1];
                 m.resolution = c[2];
                 m.drv_params = params;
-                if (p.outputMode_list == null)
-                    p.outputMode_list = new Vector<>();
-                p.outputMode_list.add(m);
+                p.outputMode_list = add(p.outputMode_list, m);
                 if (isDefault)
                     p.outputMode_default = m.id;
                 break;
@@ -157,9 +157,7 @@ public final class t2 extends Thread {
                 m.name = c[1];
                 m.grayscale = "Gray".equals(c[0]);
                 m.drv_params = params;
-                if (p.outputColor_list == null)
-                    p.outputColor_list = new Vector<>();
-                p.outputColor_list.add(m);
+                p.outputColor_list = add(p.outputColor_list, m);
                 if (isDefault)
                     p.outputColor_default = m.id;
                 break;
@@ -169,9 +167,7 @@ public final class t2 extends Thread {
                 d.id = c[0];
                 d.name = c[1];
                 d.drv_params = params;
-                if (p.outputDuplex_list == null)
-                    p.outputDuplex_list = new Vector<>();
-                p.outputDuplex_list.add(d);
+                p.outputDuplex_list = add(p.outputDuplex_list, d);
                 if (isDefault)
                     p.outputDuplex_default = d.id;
                 break;
