@@ -632,15 +632,18 @@ abstract class GeneralUtils {
         }
 
         /**
-         * Closes the BufferedOutputStream first, then the RandomAccessFile. An exception from the
-         * first close skips the second, and any exception is swallowed.
+         * Closes the BufferedOutputStream first, then the RandomAccessFile. The second close runs
+         * even if the first throws, and any exception is swallowed.
          */
         @JvmStatic
         fun closeConfigStreams(streams: com.google.firebase.remoteconfig.internal.h_2?) {
             if (streams != null) {
                 try {
-                    (streams.c_3 as BufferedOutputStream).close()
-                    (streams.e as RandomAccessFile).close()
+                    try {
+                        (streams.c_3 as BufferedOutputStream).close()
+                    } finally {
+                        (streams.e as RandomAccessFile).close()
+                    }
                 } catch (e: java.lang.Exception) {
                     e.localizedMessage
                     com.mbridge.msdk.internal.k4.e_2.a
