@@ -80,7 +80,7 @@ class SwitchedFunction2 : Function2<Any?, Any?, Any?> {
                         // The matched key is removed from the holder, so each waiting element is
                         // merged only once and only unmatched ones remain in `b` afterwards.
                         `$newContext`.b = (`$newContext`.b as CoroutineContext).minusKey(element.key)
-                        combinedContext = p1 + element.v0()
+                        combinedContext = p1 + element.mergeForChild(removed)
                     }
                 }
                 return combinedContext
