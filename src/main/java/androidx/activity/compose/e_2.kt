@@ -78,8 +78,9 @@ class e_2 : (Any?, Any?) -> Any? {
                 } else {
                     // The matched key is removed from the leftover context, so when the fold ends,
                     // the leftover holds only entries that matched nothing.
+                    val overwriting = leftover.element[element.key]!!
                     leftover.element = leftover.element.minusKey(element.key)
-                    folded = result.plus(element.a0())
+                    folded = result.plus(element.a0(overwriting))
                 }
                 return folded
             }
