@@ -447,8 +447,10 @@ class f : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val block = C as b2
                     val state = D as f1
                     A = true
-                    block.invoke(scope, state, this)
-                    return COROUTINE_SUSPENDED
+                    if (block.invoke(scope, state, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                    return Unit
                 }
             }
             6 -> {
