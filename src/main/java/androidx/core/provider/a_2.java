@@ -148,7 +148,7 @@ public final class a_2 implements Runnable {
                     // flag is set. When it is clear, the chain stops after this attempt.
                     if (retryOwner.l) {
                         Future future = retryOwner.b.submit(new a_2(retryOwner, attempt, (byte) 1));
-                        if (attempt == 0) {
+                        if (attempt == 1) {
                             retryOwner.i = future;
                             return;
                         }
