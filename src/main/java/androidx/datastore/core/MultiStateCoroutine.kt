@@ -166,7 +166,7 @@ class MultiStateCoroutine(
                     // Not a parsable bid response; the markup is used as is.
                 }
                 if (signalData == null) {
-                    return decodedMarkup
+                    return extractedMarkup
                 }
                 MolocoLogger.warn(
                     "MediationBidProcessor",

@@ -196,7 +196,7 @@ class SwitchingSuspendLambda private constructor(
                     // not an outer bid response; the processed value is used as is
                 }
                 if (signalData == null) {
-                    return processed
+                    return bidResponse
                 }
                 MolocoLogger.warn(
                     "MediationBidProcessor",
