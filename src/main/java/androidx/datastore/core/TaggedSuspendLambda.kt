@@ -295,7 +295,7 @@ class TaggedSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functi
                     val inputStream = ByteArrayInputStream(decodedBytes)
                     // Both the GZIP input buffer and the read buffer are 2048 bytes.
                     val unGzippedBytes = GZIPInputStream(inputStream, 2048)
-                    val sb = StringBuilder()
+                    val sb = java.io.ByteArrayOutputStream()
                     try {
                         val buffer = ByteArray(2048)
                         while (true) {
@@ -303,9 +303,9 @@ class TaggedSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functi
                             if (read == -1) {
                                 break
                             }
-                            sb.append(String(buffer, 0, read, Charsets.UTF_8))
+                            sb.write(buffer, 0, read)
                         }
-                        processed = sb.toString()
+                        processed = sb.toString("UTF-8")
                     } catch (e: Exception) {
                         MolocoLogger.warn(
                             "Base64GzippedBidProcessor",

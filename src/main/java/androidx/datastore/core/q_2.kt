@@ -19,6 +19,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.J
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.S
 import com.unity3d.ads.adplayer.FullScreenWebViewDisplay
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.Collections
@@ -416,6 +417,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     val buffer = ByteArray(2048)
 
+                    val byteStream = ByteArrayOutputStream()
+
 
 
                     // Yields false instead of throwing when the gzip body is corrupt, so result2
@@ -432,9 +435,9 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                             }
 
-                            val chunk = String(buffer, 0, bytesRead, kotlin.text.Charsets.UTF_8)
+                            byteStream.write(buffer, 0, bytesRead)
 
-                            stringBuilder.append(chunk)
+
 
                         }
 
@@ -464,7 +467,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     if (unzipped) {
 
-                        result2 = stringBuilder.toString()
+                        result2 = stringBuilder.append(String(byteStream.toByteArray(), kotlin.text.Charsets.UTF_8)).toString()
 
                     }
 
