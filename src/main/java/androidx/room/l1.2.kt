@@ -86,6 +86,7 @@ class l1 private constructor(
                     // cancelled.
                     s.h.n(ids)
                 }
+                return Unit
             }
             1 -> {
                 val onSuccess = third as (suspend (JSONObject) -> Unit)
@@ -109,14 +110,17 @@ class l1 private constructor(
                         val inputStream = https.inputStream
                         val out = StringBuilder()
                         val reader = BufferedReader(InputStreamReader(inputStream))
-                        while (true) {
-                            // Lines are joined without their line breaks. JSON still parses
-                            // because line breaks there are only whitespace.
-                            var line: String = reader.readLine() ?: break
-                            out.append(line)
+                        try {
+                            while (true) {
+                                // Lines are joined without their line breaks. JSON still parses
+                                // because line breaks there are only whitespace.
+                                var line: String = reader.readLine() ?: break
+                                out.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                            inputStream.close()
                         }
-                        reader.close()
-                        inputStream.close()
                         out.toString()
                     }
                     onSuccess(JSONObject(body))
