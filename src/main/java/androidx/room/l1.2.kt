@@ -91,9 +91,11 @@ class l1 private constructor(
             1 -> {
                 val onSuccess = third as (suspend (JSONObject) -> Unit)
                 val onFailure = fourth as (suspend (String) -> Unit)
+                var opened: HttpsURLConnection? = null
                 try {
                     val connection = (first as com.google.firebase.sessions.settings.d_2).a().openConnection()
                     val https = connection as HttpsURLConnection
+                    opened = https
                     https.requestMethod = "GET"
                     https.setRequestProperty("Accept", "application/json")
                     for ((key, value2) in second as Map<*, *>) {
@@ -129,6 +131,8 @@ class l1 private constructor(
                     // too, so onFailure can run after onSuccess has run. When the message is null,
                     // toString() is used instead.
                     onFailure(e.message ?: e.toString())
+                } finally {
+                    opened?.disconnect()
                 }
                 return Unit
             }

@@ -188,8 +188,9 @@ class l1 : suspend (Any?) -> Any? {
             }
             2 -> {
                 val onFailure = F as androidx.compose.runtime.a2
+                var connection: HttpsURLConnection? = null
                 try {
-                    val connection = (B as com.google.firebase.sessions.settings.d_2).a()
+                    connection = (B as com.google.firebase.sessions.settings.d_2).a()
                         .openConnection() as HttpsURLConnection
                     connection.requestMethod = "GET"
                     connection.setRequestProperty("Accept", "application/json")
@@ -223,6 +224,8 @@ class l1 : suspend (Any?) -> Any? {
                     // onFailure can follow a 200; a null message falls back to the exception's
                     // toString.
                     onFailure.invoke(e.message ?: e.toString())
+                } finally {
+                    connection?.disconnect()
                 }
                 Unit
             }
