@@ -1200,8 +1200,8 @@ public final class l_2 implements WebMessageListenerBoundaryInterface, androidx.
         }
         try {
             try {
-                // Runs after every completed layout path; if cropping throws, the bitmap goes into
-                // c rather than b.
+                // Runs after every completed layout path; if cropping throws, the uncropped bitmap
+                // goes into b.
                 Bitmap cropped = com.mbridge.msdk.internal.q8.j_2.b(bitmap);
                 if (cropped != null && !cropped.isRecycled()) {
                     splashView.b.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1209,7 +1209,7 @@ public final class l_2 implements WebMessageListenerBoundaryInterface, androidx.
                 }
                 return;
             } catch (Throwable cropError) {
-                splashView.c.setImageBitmap(bitmap);
+                splashView.b.setImageBitmap(bitmap);
                 return;
             }
         } catch (Throwable setError) {
