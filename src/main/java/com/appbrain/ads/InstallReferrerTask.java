@@ -61,7 +61,8 @@ public final class InstallReferrerTask implements Runnable {
                 ArrayList callbacks = referrerState.callbacks;
                 int size = callbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((ValueCallback) callbacks.get(i)).accept(referrerState.details.referrer);
+                    ((ValueCallback) callbacks.get(i)).accept(referrerState.details == null
+                            ? null : referrerState.details.referrer);
                 }
             }
         }
