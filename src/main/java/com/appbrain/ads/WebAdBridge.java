@@ -121,7 +121,11 @@ public class WebAdBridge implements KeepClass {
     }
     // Set before the state becomes LOADED so sendEvents never measures from 0 after a load.
     lastLoadTime = SystemClock.elapsedRealtime();
-    state = STATE_LOADED;
+    synchronized (this) {
+      if (state != STATE_NOSEND) {
+        state = STATE_LOADED;
+      }
+    }
     // Without tracking, events are sent right after the load. With tracking, they wait for a
     // sendEvents call.
     if (!shouldTrack && canSend()) {
@@ -229,6 +233,8 @@ public class WebAdBridge implements KeepClass {
   }
 
   public void setNoTracking() {
-    state = STATE_NOSEND;
+    synchronized (this) {
+      state = STATE_NOSEND;
+    }
   }
 }
