@@ -133,10 +133,12 @@ public abstract class AdPageBase {
       content = borderLayout;
     } else {
       Drawable bg = content.getBackground();
+      LayerDrawable layered = null;
       // For a layered background, only the first layer is rounded.
       if (bg instanceof LayerDrawable) {
         LayerDrawable d = (LayerDrawable) bg;
         if (d.getNumberOfLayers() > 0) {
+          layered = d;
           bg = d.getDrawable(0);
         }
       }
@@ -144,7 +146,11 @@ public abstract class AdPageBase {
       if (bg instanceof ColorDrawable) {
         GradientDrawable gv = new GradientDrawable();
         gv.setColor(((ColorDrawable) bg).getColor());
-        BackgroundHelper.get().applyBackground(content, gv);
+        if (layered != null) {
+          layered.setDrawableByLayerId(layered.getId(0), gv);
+        } else {
+          BackgroundHelper.get().applyBackground(content, gv);
+        }
         bg = gv;
       }
       if (bg instanceof GradientDrawable) {

@@ -122,20 +122,26 @@ public abstract class BaseScreen {
     }
     if (border == null) {
       Drawable contentBg = content.getBackground();
+      LayerDrawable layered = null;
       // Only the first layer of a LayerDrawable is rounded. An empty LayerDrawable, or any other
       // drawable type, is left unchanged.
       if (contentBg instanceof LayerDrawable) {
         LayerDrawable layerDrawable = (LayerDrawable) contentBg;
         if (layerDrawable.getNumberOfLayers() > 0) {
+          layered = layerDrawable;
           contentBg = layerDrawable.getDrawable(0);
         }
       }
       // A ColorDrawable cannot round its corners, so it is replaced by a GradientDrawable of the
-      // same color and set as the background.
+      // same color and set as the background, or as the first layer of a LayerDrawable.
       if (contentBg instanceof ColorDrawable) {
         GradientDrawable colored = new GradientDrawable();
         colored.setColor(((ColorDrawable) contentBg).getColor());
-        MainLooperProvider.get().setBackground(content, colored);
+        if (layered != null) {
+          layered.setDrawableByLayerId(layered.getId(0), colored);
+        } else {
+          MainLooperProvider.get().setBackground(content, colored);
+        }
         contentBg = colored;
       }
       if (contentBg instanceof GradientDrawable) {
