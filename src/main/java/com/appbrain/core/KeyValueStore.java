@@ -68,9 +68,10 @@ public final class KeyValueStore {
         file = new File(file, str + ".dat");
         KeyValueStore keyValueStore = new KeyValueStore(file);
         if (file.exists()) {
+            InputStream bufferedInputStream = null;
             try {
                 // The 32 KB buffer matches the initial capacity save uses for its output buffer.
-                InputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(keyValueStore.file), 32768);
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(keyValueStore.file), 32768);
                 DataReader reader = DataReader.newInstance(bufferedInputStream);
                 // Fills the maps under the same monitor the getters and save use.
                 synchronized (keyValueStore) {
@@ -98,6 +99,13 @@ public final class KeyValueStore {
                     try {
                         keyValueStore.file.delete();
                     } catch (Exception e2) {
+                    }
+                }
+            } finally {
+                if (bufferedInputStream != null) {
+                    try {
+                        bufferedInputStream.close();
+                    } catch (IOException e3) {
                     }
                 }
             }
