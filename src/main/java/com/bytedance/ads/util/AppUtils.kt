@@ -102,21 +102,21 @@ abstract class AppUtils {
             builder.j = defaultConfig.d
             builder.k = defaultJson.b
             builderAction(builder)
-            // The indent checked here is the one copied from the default config before
-            // builderAction ran. Outside the pretty-print mode, anything but the four-space
+            // The indent checked here is the one left in the builder after builderAction
+            // ran. Outside the pretty-print mode, anything but the four-space
             // default fails; inside it, every character must be space, tab, CR or LF. Either
             // failure returns null instead of a Json.
             if (!builder.e) {
-                if (prettyPrintIndent != "    ") {
+                if (builder.f != "    ") {
                     io.bidmachine.media3.extractor.ts.a_2.u("Indent should not be specified when default printing mode is used")
                     return null
                 }
-            } else if (prettyPrintIndent != "    ") {
-                for (ch in prettyPrintIndent) {
+            } else if (builder.f != "    ") {
+                for (ch in builder.f) {
                     if (ch != ' ' && ch != '\t' && ch != '\r' && ch != '\n') {
                         okio.g_2.m(
                             "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had "
-                                .plus(prettyPrintIndent)
+                                .plus(builder.f)
                         )
                         return null
                     }
