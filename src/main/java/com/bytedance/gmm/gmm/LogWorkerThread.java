@@ -8,6 +8,7 @@ package com.bytedance.gmm.gmm;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import com.bytedance.gmm.LogConfig;
 import com.bytedance.gmm.gmm.gmm.LogListener;
@@ -71,6 +72,7 @@ public final class LogWorkerThread extends HandlerThread {
                             readyListener.onReady(handler.getLooper(), channel);
                         }
                     } catch (Exception e) {
+                        Log.e("LogWorkerThread", "channel startup failed", e);
                     }
                 }
                 // Set only after every channel has been visited.
