@@ -91,8 +91,16 @@ public final class PrerenderManager {
             return key;
         }
 
-        public synchronized void setRenderRequest(RenderRequest renderRequest) {
-            this.renderRequest = renderRequest;
+        public void setRenderRequest(RenderRequest renderRequest) {
+            synchronized (this) {
+                if (state != STATE_RELEASED) {
+                    this.renderRequest = renderRequest;
+                    return;
+                }
+            }
+            if (renderRequest != null) {
+                release(renderRequest);
+            }
         }
 
         /**
@@ -459,6 +467,9 @@ public final class PrerenderManager {
         // The request is attached before render is called, so a release during rendering can still
         // reset it.
         task.setRenderRequest(request);
+        if (task.getState() == PrerenderTask.STATE_RELEASED) {
+            return;
+        }
         // Both callbacks only forward to the task, which ignores them once released.
         request.render(new RenderListener() {
             @Override
