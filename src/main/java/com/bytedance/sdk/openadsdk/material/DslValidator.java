@@ -361,8 +361,10 @@ public final class DslValidator {
                 return page.getRenderType() != AdRenderInfo.RenderType.UNKNOWN;
             }
             // Outside SINGLE_AD the landing type comes from the material through LandingPageUtils
-            // instead of the page's stored render type.
-            if (LandingPageUtils.resolveLandingType(material) != AdRenderInfo.RenderType.UNKNOWN) {
+            // and is stored on the page for the URL check.
+            AdRenderInfo.RenderType landingType = LandingPageUtils.resolveLandingType(material);
+            if (landingType != AdRenderInfo.RenderType.UNKNOWN) {
+                page.setRenderType(landingType);
                 return true;
             }
             addIssue(issues, IssueSeverity.FATAL, "page_material_type_mismatch_landing_type",
@@ -593,6 +595,7 @@ public final class DslValidator {
         List<AdSegment> rule = container.getCallbacks();
         for (int i = 0; i < rule.size(); i++) {
             AdSegment segment = rule.get(i);
+            if (null == segment) continue;
             boolean builtInRule = isTopbarBuiltInRule(segment);
             List<RawPayload> actions = segment.getActions();
             for (int j = 0; j < actions.size(); j++) {
@@ -638,6 +641,7 @@ public final class DslValidator {
         List<AdSegment> rule = container.getCallbacks();
         for (int i = 0; i < rule.size(); i++) {
             AdSegment segment = rule.get(i);
+            if (null == segment) continue;
             List<RawPayload> actions = segment.getActions();
             int gotoCount = 0;
             for (int j = 0; j < actions.size(); j++) {
