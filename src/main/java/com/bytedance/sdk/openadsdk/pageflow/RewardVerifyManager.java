@@ -120,7 +120,7 @@ public final class RewardVerifyManager {
                   // Rewards once the unwatched share falls to (100 - percent)%: reward 30 at 80%
                   // gives 6, so the reward comes with 6 seconds left; 100% gives 0 and 0% gives
                   // 30.
-                  rewardAtRemainSeconds = (int)((1.0F - (float)percent / 100.0F) * (float)rewardSeconds);
+                  rewardAtRemainSeconds = (int)((long)(100 - percent) * (long)rewardSeconds / 100L);
                }
 
                this.countdownActive = true;
