@@ -414,7 +414,7 @@ public final class LandingPageCountdown {
                 paused,
                 resolvedComplete && skipVisible,
                 resolvedComplete && closeVisible,
-                complete && active && !paused,
+                complete && completed && active && !paused,
                 finished);
     }
 
