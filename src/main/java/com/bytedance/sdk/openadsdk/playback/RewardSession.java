@@ -227,7 +227,11 @@ public final class RewardSession implements RenderEligibility {
 					public void onPlayEnd() {
 						// Reads the listener field at call time instead of capturing it, so the
 						// callback always sees the session's current listener.
-						getListener(RewardSession.this).onTemplate(pageIdentity);
+						synchronized (RewardSession.this) {
+							if (RewardSession.isServable(RewardSession.this, pageIdentity) && getListener(RewardSession.this) != null) {
+								getListener(RewardSession.this).onTemplate(pageIdentity);
+							}
+						}
 					}
 				});
 		com.bytedance.sdk.openadsdk.core.pageview.PageView adView = entry.viewFactory.create(entry, entry.ad, playback);
