@@ -1262,7 +1262,7 @@ public final class vye implements com.bytedance.sdk.openadsdk.component.reward.g
 			Map<String, Object> progress = buildProgressMap(descriptor.ma(), descriptor.uhy(), percent);
 			// The listener sees the lower-case enum name as source, so ACCELERATION_HELPER becomes
 			// acceleration_helper.
-			progress.put("source", source.name().toLowerCase(Locale.ROOT));
+			progress.put("source", source == null ? "video_player" : source.name().toLowerCase(Locale.ROOT));
 			listener.gmm(getAdId(), "video_progress", progress);
 		}
 	}
@@ -1770,7 +1770,7 @@ public final class vye implements com.bytedance.sdk.openadsdk.component.reward.g
 			if (com.bytedance.sdk.openadsdk.core.mbc.ts().ka(String.valueOf(rewardSession.ma)) && (com.bytedance.sdk.openadsdk.core.model.aa.ka(rewardSession.es_3) || rewardSession.rr_3)) {
 				// rewardSession.gmm(true) is called only while the session lp flag is false.
 				if (!rewardSession.lp) rewardSession.gmm(true);
-				if (currentSeconds <= threshold) {
+				if (currentSeconds < threshold) {
 					String hint = com.bytedance.sdk.component.utils.wlg.gmm(com.bytedance.sdk.openadsdk.core.mbc.gmm(), "tt_skip_ad_time_text", "Skip after %ds");
 					rewardSession.cup.gmm(null, String.format(hint, Integer.valueOf(threshold - currentSeconds)));
 					rewardSession.cup.ka(false);
