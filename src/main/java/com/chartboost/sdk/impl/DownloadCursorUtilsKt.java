@@ -33,7 +33,11 @@ public abstract class DownloadCursorUtilsKt {
         index.b();
         com.google.android.exoplayer2.offline.e_2 downloadCursor = new com.google.android.exoplayer2.offline.a_2(
                 index.c(com.google.android.exoplayer2.offline.b_2.g(states), null));
-        allDownloads = readAllDownloads(downloadCursor);
+        try {
+            allDownloads = readAllDownloads(downloadCursor);
+        } finally {
+            ((com.google.android.exoplayer2.offline.a_2) downloadCursor).b.close();
+        }
         return allDownloads;
     }
 
