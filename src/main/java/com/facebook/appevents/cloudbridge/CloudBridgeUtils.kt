@@ -245,8 +245,8 @@ fun putEffect(
             // Only blur and corner names have fallbacks, 25 and 15; circle keeps an empty
             // intensity.
             when {
-                effectName.equals("blur", ignoreCase = true) -> "25"
-                effectName.startsWith("corner") -> "15"
+                key.equals("blur", ignoreCase = true) -> "25"
+                key.startsWith("corner") -> "15"
                 else -> normalized
             }
         }
