@@ -800,6 +800,11 @@ public abstract class d0 {
         }
         try {
             ((BufferedOutputStream) fileResources.b).close();
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+            int ignored = com.mbridge.msdk.internal.k4.e_2.a;
+        }
+        try {
             ((RandomAccessFile) fileResources.d).close();
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -879,7 +884,7 @@ public abstract class d0 {
             int ignored = com.mbridge.msdk.internal.k4.e_2.a;
             matches = null;
         }
-        return matches != null && file.length() > 0;
+        return matches != null && matches.length > 0;
     }
 
     /**
