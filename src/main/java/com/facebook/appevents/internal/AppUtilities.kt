@@ -727,8 +727,9 @@ abstract class AppUtilities {
 
             var fileOutputStream: FileOutputStream? = null
             var inputStream: InputStream? = null
+            var zipFile: ZipFile? = null
             try {
-                val zipFile = ZipFile(zip)
+                zipFile = ZipFile(zip)
                 val entries = zipFile.entries()
                 while (entries.hasMoreElements()) {
                     val nextElement = entries.nextElement() ?: return 2
@@ -775,6 +776,8 @@ abstract class AppUtilities {
                             fileOutputStream.write(bArr, 0, read)
                             fileOutputStream.flush()
                         }
+                        fileOutputStream.close()
+                        inputStream.close()
                     }
                 }
                 zipFile.close()
@@ -792,6 +795,11 @@ abstract class AppUtilities {
                     fileOutputStream?.close()
                 } catch (e4: IOException) {
                     e4.message
+                }
+                try {
+                    zipFile?.close()
+                } catch (e5: IOException) {
+                    e5.message
                 }
             }
         }
