@@ -29,6 +29,7 @@ import com.tappx.core.x7;
 import com.tappx.core.z2;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -107,14 +108,42 @@ public final class l_2 extends AsyncTask {
                             URL u = new URL((String) this.b);
                             URLConnection connection = u.openConnection();
                             int length = connection.getContentLength();
-                            DataInputStream stream = new DataInputStream(u.openStream());
-                            byte[] buffer = new byte[length];
-                            stream.readFully(buffer);
-                            stream.close();
-                            DataOutputStream fos = new DataOutputStream(new FileOutputStream((File) this.c));
-                            fos.write(buffer);
-                            fos.flush();
-                            fos.close();
+                            DataInputStream stream = null;
+                            DataOutputStream fos = null;
+                            try {
+                                stream = new DataInputStream(u.openStream());
+                                byte[] buffer;
+                                if (length >= 0) {
+                                    buffer = new byte[length];
+                                    stream.readFully(buffer);
+                                } else {
+                                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                    byte[] chunk = new byte[16384];
+                                    int read;
+                                    while ((read = stream.read(chunk)) != -1) {
+                                        bytes.write(chunk, 0, read);
+                                    }
+                                    buffer = bytes.toByteArray();
+                                }
+                                stream.close();
+                                fos = new DataOutputStream(new FileOutputStream((File) this.c));
+                                fos.write(buffer);
+                                fos.flush();
+                                fos.close();
+                            } finally {
+                                if (stream != null) {
+                                    try {
+                                        stream.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                            }
                             result = true;
                         } catch (Exception e) {
                             result = false;
@@ -190,11 +219,11 @@ public final class l_2 extends AsyncTask {
 
                 Context context = (Context) this.b;
                 String imageUrl = imageUrls[0];
-                URI uri = URI.create(imageUrl);
                 InputStream in = null;
                 FileOutputStream out = null;
                 File saved = null;
                 try {
+                    URI uri = URI.create(imageUrl);
                     URLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(15000);
