@@ -56,6 +56,10 @@ public final class l_2 extends io.bidmachine.media3.common.audio.b_2 {
                 return;
             }
         }
+        if (response == null) {
+            F();
+            return;
+        }
         int status = response.c_3;
         String uploadId = ((com.mbridge.msdk.internal.g3.a_2) response.d).J("X-GUploader-UploadID");
         // InputStream.readAllBytes is available only from API 33, so older devices log an empty

@@ -76,6 +76,10 @@ public final class m_2 extends UploadCallback {
          }
       }
 
+      if (state == null) {
+         this.A();
+         return;
+      }
       int statusCode = state.c_3;
       String uploadId = ((com.bumptech.glide.e_2) state.d).d("X-GUploader-UploadID");
       String body;
