@@ -375,29 +375,33 @@ class d_2 : com.google.android.datatransport.runtime.dagger.internal.b_2, zzdpm,
             if (path != null && remoteUrl.isNullOrEmpty() && androidx.media3.extractor.metadata.id3.a_2.A(path)) {
                 io.bidmachine.core.j_2.a
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(context, uri)
-                val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 var thumbnail: File? = null
-                if (duration != null) {
-                    val frame = retriever.getFrameAtTime(duration.toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                    if (frame != null) {
-                        var stream: FileOutputStream? = null
-                        try {
-                            val cacheDirectory = File(context.cacheDir, "native_video_thumb")
-                            val directory = if (!cacheDirectory.exists() && !cacheDirectory.mkdirs()) null else cacheDirectory
-                            val target = File(directory, io.bidmachine.core.j_2.e(uri.toString()))
-                            stream = FileOutputStream(target)
-                            frame.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                            thumbnail = target
-                        } catch (e: Exception) {
-                            io.bidmachine.core.a_2.i(e)
-                        } finally {
-                            // The stream is flushed and closed even when compress or the file open
-                            // throws.
-                            io.bidmachine.core.j_2.d(stream)
-                            io.bidmachine.core.j_2.a(stream)
+                try {
+                    retriever.setDataSource(context, uri)
+                    val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    if (duration != null) {
+                        val frame = retriever.getFrameAtTime(duration.toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                        if (frame != null) {
+                            var stream: FileOutputStream? = null
+                            try {
+                                val cacheDirectory = File(context.cacheDir, "native_video_thumb")
+                                val directory = if (!cacheDirectory.exists() && !cacheDirectory.mkdirs()) null else cacheDirectory
+                                val target = File(directory, io.bidmachine.core.j_2.e(uri.toString()))
+                                stream = FileOutputStream(target)
+                                frame.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                                thumbnail = target
+                            } catch (e: Exception) {
+                                io.bidmachine.core.a_2.i(e)
+                            } finally {
+                                // The stream is flushed and closed even when compress or the file open
+                                // throws.
+                                io.bidmachine.core.j_2.d(stream)
+                                io.bidmachine.core.j_2.a(stream)
+                            }
                         }
                     }
+                } finally {
+                    retriever.release()
                 }
                 val nativeAssets = quinary as io.bidmachine.nativead.e_2
                 // With no frame written, the local URI is set to null rather than left stale.
@@ -748,9 +752,8 @@ class d_2 : com.google.android.datatransport.runtime.dagger.internal.b_2, zzdpm,
     fun acquireCallback(): h1? {
         val callbackRef = quinary as WeakReference<*>
         val acquired = senary as AtomicBoolean
-        if (!(septenary as AtomicBoolean).get() && !acquired.get() && callbackRef.get() != null) {
+        if (!(septenary as AtomicBoolean).get() && callbackRef.get() != null && acquired.compareAndSet(false, true)) {
             // The flag is set before returning, so a second caller gets null.
-            acquired.set(true)
             return callbackRef.get() as h1?
         }
         return null
