@@ -59,10 +59,10 @@ public class TimerScheduler {
         // Scheduling an id that is already in use replaces its timer instead of running both.
         cancel(slotId);
         Runnable task = () -> runTask(repeating, slotId, action);
-        // A repeating timer first fires after delayMs, then waits delayMs from the end of one run
-        // to the start of the next.
+        // A repeating timer first fires after delayMs, then waits delayMs (at least 1 ms) from the
+        // end of one run to the start of the next.
         ScheduledFuture future = repeating
-                ? scheduler.scheduleWithFixedDelay(task, delayMs, delayMs, TimeUnit.MILLISECONDS)
+                ? scheduler.scheduleWithFixedDelay(task, delayMs, Math.max(1L, delayMs), TimeUnit.MILLISECONDS)
                 : scheduler.schedule(task, delayMs, TimeUnit.MILLISECONDS);
         timers.put(slotId, future);
     }
