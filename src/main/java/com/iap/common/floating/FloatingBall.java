@@ -157,7 +157,7 @@ public final class FloatingBall {
     public final void dismiss() {
         cancelAnimation();
         if (floatBall != null) {
-            if (floatBall.isAttachedToWindow() && windowManager != null) {
+            if (floatBall.getParent() != null && windowManager != null) {
                 windowManager.removeViewImmediate(floatBall);
             }
             floatBall = null;
@@ -322,7 +322,8 @@ public final class FloatingBall {
         FrameLayout.LayoutParams barParams = (FrameLayout.LayoutParams) edgeBar.getLayoutParams();
         edgeAnimator = new AnimatorSet();
 
-        if (ballParams.x < 300) {
+        updateEdgeSide(screenWidth, edgeBar, ballParams, barParams);
+        if (leftSide) {
             edgeX = MARGIN;
             anchorX = -BALL_SIZE;
             hideX = (anchorX << 1) / 3;
