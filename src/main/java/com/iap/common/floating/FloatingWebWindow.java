@@ -78,6 +78,7 @@ public final class FloatingWebWindow {
      * each time.
      */
     public final void dismiss() {
+        handler.removeCallbacksAndMessages(null);
         if (webView != null) {
             if (webView.isAttachedToWindow()) {
                 windowManager.removeViewImmediate(webView);
