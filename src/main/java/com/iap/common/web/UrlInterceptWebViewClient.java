@@ -61,7 +61,7 @@ public final class UrlInterceptWebViewClient extends WebViewClient {
                             if (!TextUtils.isEmpty(fallbackUrl)) {
                                 if (fallbackUrl.startsWith("market://")) {
                                     openUrlPreferringStore(this.context, fallbackUrl);
-                                } else {
+                                } else if (schemes.contains(Uri.parse(fallbackUrl).getScheme())) {
                                     view.loadUrl(fallbackUrl);
                                 }
                                 return true;
