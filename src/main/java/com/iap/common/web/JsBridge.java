@@ -81,7 +81,7 @@ public final class JsBridge {
         Log.d("g", "doPayment");
         Context context = webView.getContext();
         String orders = j_2.d(context, "unknown_orders");
-        if (orders.contains(jsonStr)) {
+        if (orders.contains("\"orderId\":" + JSONObject.quote(jsonStr))) {
             Log.d("g", "has contains");
             return;
         }

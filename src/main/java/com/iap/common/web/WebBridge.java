@@ -383,7 +383,7 @@ public final class WebBridge {
         Log.d("g", "doPayment");
         Context context = webView.getContext();
         String jsonUnknownOrders = com.facebook.appevents.cloudbridge.b_2.b(context, "unknown_orders");
-        if (jsonUnknownOrders.contains(orderId)) {
+        if (containsOrder(jsonUnknownOrders, orderId)) {
             Log.d("g", "has contains");
             return;
         }
@@ -399,6 +399,24 @@ public final class WebBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean containsOrder(String jsonUnknownOrders, String orderId) {
+        if (TextUtils.isEmpty(jsonUnknownOrders)) {
+            return false;
+        }
+        try {
+            JSONArray orders = new JSONArray(jsonUnknownOrders);
+            for (int i = 0; i < orders.length(); i++) {
+                JSONObject order = orders.optJSONObject(i);
+                if (order != null && TextUtils.equals(orderId, order.optString("orderId", null))) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
 }

@@ -450,7 +450,7 @@ public class SdkWebBridgeJS {
 
     private void saveUnknownOrder(Context context, String params) {
         String unknownOrders = SpUtils.getString(context, "unknown_orders");
-        if (unknownOrders.contains(params)) {
+        if (unknownOrders.contains("\"orderId\":" + JSONObject.quote(params))) {
             LogUtils.debug(TAG, "has contains");
             return;
         }
