@@ -176,8 +176,10 @@ public final class WebViewClientHandler extends WebViewClient {
                                     openInBrowserOrStore(context, stringExtra);
                                     return true;
                                 }
-                                webView.loadUrl(stringExtra);
-                                return true;
+                                if (((List) this.payload).contains(Uri.parse(stringExtra).getScheme())) {
+                                    webView.loadUrl(stringExtra);
+                                    return true;
+                                }
                             }
                         }
                     } catch (Exception unused) {
