@@ -447,9 +447,9 @@ public class ActivityDevices extends ActivityBase {
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 444555) {
-			// Missing entries count as granted (0 is PERMISSION_GRANTED). An empty grantResults,
-			// which is delivered when the request is interrupted, also starts the scan.
-			if ((grantResults.length < 1 || grantResults[0] == 0) && (grantResults.length < 2 || grantResults[1] == 0))
+			// Both entries must be present and granted (0 is PERMISSION_GRANTED). An empty grantResults,
+			// which is delivered when the request is interrupted, does not start the scan.
+			if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0)
 				startScan(true, null);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.lanletra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,14 @@ public class DevicesScreenTest {
 		waitUntil(() -> !a.usbScanStarted);
 		assertEquals("[Standin USB Printer 5]", rows(a, R.id.usb_list).toString());
 		assertEquals(View.GONE, a.findViewById(R.id.usb_text).getVisibility());
+	}
+
+	@Test
+	public void anInterruptedPermissionRequestStartsNoBluetoothScan() throws Exception {
+		final ActivityDevices a = open("BT");
+		// without the Bluetooth permissions the scan waits for the answer; an interrupted request answers with none
+		a.onRequestPermissionsResult(444555, new String[] { "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" }, new int[0]);
+		assertFalse(a.btScanStarted);
 	}
 
 	@Test
