@@ -119,6 +119,8 @@ public class ActivityPrintDocs extends ActivityPrint {
 			if (!docs_loaded) {
 				System.load(lib.getAbsolutePath());
 				File[] fi = new File(fdir, "extra_fonts").listFiles();
+				if (fi == null)
+					fi = new File[0];
 				// DroidSansFull.ttf always comes first in the font list, followed by every file in
 				// extra_fonts.
 				String[] fn = new String[fi.length + 1];
@@ -174,7 +176,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 				heap_avail = min_heap;
 			// Converts kB to bytes. For example, MemTotal 1048576 kB minus 65536 gives 983040 kB,
 			// which is 1006632960 bytes.
-			heap_avail <<= 10;
+			heap_avail = (int)Math.min((long)heap_avail << 10, Integer.MAX_VALUE);
 			int ec = DocsRender.createViewer(home_path, heap_avail);
 			if (ec != 0)
 				throw new androidx.media3.exoplayer.audio.p_2(ec);
@@ -230,8 +232,8 @@ public class ActivityPrintDocs extends ActivityPrint {
 		String arch = App.getCpuAbi();
 		File libsrc = null;
 		String iarch = "lib";
-		// An ABI name containing "_64" selects the lib64 folder.
-		if (arch.contains("_64"))
+		// An ABI name containing "64" selects the lib64 folder.
+		if (arch.contains("64"))
 			iarch = "lib64";
 		arch = iarch+"/"+libname;
 		// Folders are searched in this order, and the first match wins.
@@ -311,7 +313,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 					// does not recurse into itself.
 					if (!"libdl.so".equals(dependent) && !"libc.so".equals(dependent) &&
 							!"libm.so".equals(dependent) && !"libz.so".equals(dependent) &&
-							!"liblog.so".equals(dependent) && !"libstdc++".equals(dependent) &&
+							!"liblog.so".equals(dependent) && !"libstdc++.so".equals(dependent) &&
 							!"libicuuc.so".equals(dependent) && !"libicui18n.so".equals(dependent) &&
 							!libname.equals(dependent)) {
 						depends_list.add(dependent);
@@ -326,11 +328,13 @@ public class ActivityPrintDocs extends ActivityPrint {
 		// initRenderer compares length and modification time against the system original, so the
 		// copy takes the source's timestamp.
 		libdst.setLastModified(libsrc.lastModified());
+		processed_list.add(libsrc.getAbsolutePath());
 		for (String dll : (Vector<String>) depends_list) {
 			copyNativeLibrary(dll, processed_list);
 		}
 		// Added only after its dependencies are copied, so dependencies end up ahead of the
 		// libraries that need them.
+		processed_list.remove(libsrc.getAbsolutePath());
 		processed_list.add(libsrc.getAbsolutePath());
 	}
 
