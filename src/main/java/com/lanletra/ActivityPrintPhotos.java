@@ -124,7 +124,7 @@ public class ActivityPrintPhotos extends ActivityPrint
         if (pendingSources.size() > 0) {
             try {
                 // Only the first unreadable local file decides whether storage permission is requested
-                for (Iterator iterator2 = photoSources.iterator(); iterator2.hasNext(); ) {
+                for (Iterator iterator2 = pendingSources.iterator(); iterator2.hasNext(); ) {
                     ImageSource source = (ImageSource) iterator2.next();
                     Uri imageUri = source.uri;
                     if (!"file".equals(imageUri.getScheme()))
@@ -174,8 +174,8 @@ public class ActivityPrintPhotos extends ActivityPrint
         if (requestCode == 8888 && resultCode == -1)
         {
             sourceIntent = data;
-            loadIntentSources();
             needsLoading = true;
+            loadIntentSources();
             loadPendingPhotos();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -504,7 +504,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                             } else {
                                 shouldUsePortrait = portraitRatio < 1.0f && portraitRatio > landscapeRatio;
                             }
-                        } else if (landscapeRatio > 1.0f) {
+                        } else if (landscapeRatio < 1.0f) {
                             shouldUsePortrait = portraitRatio > landscapeRatio;
                         } else {
                             shouldUsePortrait = portraitRatio > 1.0f && portraitRatio < landscapeRatio;
@@ -795,6 +795,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                         }
                     }
                     rowSize = 0;
+                    rowLeft = pageWidth;
                     rowRight = 0;
                     rowHeight = 0;
                 }
