@@ -167,7 +167,7 @@ public class ActivityPrintWeb extends ActivityPrint {
 				int x, y;
 
 				// x goes negative when the picture is wider than the printable area. y is clamped
-				// to 0 in every case except 6.
+				// to 0 in every case.
 				switch (positionIndex) {
 					case 1: {
 						x = 0;
@@ -196,7 +196,7 @@ public class ActivityPrintWeb extends ActivityPrint {
 					}
 					case 6: {
 						x = 0;
-						y = my - outHeight;
+						y = outHeight >= my ? 0 : my - outHeight;
 						break;
 					}
 					case 7: {
