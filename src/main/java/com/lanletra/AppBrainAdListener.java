@@ -56,6 +56,12 @@ public final class AppBrainAdListener implements InterstitialListener {
 
     @Override
     public void onAdLoaded() {
+        var listener = this.builder.getListener();
+        if(listener != this) {
+            listener.onAdLoaded();
+            return;
+        }
+
         if(reported)
             return;
 
