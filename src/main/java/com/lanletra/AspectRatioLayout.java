@@ -97,6 +97,6 @@ public final class AspectRatioLayout extends ViewGroup {
         // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the child may come out smaller than these
         // bounds.
         childAt.measure(View.MeasureSpec.makeMeasureSpec(childWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(fitHeight, Integer.MIN_VALUE));
-        setMeasuredDimension(childWidth, i2);
+        setMeasuredDimension(childWidth, View.MeasureSpec.getSize(i2));
     }
 }
