@@ -86,7 +86,7 @@ public final class BannerAdRunnable implements Runnable
             {
                 if (containerTag.contains("H"))
                 {
-                    if (bannerEnabled[2] && (w - w1 - 16 >= 360) && (h - 16 >= 144))
+                    if (bannerEnabled[1] && (w - w1 - 16 >= 360) && (h - 16 >= 144))
                     {
                         bannerSize = new int[] { 1, 360, 144, 1 };
                     }
