@@ -77,6 +77,7 @@ public final class BluetoothHandler extends j_2 {
             for (int index = found.size() - 1; index >= 0; index--) {
                 PrinterInfo printerInfo = (PrinterInfo) found.get(index);
                 if (printerInfo.address.startsWith("usb://")) {
+                    printerInfo.relatedPrinters = null;
                     result.add(printerInfo);
                     found.remove(index);
                 }
@@ -93,7 +94,9 @@ public final class BluetoothHandler extends j_2 {
                         String prefix = usbId.substring(0, usbId.indexOf("."));
                         String otherId = other.id;
                         if (prefix.equals(otherId.substring(0, otherId.indexOf(".")))) {
-                            usbPrinter.relatedPrinters = new Vector();
+                            if (usbPrinter.relatedPrinters == null) {
+                                usbPrinter.relatedPrinters = new Vector();
+                            }
                             usbPrinter.relatedPrinters.add(other);
                             found.remove(index);
                             break;
@@ -166,6 +169,7 @@ public final class BluetoothHandler extends j_2 {
                     for (int index = found.size() - 1; index >= 0; index--) {
                         PrinterInfo printerInfo = (PrinterInfo) found.get(index);
                         if (printerInfo.address.startsWith("tpl://")) {
+                            printerInfo.relatedPrinters = null;
                             result.add(printerInfo);
                             found.remove(index);
                         }
@@ -180,7 +184,9 @@ public final class BluetoothHandler extends j_2 {
                                 String prefix = tplId.substring(0, tplId.indexOf("."));
                                 String otherId = other.id;
                                 if (prefix.equals(otherId.substring(0, otherId.indexOf(".")))) {
-                                    tplPrinter.relatedPrinters = new Vector();
+                                    if (tplPrinter.relatedPrinters == null) {
+                                        tplPrinter.relatedPrinters = new Vector();
+                                    }
                                     tplPrinter.relatedPrinters.add(other);
                                     found.remove(index);
                                     break;
