@@ -106,7 +106,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             ActivityPrint a = ((PrintHolder) holder).print;
             String s = input.getText().toString();
             // Clamps the count to 1..99: empty text gives 0 and becomes 1, and 150 becomes 99.
-            a.copies = s.length() > 0 ? Integer.parseInt(s) : 0;
+            try {
+                a.copies = s.length() > 0 ? Integer.parseInt(s) : 0;
+            } catch (NumberFormatException ignore) {
+            }
             if (a.copies <= 1)
                 a.copies = 1;
             else if (a.copies >= 100)
