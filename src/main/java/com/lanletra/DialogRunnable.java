@@ -54,11 +54,11 @@ public final class DialogRunnable implements Runnable {
                                     new com.huawei.opendevice.open.j_2((byte) 8)).show();
                 }
                 break;
-            // Same password prompt as mode 2, but without the destroyed check. Its listeners use
+            // Same password prompt as mode 2, with the same destroyed check. Its listeners use
             // kind 9.
             case 3:
                 activity.hideProgressDialog();
-                {
+                if (!activity.destroyed) {
                     View view = LayoutInflater.from(activity).inflate(R.layout.dialog_auth, null);
                     view.findViewById(R.id.login_label).setVisibility(View.GONE);
                     view.findViewById(R.id.login_edit).setVisibility(View.GONE);

@@ -36,8 +36,7 @@ public final class UiActionRunnable implements Runnable {
             case 2: {
                 ActivityRoot activity = this.holder.activity;
                 activity.hideProgress();
-                // Only kind 2 skips the dialog while the activity is finishing. Kind 3 shows it in
-                // every case.
+                // Kinds 2 and 3 skip the dialog while the activity is finishing.
                 if (!activity.finishing) {
                     View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_auth, null);
                     // Only the password field is left visible in the auth layout.
@@ -55,6 +54,8 @@ public final class UiActionRunnable implements Runnable {
             case 3: {
                 ActivityRoot activity = this.holder.activity;
                 activity.hideProgress();
+                if (activity.finishing)
+                    return;
                 View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_auth, null);
                 rootView.findViewById(R.id.login_label).setVisibility(View.GONE);
                 rootView.findViewById(R.id.login_edit).setVisibility(View.GONE);
