@@ -74,6 +74,7 @@ public final class DispatchTask implements Runnable {
 			io.bidmachine.core.j_2.l(new com.vungle.ads.internal.y2(ad, applicationContext, callback, (byte)9));
 			latch.await();
 		} catch (Throwable e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 			latch.countDown();
 		}
 
