@@ -42,12 +42,15 @@ public final class DocsLibInstaller extends Thread {
                 // One library name per line, UTF-8, each ending in a newline.
                 FileOutputStream depsFile = new FileOutputStream(new File(App.getModuleDir("lib_pdfrender"), "deps.txt"));
                 
-                for(Iterator it = names.iterator(); it.hasNext(); ) {
-                    depsFile.write(((String) it.next()).getBytes(StandardCharsets.UTF_8));
-                    depsFile.write('\n');
+                try {
+                    for(Iterator it = names.iterator(); it.hasNext(); ) {
+                        depsFile.write(((String) it.next()).getBytes(StandardCharsets.UTF_8));
+                        depsFile.write('\n');
+                    }
                 }
-                
-                depsFile.close();
+                finally {
+                    depsFile.close();
+                }
                 result = true;
             }
             catch(Throwable e) {
