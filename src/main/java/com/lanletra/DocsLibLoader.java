@@ -29,13 +29,14 @@ public final class DocsLibLoader extends Thread {
                 ActivityPrintDocs.collectDependencies("libpdfium.so", deps);
                 // Record the libraries the pdf renderer depends on, one per line
                 out = new FileOutputStream(new File(App.getLibraryDir("lib_pdfrender"), "deps.txt"));
-
-                for (Object dep : deps) {
-                    out.write(((String) dep).getBytes(StandardCharsets.UTF_8));
-                    out.write(10);
+                try {
+                    for (Object dep : deps) {
+                        out.write(((String) dep).getBytes(StandardCharsets.UTF_8));
+                        out.write(10);
+                    }
+                } finally {
+                    out.close();
                 }
-
-                out.close();
                 loaded = true;
             } catch (Throwable e) {
                 e.printStackTrace();
