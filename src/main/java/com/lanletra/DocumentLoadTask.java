@@ -56,9 +56,9 @@ public final class DocumentLoadTask extends Thread {
 						if ("content".equals(activity.documentUri.getScheme())) {
 							try {
 								Cursor cursor = activity.getContentResolver().query(activity.documentUri, null, null, null, null);
-								if (cursor != null && cursor.moveToFirst()) {
+								if (cursor != null) {
 									try {
-										int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+										int sizeIndex = cursor.moveToFirst() ? cursor.getColumnIndex(OpenableColumns.SIZE) : -1;
 										// The SIZE column may be absent; sz then stays -1.
 										if (sizeIndex >= 0) {
 											sz = (int) cursor.getLong(sizeIndex);
@@ -83,7 +83,9 @@ public final class DocumentLoadTask extends Thread {
 										+ Integer.toHexString(activity.documentUri
 												.hashCode())
 										+ activity.fileExtension);
-						OutputStream outstream = new FileOutputStream(activity.documentFile);
+						try {
+							OutputStream outstream = new FileOutputStream(activity.documentFile);
+							try {
 						byte[] buffer = new byte[8192];
 						int nbread, total = 0;
 						int prevProgress = 0;
@@ -103,8 +105,12 @@ public final class DocumentLoadTask extends Thread {
 								}
 							}
 						}
-						outstream.close();
-						is.close();
+							} finally {
+								outstream.close();
+							}
+						} finally {
+							is.close();
+						}
 					}
 					// No file exists here when no input stream was obtained.
 					if (activity.documentFile == null)
