@@ -80,27 +80,33 @@ public final class DocumentLoader extends Thread {
 					// The name combines the activity and URI hash codes, so reopening the same URI
 					// from the same activity writes to the same file.
 					activity.tempFile = new File(App.getTempDir(), "lanletra_temp_" + Integer.toHexString(activity.hashCode()) + "_" + Integer.toHexString(activity.inputUri.hashCode()) + activity.fileExtension);
-					FileOutputStream out = new FileOutputStream(activity.tempFile);
-					byte[] buffer = new byte[8192];
-					int totalReadBytes = 0;
-					int prevProgress = 0;
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
-						totalReadBytes += n;
-						if (totalDownloaded > 0) {
-							// Percent of the expected size, e.g. 4096 of 16384 bytes gives 25. A
-							// UI update is posted only when the value rises, so there is at most
-							// one per percent.
-							int progress = totalReadBytes*100/totalDownloaded;
-							if (progress > prevProgress) {
-								activity.runOnUiThread(new ProgressUpdater(this, progress, (byte) 1));
-								prevProgress = progress;
+					try {
+						FileOutputStream out = new FileOutputStream(activity.tempFile);
+						try {
+							byte[] buffer = new byte[8192];
+							int totalReadBytes = 0;
+							int prevProgress = 0;
+							int n;
+							while ((n = in.read(buffer)) != -1) {
+								out.write(buffer, 0, n);
+								totalReadBytes += n;
+								if (totalDownloaded > 0) {
+									// Percent of the expected size, e.g. 4096 of 16384 bytes gives 25. A
+									// UI update is posted only when the value rises, so there is at most
+									// one per percent.
+									int progress = (int) (totalReadBytes*100L/totalDownloaded);
+									if (progress > prevProgress) {
+										activity.runOnUiThread(new ProgressUpdater(this, progress, (byte) 1));
+										prevProgress = progress;
+									}
+								}
 							}
+						} finally {
+							out.close();
 						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 				}
 				
 				// No path and no stream were obtained, so there is nothing to render.
