@@ -41,7 +41,7 @@ public final class Ipv6ZoneInternal extends InternalProxy2 {
                 idx = idx + 4;
                 addr = url.substring(idx, idx1);
                 int idx2 = url.indexOf("%", idx);
-                if (idx2 > 0)
+                if (idx2 > 0 && idx2 < idx1)
                     url = url.substring(0, idx2) + url.substring(idx1);
             }
         }
