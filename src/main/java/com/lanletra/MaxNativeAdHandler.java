@@ -231,7 +231,7 @@ public final class MaxNativeAdHandler extends MaxNativeAdListener {
             }
         } else {
             // Other formats keep the media slot only when the icon has no drawable.
-            if (iconView.getDrawable() == null)
+            if (iconView.getDrawable() != null)
                 mediaView.setVisibility(View.GONE);
         }
         // Keeps the loader and ad reachable from the view through its tag.

@@ -200,7 +200,7 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
                 }
             }
         }
-        else if(iconView.getDrawable() == null)
+        else if(iconView.getDrawable() != null)
             mediaBlock.setVisibility(View.GONE);
         adView.setTag(new Object[]{loader, ad});
         host.activity.showAd(adView);
