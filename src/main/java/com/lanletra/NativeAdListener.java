@@ -96,6 +96,7 @@ public final class NativeAdListener extends AdListener implements NativeAd.OnNat
 		}
 		if (owner.activity.destroyed || owner.activity.pendingAdLoad != null) {
 			try {
+				ad.destroy();
 				adView.destroy();
 			} catch (Exception e) {
 				e.printStackTrace();
