@@ -91,6 +91,12 @@ public final class NativeAdLoadListener extends AdListener implements NativeAd.O
 		}
 		if (owner.root.finishing || owner.root.pendingAdAction != null) {
 			try {
+				ad.destroy();
+			} catch (Exception e) {
+				e.printStackTrace();
+				App.reportError(null, e);
+			}
+			try {
 				adView.destroy();
 			} catch (Exception e) {
 				e.printStackTrace();
