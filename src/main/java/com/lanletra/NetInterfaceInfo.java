@@ -141,7 +141,7 @@ public final class NetInterfaceInfo {
 					// else gives null.
 					if (flagsString.indexOf("up") >= 0 && flagsString.indexOf("running") >= 0 && flagsString.indexOf("loopback") < 0) {
 						InetAddress broadcast = null;
-						if (flagsString.indexOf("broadcast") >= 0) {
+						if (flagsString.indexOf("broadcast") >= 0 && netmask != null) {
 							byte ip[] = address.getAddress();
 							byte nm[] = netmask.getAddress();
 							byte br[] = new byte[]{
