@@ -108,6 +108,7 @@ public class PageRenderer extends PrintablePicture {
                             }
                         }
 
+                        try {
                         while (y < clippedHeightFinal) {
                             // The task is checked between bands, never before the first one. When
                             // invalidateIfCurrent returns false, drawing stops and the bands
@@ -138,6 +139,9 @@ public class PageRenderer extends PrintablePicture {
                             }
 
                             y += height2;
+                        }
+                        } finally {
+                            bmp.recycle();
                         }
                     }
                 }
