@@ -318,8 +318,11 @@ public final class PhotoLayoutItem extends PrintablePicture {
                                         options.inDither = false;
                                         options.inSampleSize = sample;
                                         InputStream in = new FileInputStream(photoCell.source.file);
-                                        resBitmap = BitmapFactory.decodeStream(in, (Rect) null, options);
-                                        in.close();
+                                        try {
+                                            resBitmap = BitmapFactory.decodeStream(in, (Rect) null, options);
+                                        } finally {
+                                            in.close();
+                                        }
                                         // make sure some memory is still left after decoding
                                         Bitmap testBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
                                         if (testBitmap != null) {
