@@ -320,7 +320,7 @@ class PrinterDriverClient : io.bidmachine.media3.extractor.text.l_2, io.bidmachi
      */
     fun handshake(): Boolean {
         val dataOut = output as DataOutputStream
-        dataOut.writeBytes("IJS\n\u00fcv1\n")
+        dataOut.writeBytes("IJS\n\u00aav1\n")
         dataOut.flush()
         val dataIn = input as DataInputStream
         if ("IJS" == dataIn.readLine() && dataIn.read() == 171 && "v1" == dataIn.readLine()) {
