@@ -243,6 +243,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                         Printer pi = (Printer)list2.get(i);
                         if(pi.direct_address.startsWith("tpl://"))
                         {
+                            pi.otherServices = null;
                             list.add(pi);
                             list2.remove(i);
                         }
@@ -255,7 +256,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                         {
                             if(pi2.id.substring(0, pi2.id.indexOf(".")).equals(pi.id.substring(0, pi.id.indexOf("."))))
                             {
-                                pi2.otherServices = new Vector<>();
+                                if(pi2.otherServices==null)
+                                    pi2.otherServices = new Vector<>();
                                 pi2.otherServices.add(pi);
                                 list2.remove(i);
                                 break;
@@ -519,6 +521,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     Printer pi = (Printer)list2.get(i);
                     if(pi.direct_address.startsWith("usb://"))
                     {
+                        pi.otherServices = null;
                         list.add(pi);
                         list2.remove(i);
                     }
@@ -531,7 +534,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     {
                         if(pi2.id.substring(0, pi2.id.indexOf(".")).equals(pi.id.substring(0, pi.id.indexOf("."))))
                         {
-                            pi2.otherServices = new Vector<>();
+                            if(pi2.otherServices==null)
+                                pi2.otherServices = new Vector<>();
                             pi2.otherServices.add(pi);
                             list2.remove(i);
                             break;

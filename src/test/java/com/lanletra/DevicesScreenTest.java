@@ -183,6 +183,17 @@ public class DevicesScreenTest {
 	}
 
 	@Test
+	public void usbPrinterKeepsEveryIppInterfaceAsAnAlternate() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		// IPP over USB gives a printer two interfaces of protocol 4 beside the plain one
+		shadowOf((UsbManager) ctx.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(LocalDeviceSearchTest.usbPrinter(2, 4, 4), true);
+		final ActivityDevices a = open("USB");
+		waitUntil(() -> !a.usbScanStarted);
+		assertEquals(1, a.usbPrinters.size());
+		assertEquals(2, ((Printer) a.usbPrinters.get(0)).otherServices.size());
+	}
+
+	@Test
 	public void anInterruptedPermissionRequestStartsNoBluetoothScan() throws Exception {
 		final ActivityDevices a = open("BT");
 		// without the Bluetooth permissions the scan waits for the answer; an interrupted request answers with none

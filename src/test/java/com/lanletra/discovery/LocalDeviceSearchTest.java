@@ -32,11 +32,20 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 public class LocalDeviceSearchTest {
 	/** A USB device with one printer interface (class 7, protocol 2) and a bulk OUT and IN endpoint. */
 	public static UsbDevice usbPrinter() {
-		UsbInterface ui = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
-		ui.setEndpoints(new Parcelable[] { new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0),
-				new UsbEndpoint(0x82, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0) });
+		return usbPrinter(2);
+	}
+
+	/** The same device with one printer interface per protocol given (4 is IPP over USB). */
+	public static UsbDevice usbPrinter(int... protocols) {
+		Parcelable[] uis = new Parcelable[protocols.length];
+		for (int i = 0; i < protocols.length; i++) {
+			UsbInterface ui = new UsbInterface(i, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, protocols[i]);
+			ui.setEndpoints(new Parcelable[] { new UsbEndpoint(0x01 + 2 * i, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0),
+					new UsbEndpoint(0x82 + 2 * i, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0) });
+			uis[i] = ui;
+		}
 		UsbConfiguration c = new UsbConfiguration(1, "c", 0, 50);
-		c.setInterfaces(new Parcelable[] { ui });
+		c.setInterfaces(uis);
 		return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x04b8, 0x0005, 0, 0, 0, "Standin", "USB Printer 5",
 				"1.0", new UsbConfiguration[] { c }, null, false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Stub() {
 			@Override
