@@ -34,7 +34,9 @@ public final class PrinterSetupTask implements Runnable {
                         DialogInterface.BUTTON_POSITIVE,
                         ((ActivityDevices) this.host.f).getResources().getString(R.string.button_ok),
                         new DialogClickListener2(this, this.model, (byte) 3));
-                ((ActivityDevices) this.host.f).authDialog.show();
+                if (!((ActivityDevices) this.host.f).destroyed) {
+                    ((ActivityDevices) this.host.f).authDialog.show();
+                }
                 break;
             default:
                 ((ActivityDevices) this.host.f).hideProgress();

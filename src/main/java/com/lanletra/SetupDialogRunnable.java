@@ -44,7 +44,9 @@ public final class SetupDialogRunnable implements Runnable {
                 // host's d, e and f fields when it builds the new worker; -1 is the positive
                 // button.
                 activityDevices.loginDialog.setButton(-1, activityDevices.getResources().getString(R.string.button_ok), new DialogClickListener2(this, driver, (byte) 3));
-                activityDevices.loginDialog.show();
+                if (!activityDevices.destroyed) {
+                    activityDevices.loginDialog.show();
+                }
                 return;
             default:
                 ActivityDevices activity = (ActivityDevices) host.f;
