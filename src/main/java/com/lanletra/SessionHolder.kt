@@ -324,8 +324,8 @@ class SessionHolder : com.lanrania.sdk.iap.o_2, io.bidmachine.util.network.b_2, 
     fun performHandshake(): Boolean {
         val output = this.secondary as DataOutputStream
         // writeBytes keeps only the low byte of each char, so the middle character goes out as the
-        // single byte 0xFC.
-        output.writeBytes("IJS\n\u00fcv1\n")
+        // single byte 0xAA.
+        output.writeBytes("IJS\n\u00aav1\n")
         output.flush()
         val inputStream = this.tertiary as DataInputStream
         val readLine = inputStream.readLine()
