@@ -28,7 +28,7 @@ public final class ZoneIdUrlProxy extends InternalProxy2 {
             if(start > 0 && end > start) {
                 address6 = url.substring(start + 4, end);
                 int zoneIdPos = url.indexOf("%", start + 4);
-                if(zoneIdPos > 0)
+                if(zoneIdPos > 0 && zoneIdPos < end)
                     url = url.substring(0, zoneIdPos) + url.substring(end);
             }
             if(address6 != null) {
