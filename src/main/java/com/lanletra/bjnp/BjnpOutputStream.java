@@ -6,6 +6,7 @@ import com.smaato.sdk.ng.utils.g_2;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -135,7 +136,9 @@ public final class BjnpOutputStream extends OutputStream
                         } else {
                             try {
                                 Thread.sleep(1000L);
-                            } catch (InterruptedException ignored) {
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                                throw new InterruptedIOException();
                             }
                         }
                     } else {
