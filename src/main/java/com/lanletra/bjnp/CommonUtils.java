@@ -28,6 +28,7 @@ public abstract class CommonUtils {
         BjnpPacket inPacket;
 
         DatagramSocket socket = new DatagramSocket();
+        try {
         socket.setSoTimeout(1000);
         // The sequence is stamped before serializing so the bytes sent and the check against the
         // reply's sequence use the same number.
@@ -74,7 +75,9 @@ public abstract class CommonUtils {
             break;
         }
 
-        socket.close();
+        } finally {
+            socket.close();
+        }
         // Null means no datagram with the matching command and sequence arrived before the
         // deadline or a receive timeout.
         return inPacket;
