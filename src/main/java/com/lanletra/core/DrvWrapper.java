@@ -43,12 +43,12 @@ public abstract class DrvWrapper {
         }
 
         int i;
-        // "KEY=VALUE" entries become flat pairs, e.g. ["A=1","B"] becomes ["A","1","B",""]. Only
-        // text up to a second '=' is kept as the value.
+        // "KEY=VALUE" entries become flat pairs, e.g. ["A=1","B"] becomes ["A","1","B",""]. All
+        // text after the first '=' is kept as the value.
         String temp[] = new String[envp.length << 1];
 
         for (i = 0; i < envp.length; i++) {
-            String split[] = envp[i].split("=");
+            String split[] = envp[i].split("=", 2);
             final int i2 = i << 1;
             temp[i2] = split[0];
             temp[i2 + 1] = (split.length > 1) ? split[1] : "";
