@@ -75,15 +75,20 @@ public class NativePrintService extends PrintService {
                 // The file name is fixed, so each new job overwrites the previous copy.
                 FileOutputStream fos = new FileOutputStream(file);
                 FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
-                byte[] buf = new byte[8192];
-                int b;
+                try {
+                    byte[] buf = new byte[8192];
+                    int b;
 
-                while ((b = fis.read(buf)) != -1) {
-                    fos.write(buf, 0, b);
+                    while ((b = fis.read(buf)) != -1) {
+                        fos.write(buf, 0, b);
+                    }
+                } finally {
+                    try {
+                        fos.close();
+                    } finally {
+                        fis.close();
+                    }
                 }
-
-                fos.close();
-                fis.close();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.putExtra("job_info", job.getInfo());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -137,10 +142,15 @@ public class NativePrintService extends PrintService {
             } catch (Exception e) {
                 e.printStackTrace();
                 App.reportError(null, e);
+                job.fail(e.toString());
+                return;
             }
+        } else {
+            job.fail("No document data");
+            return;
         }
 
-        // Reached even when the copy failed or the document data was null.
+        // Reached only when the document was copied and handed on.
         job.complete();
     }
 
