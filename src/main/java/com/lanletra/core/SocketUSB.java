@@ -120,8 +120,10 @@ public class SocketUSB extends java.net.Socket
 		if(conn==null)
 			throw new IOException("USB transfer error. Cannot open device.");
 		// The true flag detaches a kernel driver that holds the interface.
-		if(!conn.claimInterface(intf, true))
+		if(!conn.claimInterface(intf, true)){
+			conn.close();
 			throw new IOException("USB transfer error. Cannot claim interface.");
+		}
 		if(intf.getAlternateSetting()>0)
 			conn.setInterface(intf);
 		os=new OutputStream(){
@@ -246,13 +248,16 @@ public class SocketUSB extends java.net.Socket
 						File file=new File(App.getFilesDirExt(sd[0]), fn);
 						if(file.exists()){
 							FileInputStream fis=new FileInputStream(file);
-							int bn;
-							byte[] buf=new byte[1024];
-							while((bn=fis.read(buf))!=-1){
-								os.write(buf, 0, bn);
-								os.flush();
+							try{
+								int bn;
+								byte[] buf=new byte[1024];
+								while((bn=fis.read(buf))!=-1){
+									os.write(buf, 0, bn);
+									os.flush();
+								}
+							}finally{
+								fis.close();
 							}
-							fis.close();
 							Thread.sleep(5000);
 						}
 					}

@@ -136,6 +136,7 @@ public final class UsbPrinterSocket extends Socket {
     }
     // The true flag forces the interface away from any kernel driver bound to it.
     if (!connection.claimInterface(usbInterface, true)) {
+      connection.close();
       com.smaato.sdk.ng.utils.g_2.g("USB transfer error. Cannot claim interface.");
       throw null;
     }
@@ -170,16 +171,18 @@ public final class UsbPrinterSocket extends Socket {
           File f = new File(App.getDataDir(printerId[0]), trFirmwareName);
           if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
-            byte[] buffer = new byte[1024];
-            int read;
+            try {
+              byte[] buffer = new byte[1024];
+              int read;
 
-            // Each 1024-byte chunk is pushed with transfer(true) before the next is read.
-            while ((read = fis.read(buffer)) != -1) {
-              output.write(buffer, 0, read);
-              output.transfer(true);
+              // Each 1024-byte chunk is pushed with transfer(true) before the next is read.
+              while ((read = fis.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+                output.transfer(true);
+              }
+            } finally {
+              fis.close();
             }
-
-            fis.close();
 
             Thread.sleep(5000);
           }
