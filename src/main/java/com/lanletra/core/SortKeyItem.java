@@ -12,7 +12,7 @@ public final class SortKeyItem implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        SortKeyRecord temp = (SortKeyRecord)another;
+        SortKeyItem temp = (SortKeyItem)another;
         return sortKey.compareTo(temp.sortKey);
     }
 
