@@ -302,6 +302,7 @@ public final class DiscoveryScanner extends Thread {
                 };
                 // A port that cannot be bound is logged and skipped; the other ports still listen.
                 for (int i = 0; i < ports.length; ++i) {
+                    if (stopped[0]) break;
                     try {
                         UdpChannel dc = new UdpChannel(this, ports[i]);
                         dc.start();

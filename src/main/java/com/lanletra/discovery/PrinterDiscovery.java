@@ -216,6 +216,8 @@ public final class PrinterDiscovery extends Thread
 							// start.
 							for (int i = 0; i < udpPorts.length; ++ i)
 							{
+								if (stopped[ 0])
+									break;
 								try
 								{
 									final Thread t = new UdpPortThread( this, udpPorts[ i]);
