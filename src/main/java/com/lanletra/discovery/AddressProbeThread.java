@@ -29,7 +29,17 @@ public final class AddressProbeThread extends Thread
 		this.ni = ni;
 		socket = new MulticastSocket(new InetSocketAddress(address, 0));
 		if(ni != null)
-			socket.setNetworkInterface(ni);
+		{
+			try
+			{
+				socket.setNetworkInterface(ni);
+			}
+			catch(IOException | RuntimeException e)
+			{
+				socket.close();
+				throw e;
+			}
+		}
 		try
 		{
 			socket.setTimeToLive(4);

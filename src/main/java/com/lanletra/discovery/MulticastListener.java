@@ -28,7 +28,17 @@ public final class MulticastListener extends Thread
 		// Port 0 picks any free port. A null address binds the wildcard address.
 		s = new MulticastSocket(new InetSocketAddress(address, 0));
 		if(nic != null)
-			s.setNetworkInterface(nic);
+		{
+			try
+			{
+				s.setNetworkInterface(nic);
+			}
+			catch(IOException | RuntimeException e)
+			{
+				s.close();
+				throw e;
+			}
+		}
 		try 
 		{
 			// If setting TTL or loopback fails, the failure is reported but construction still
