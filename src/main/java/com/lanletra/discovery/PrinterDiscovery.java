@@ -203,6 +203,7 @@ public final class PrinterDiscovery extends Thread
 								}
 								if (b)
 								{
+									stopped[ 0] = true;
 									msg = new Message();
 									msg.what = 4; // finished
 									msg.arg1 = 6;
