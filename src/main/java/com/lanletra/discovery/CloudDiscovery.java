@@ -439,7 +439,7 @@ public final class CloudDiscovery extends Thread {
 		synchronized (printers) {
 			for (int j = 0; j < printers.size(); j++) {
 				Printer p = (Printer) printers.get(j);
-				if (p.direct_address.indexOf(url) > 0 && name.equals(p.id))
+				if (p.direct_address.indexOf("://" + url + ':') > 0 && name.equals(p.id))
 					return null;
 			}
 		}

@@ -601,7 +601,7 @@ public class ScanThreadNetBonjour extends Thread {
 							for (int j=0; j<printers.size(); j++) {
 								// The address follows the scheme, so a match is found at an index
 								// above 0. One printer is kept per instance name and address.
-								if (printers.get(j).direct_address.indexOf(url) > 0 && 
+								if (printers.get(j).direct_address.indexOf("://"+url+':') > 0 && 
 										name.equals(printers.get(j).id)) {
 									in_list = true;
 									break;												
@@ -815,7 +815,14 @@ public class ScanThreadNetBonjour extends Thread {
 			// Binding to an ephemeral port instead of 5353 makes mDNS responders answer by unicast
 			// to this socket.
 			socket = new MulticastSocket(new InetSocketAddress(localAddress,0));
-			if (netInterface != null) socket.setNetworkInterface(netInterface);
+			if (netInterface != null) {
+				try {
+					socket.setNetworkInterface(netInterface);
+				} catch (IOException e) {
+					socket.close();
+					throw e;
+				}
+			}
 			try {
 				// mDNS packets are sent with TTL 255.
 				socket.setTimeToLive(255);
