@@ -233,7 +233,7 @@ public final class h_2 extends Thread {
 							BroadcastListener l = (BroadcastListener) d.threads.get(i);
 							for (int k = 0; k < targets.size(); k++) {
 								if (stopped(d.stopped)) return;
-								l.send(SnmpDiscovery.buildRequest("1.3.6.1.2.1.1.1.0", d.nextRequestId(), (InetAddress) targets.get(k)));
+								l.send(SnmpDiscovery.buildRequest("1.3.6.1.2.1.1.1.0", d.nextRequestId(), (InetAddress) targets.get(k), d.community));
 							}
 						}
 						Thread.sleep(1000);

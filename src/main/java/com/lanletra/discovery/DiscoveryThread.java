@@ -46,7 +46,7 @@ public final class DiscoveryThread extends Thread {
         // Narrowed to a short. Each BroadcastThread uses it as its receive budget in milliseconds.
         this.version = (short)version;
         this.listener = listener;
-        this.community = community;
+        this.community = community == null ? "public" : community;
         this.address = address;
     }
 
@@ -103,7 +103,7 @@ public final class DiscoveryThread extends Thread {
         return ret;
     }
 
-    public static DatagramPacket buildRequest(int packetID, String oid, InetAddress peer) throws SnmpException {
+    public static DatagramPacket buildRequest(int packetID, String oid, InetAddress peer, String communityName) throws SnmpException {
         SnmpConstructed varbind = new SnmpConstructed();
         {
             SnmpOid id = new SnmpOid();
@@ -162,7 +162,7 @@ public final class DiscoveryThread extends Thread {
 
             SnmpOctetString community = new SnmpOctetString();
             community.tag = 4;
-            community.value = "public".getBytes();
+            community.value = communityName.getBytes();
             elements.insertElementAt(community, 1);
 
             elements.insertElementAt(pdu, 2);
@@ -211,7 +211,7 @@ public final class DiscoveryThread extends Thread {
 
             int id = nextRequestId();
             if (socket.isClosed()) break;
-            socket.send(buildRequest(id, oid, peer));
+            socket.send(buildRequest(id, oid, peer, community));
 
             while (true) {
                 synchronized (stopped) {

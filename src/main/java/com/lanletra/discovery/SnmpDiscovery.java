@@ -63,7 +63,7 @@ public final class SnmpDiscovery extends Thread
 		// the listeners treat as already expired.
 		timeout = (short) timeoutMS;
 		this.callback = callback;
-		this.community = community;
+		this.community = community == null ? "public" : community;
 		address = selectedAddress;
 	}
 	
@@ -126,9 +126,14 @@ public final class SnmpDiscovery extends Thread
 	
     /**
      * Builds an SNMPv1 (version 0) get request for one OID, sent to port 161 at dst. The community
-     * string here is always "public".
+     * string for this overload is "public".
      */
     public static final DatagramPacket buildRequest(String oid, int requestId, InetAddress dst) throws SnmpException
+    {
+    	return buildRequest(oid, requestId, dst, "public");
+    }
+
+    public static final DatagramPacket buildRequest(String oid, int requestId, InetAddress dst, String community) throws SnmpException
     {
     	final SnmpConstruct vblist = new SnmpConstruct();
     	final SnmpSequence varbind = new SnmpSequence();
@@ -194,7 +199,7 @@ public final class SnmpDiscovery extends Thread
     	messageElements.insertElementAt(version, 0);
     	final SnmpOctetString credentials = new SnmpOctetString();
     	credentials.tag = 4;
-    	credentials.value = "public".getBytes();
+    	credentials.value = community.getBytes();
     	messageElements.insertElementAt(credentials, 1);
     	messageElements.insertElementAt(pdu, 2);
 
@@ -253,7 +258,7 @@ public final class SnmpDiscovery extends Thread
 			int reqId = nextRequestId();
 			if(s.isClosed())
 				break;
-			s.send(buildRequest(oid, reqId, address));
+			s.send(buildRequest(oid, reqId, address, community));
 			for(;;)
 			{
 				synchronized(stopped)
