@@ -25,8 +25,13 @@ public final class UdpChannel extends Thread {
         dgSocket = new DatagramSocket(null);
         // Must be set before bind() to take effect. It lets this socket share the port with other
         // sockets bound to it.
-        dgSocket.setReuseAddress(true);
-        dgSocket.bind(new InetSocketAddress(port));
+        try {
+            dgSocket.setReuseAddress(true);
+            dgSocket.bind(new InetSocketAddress(port));
+        } catch (SocketException | RuntimeException e) {
+            dgSocket.close();
+            throw e;
+        }
         try {
             dgSocket.setBroadcast(true);
         } catch (Exception e) {
