@@ -28,8 +28,16 @@ public final class UdpPortThread extends Thread
 		socket = new DatagramSocket( null);
 		// Address reuse must be set before bind to take effect, which is why the socket is created
 		// unbound. A failed bind throws SocketException to the caller.
-		socket.setReuseAddress( true);
-		socket.bind( new InetSocketAddress( port));
+		try
+		{
+			socket.setReuseAddress( true);
+			socket.bind( new InetSocketAddress( port));
+		}
+		catch (final SocketException | RuntimeException e)
+		{
+			socket.close();
+			throw e;
+		}
 		try
 		{
 			// A failure to enable broadcast is only reported; the socket is still bound and can
