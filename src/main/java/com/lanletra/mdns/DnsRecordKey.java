@@ -6,7 +6,6 @@ public abstract class DnsRecordKey {
     public final int dnsClass;
 
     public DnsRecordKey(String name, int type, int dnsClass) {
-        name.toLowerCase();
         this.name     = name;
         this.type     = type;
         this.dnsClass = dnsClass & 0x7FFF; // bez flagi cache-flush
@@ -14,12 +13,12 @@ public abstract class DnsRecordKey {
 
     /**
      * Equality and hash use the masked class, so a record with the cache-flush bit set matches a
-     * question without it.
+     * question without it. Names compare without regard to case, as DNS names do.
      */
     public boolean equals(Object o) {
         if (o instanceof DnsRecordKey) {
             DnsRecordKey dk = (DnsRecordKey) o;
-            return this.name.equals(dk.name)
+            return this.name.equalsIgnoreCase(dk.name)
                     && this.type     == dk.type
                     && this.dnsClass == dk.dnsClass;
         }
@@ -27,6 +26,6 @@ public abstract class DnsRecordKey {
     }
 
     public final int hashCode() {
-        return name.hashCode() + type + dnsClass;
+        return name.toLowerCase(java.util.Locale.ROOT).hashCode() + type + dnsClass;
     }
 }
