@@ -7,6 +7,7 @@ import com.mbridge.msdk.foundation.download.f;
 import com.mbridge.msdk.internal.codec2.e_2;
 import com.mbridge.msdk.internal.u8.b_2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -46,13 +47,18 @@ public final class CacheDownloadListener implements f {
             String data = null;
             try {
                 byte[] buffer = new byte[1024];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 int length;
                 while ((length = fis.read(buffer)) != -1) {
-                    sb.append(new String(buffer, 0, length));
+                    sb.write(buffer, 0, length);
                 }
                 data = sb.toString();
             } catch (Exception e) {
+            } finally {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
             }
             if (!TextUtils.isEmpty(data)) {
                 store.p("cache", data);
