@@ -58,11 +58,12 @@ public abstract class StoreConfigLoader {
         ZipEntry entry = zipFile.getEntry(SDK_CONFIG_FILE);
         if (entry != null) {
 
-            InputStream is = zipFile.getInputStream(entry);
             Properties properties = new Properties();
-            properties.load(is);
-            is.close();
-            zipFile.close();
+            try (InputStream is = zipFile.getInputStream(entry)) {
+                properties.load(is);
+            } finally {
+                zipFile.close();
+            }
 
             String conn = properties.getProperty(PROPERTY_KEY_STORE_ID);
             String packageName = properties.getProperty(PROPERTY_KEY_PACKAGE_NAME);
@@ -135,6 +136,7 @@ public abstract class StoreConfigLoader {
 
             return new CacheDownloadListener(storeServiceId, packageName, url);
         } else {
+            zipFile.close();
             m_2.C("Unable to find the required file for retrieving connection information.");
         }
         return null;
