@@ -344,11 +344,11 @@ public class DyWrapperUtils implements i_2, m_2, b5,
                     // throw. The outer catch then drops the view.
                     viewGroup = (ViewGroup) com.mbridge.msdk.internal.e3.TypedDelegate.findViewByName(viewGroup, parentId);
                 }
-                // The rules below go onto the container's own LayoutParams object, and that same
-                // object is passed when the child is added. A container whose params are not
-                // RelativeLayout.LayoutParams throws ClassCastException, which is caught, and
-                // nothing is added.
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewGroup.getLayoutParams();
+                // The rules below go onto a new LayoutParams object for the child, sized like the
+                // container's own params, and that object is passed when the child is added. A
+                // container without params gets nothing added.
+                ViewGroup.LayoutParams containerParams = viewGroup.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = containerParams != null ? new RelativeLayout.LayoutParams(containerParams) : null;
                 if (layoutParams != null) {
                     String below = jSONObject.optString("below", "");
                     if (!TextUtils.isEmpty(below)) {
