@@ -1292,7 +1292,7 @@ public final class ResourceCacheHandler implements s, androidx.media3.datasource
                new URL(url);
             } catch (Exception e) {
                if (callback != null) {
-                  callback.a("zip url is unlawful", url);
+                  callback.a(url, "zip url is unlawful");
                }
                return;
             }
@@ -1319,7 +1319,7 @@ public final class ResourceCacheHandler implements s, androidx.media3.datasource
             return;
          }
          if (callback != null) {
-            callback.a("zip url is null", url);
+            callback.a(url, "zip url is null");
             return;
          }
       } else {
