@@ -295,7 +295,7 @@ public abstract class AdCacheManager {
                 int preCutCount = list.size() - limit;
                 if (preCutCount >= 0) {
                     for (int i = 0; i < preCutCount; i++) {
-                        list.remove(i);
+                        list.remove(0);
                     }
                 }
             }
