@@ -246,14 +246,16 @@ public final class EffectCacheManager implements com.google.android.play.core.as
                     textView.setText(_COROUTINE.b_2.e(countdownValue, oldText, newText, loop));
                     com.mbridge.msdk.dycreator.wrapper.b_2 effectData1 = viewData.getEffectData();
                     // The original text, the countdown text, the loop flag and the view are stored
-                    // on the effect data, so code holding that effect data can reach them. This
-                    // needs getEffectData to be non-null at this point.
+                    // on the effect data, so code holding that effect data can reach them. Nothing
+                    // is stored when there is no effect data.
                     b1 countdownState = new b1();
                     countdownState.b = loop;
                     countdownState.c = oldText;
                     countdownState.d = newText;
                     countdownState.e = view;
-                    effectData1.p = countdownState;
+                    if (effectData1 != null) {
+                        effectData1.p = countdownState;
+                    }
                 }
             }
             if (effect.equals("anim")) {
