@@ -317,7 +317,7 @@ public final class l1 implements io.bidmachine.iab.mraid.i0, io.bidmachine.nativ
         // is queued.
         if (atomicBoolean.get()) {
             try {
-                bitmap.recycle();
+                scaled.recycle();
                 return;
             } catch (Throwable unused4) {
                 return;

@@ -279,7 +279,7 @@ open class a_2 : y, c, r_2, o_2, f, com.google.firebase.sessions.dagger.internal
         // set, no tasks are created.
         if (released.get()) {
             try {
-                bitmap.recycle()
+                scaled.recycle()
             } catch (e: Throwable) {
             }
         } else {
