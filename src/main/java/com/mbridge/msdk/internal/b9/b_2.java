@@ -791,7 +791,9 @@ public class b_2 implements c, h_2, androidx.preference.a_2, c0, com.bumptech.gl
 
     @Override
     public final CharSequence l(Preference preference) {
-        return ((EditTextPreference) preference).b.getString(R.string.not_set);
+        EditTextPreference editTextPreference = (EditTextPreference) preference;
+        return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.b.getString(R.string.not_set)
+                : editTextPreference.getText();
     }
 
     /**

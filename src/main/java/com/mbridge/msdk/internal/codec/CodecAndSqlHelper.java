@@ -529,7 +529,9 @@ public class CodecAndSqlHelper implements h_2, androidx.preference.a_2, f, c, b5
 
     @Override
     public final CharSequence l(Preference preference) {
-        return ((ListPreference) preference).b.getString(R.string.not_set);
+        ListPreference listPreference = (ListPreference) preference;
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.b.getString(R.string.not_set)
+                : listPreference.getEntry();
     }
 
     @Override
