@@ -108,6 +108,9 @@ public final class BidRequest extends AdRequest2 {
         } catch (Exception th) {
             th.getMessage();
             int a1=Defaults.DEFAULT_VALUE;
+            if ((vu0)this.callback!=null) {
+                post(new fz(this, th, (byte) 22));
+            }
         }
     }
 
