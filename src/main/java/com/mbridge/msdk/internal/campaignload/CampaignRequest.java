@@ -45,8 +45,8 @@ public final class CampaignRequest extends ResponseCallback {
     public String tag;
     public final DownloadMetrics listener;
     /**
-     * Metrics used by both failure paths. The constructor does not set this field, so it must be
-     * assigned before onError runs, because onError writes to it without a null check.
+     * Metrics used by both failure paths. The constructor does not set this field, so it may still
+     * be null when onError runs.
      */
     public DownloadMetrics metrics;
 
@@ -140,7 +140,9 @@ public final class CampaignRequest extends ResponseCallback {
         SdkError sdkError = new SdkError(code, com.huawei.secure.android.common.ssl.util.c.c(networkError));
         sdkError.putExtra("campaign_request_error", networkError);
         sdkError.description = networkError.description;
-        this.metrics.error = sdkError;
+        if (this.metrics != null) {
+            this.metrics.error = sdkError;
+        }
         handleResult(code, com.huawei.secure.android.common.ssl.util.c.c(networkError), this.metrics);
     }
 
