@@ -82,6 +82,7 @@ public final class ResourceDownloadTask2 {
                 // as done when the template finishes later.
                 this.controller.resourceReady = true;
                 if (!this.streamer) {
+                    boolean failureSent = false;
                     for (CampaignEntity campaignEntity : campaigns) {
                         if (campaignEntity != null) {
                             CampaignEndCard campaignEndCard = campaignEntity.endCard;
@@ -119,14 +120,15 @@ public final class ResourceDownloadTask2 {
                         } else {
                             // When not ready, the campaign is marked not ready with the
                             // loadingCampaigns and an 880015 error is built. Mode 0 has no
-                            // failureNotified guard, so each campaign that reaches this branch
-                            // calls onLoadFailed.
+                            // failureNotified guard, so a local flag limits onLoadFailed to
+                            // once per call.
                             WebViewLoader.markNotReady(webViewLoader, unitId, webViewLoader.loadingCampaigns, webViewLoader.requestType, url);
                             Handler handler3 = this.controller.handler;
                             if (handler3 != null) {
                                 handler3.removeMessages(5);
                             }
-                            if (this.controller.listener != null) {
+                            if (this.controller.listener != null && !failureSent) {
+                                failureSent = true;
                                 SparseArray errorMessages = ErrorCodes.messages;
                                 SdkError sdkError = new SdkError(880015, "errorCode: " + String.valueOf(3503) + " errorMessage: have no temp but isReady false");
                                 if (this.metrics == null) {
