@@ -271,8 +271,8 @@ public final class TemplateLoadCallback extends android.adservices.topics.a_2 {
             String reportKey = builder.append(key).toString();
             LoadState loadState2 = this.loadState;
             String str = this.unitId;
-            // Only 1 counts as success. f(1) stores true in both stores and sends the report under
-            // the report key; any other value, e.g. f(2), stores false and sends no report.
+            // Only 1 counts as success. f(1) stores true in both stores and sends the report the
+            // same way d does; any other value, e.g. f(2), stores false and sends no report.
             if (i == 1) {
                 ConcurrentHashMap cache = DownloadCache.cacheMap;
                 DownloadManagerHolder.INSTANCE.putLoadState(groupKey + "_" + str + "_" + key, true);
@@ -280,7 +280,7 @@ public final class TemplateLoadCallback extends android.adservices.topics.a_2 {
                 boolean useNotice = campaignEntity.useNotice;
                 boolean reportFlag = this.reportFlag;
                 if (useNotice) {
-                    ReportSender.send(reportKey, loadState2, false, reportFlag);
+                    ReportSender.sendCode(94, campaignEntity.getRequestIdNotice(), loadState2);
                 } else {
                     ReportSender.send(reportKey, loadState2, false, reportFlag);
                 }
