@@ -43,12 +43,13 @@ public final class WebViewLoadClient extends android.adservices.topics.a_2 {
     public final DownloadCompleteTask     timeoutTask;
     public final DownloadCompleteTask     retryTask;
     /**
-     * Set at the end of the first d call in either branch; later d calls only cancel the timeout
-     * and return.
+     * Set at the end of the first d call in either branch, or by e; later d calls only cancel the
+     * timeout and return.
      */
     public boolean                        finished;
     /**
-     * Set after f first handles a status, so only the first ready state reaches the listener.
+     * Set after f first handles a status, or by e, so only the first ready state reaches the
+     * listener.
      */
     public boolean                        reported;
 
@@ -134,6 +135,8 @@ public final class WebViewLoadClient extends android.adservices.topics.a_2 {
     public final void e(int errorCode, String description, String failingUrl) {
         // Uses the same key format as d, but records false.
         DownloadCacheHolder.INSTANCE.setState(requestId + "_" + placementId + "_" + adKey, false);
+        finished = true;
+        reported = true;
 
         // Both tasks are removed because an error can arrive during either wait.
         if (handler != null) {
