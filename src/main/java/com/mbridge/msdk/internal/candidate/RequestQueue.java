@@ -77,6 +77,7 @@ public final class RequestQueue
         // drops rejected tasks silently.
         if (this.executor == null) {
             final int threadCount = this.threadCount;
+            synchronized (this) {
             if (this.executor == null) {
                 try {
                     this.executor = new ThreadPoolExecutor(threadCount, threadCount, 100L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new l_2((byte)17), new ThreadPoolExecutor.DiscardPolicy());
@@ -89,6 +90,7 @@ public final class RequestQueue
                         this.executor = null;
                     }
                 }
+            }
             }
         }
         // A shut-down pool gets no task, so the request stays queued and active with nothing
