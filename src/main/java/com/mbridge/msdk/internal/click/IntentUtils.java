@@ -331,7 +331,7 @@ public abstract class IntentUtils {
             // An Activity is a ContextThemeWrapper and can start the activity in its own task.
             // Other contexts get FLAG_ACTIVITY_NEW_TASK, which Android requires when starting from
             // outside an activity.
-            if (!(context instanceof ContextThemeWrapper)) {
+            if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
