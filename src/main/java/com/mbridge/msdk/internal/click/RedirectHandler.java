@@ -38,10 +38,10 @@ public final class RedirectHandler extends b_2 {
             RedirectionListener redirectionListener = this.listener;
             if (redirectionListener != null) {
                 try {
-                    // The listener sees the campaign's clickUrl before it is overwritten below, so
-                    // it gets the previous value, not finalUrl. Its exceptions are swallowed and
+                    // The listener is given finalUrl, the URL the redirect resolved to. Its
+                    // exceptions are swallowed and
                     // the rest still runs.
-                    redirectionListener.onFinishRedirection(campaign, campaign.clickUrl);
+                    redirectionListener.onFinishRedirection(campaign, finalUrl);
                 } catch (Exception e) {
                     if (SdkConfig.DEBUG) {
                         e.getMessage();
