@@ -547,13 +547,13 @@ public final class RedirectJumper extends CommonTask {
     }
 
     /**
-     * Applies the same classification as the end of execute. c.j is checked against the stored
-     * result's URL, the given url is then written, and the method returns true for code 1. result
+     * Applies the same classification as the end of execute. c.j is checked against the given
+     * url, which is then written, and the method returns true for code 1. result
      * must already be set.
      */
     public final boolean completeWithUrl(String url) {
         JumpLoaderResult result = this.result;
-        if (com.unity3d.ads.core.domain.capability.c.j(result.getUrl())) {
+        if (com.unity3d.ads.core.domain.capability.c.j(url)) {
             result.setCode(1);
             result.setUrl(url);
             result.setjumpDone(true);
