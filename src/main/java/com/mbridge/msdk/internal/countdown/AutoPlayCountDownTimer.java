@@ -39,7 +39,7 @@ public final  class AutoPlayCountDownTimer extends CountDownTimer {
             try {
                 // The callback and the controller notification run only when the map has an entry
                 // of the checked type under this key; any exception is swallowed.
-                if (cbMap.containsKey("choice_one_callback") && cbMap.get("choice_one_callback") instanceof DynViewStateListener) {
+                if (cbMap.containsKey("choice_one_callback") && cbMap.get("choice_one_callback") instanceof ChoiceOneCallback) {
                     ((ChoiceOneCallback) cbMap.get("choice_one_callback")).onChoose();
                     autoPlayCountdownTimer.onCountDownFinished();
                 }
@@ -73,7 +73,7 @@ public final  class AutoPlayCountDownTimer extends CountDownTimer {
                 } else if (language.startsWith("fr")) {
                     str = l1.i(rightSeconds, "Lecture de vidéo dans ", " secondes");
                 } else if (language.startsWith("ar")) {
-                    str = l1.i(rightSeconds, " ثوان", "لعب تلقائيا بعد ");
+                    str = l1.i(rightSeconds, "لعب تلقائيا بعد ", " ثوان");
                 } else if (language.startsWith("ru")) {
                     str = l1.i(rightSeconds, "Автовоспроизведение через ", " секунд");
                 } else {
@@ -95,8 +95,8 @@ public final  class AutoPlayCountDownTimer extends CountDownTimer {
             if (!TextUtils.isEmpty((String) holder.c_3) && ((String) holder.c_3).equals("1")) {
                 MetricsReport metricsReport = new MetricsReport();
                 metricsReport.put("choseFromTwoHeartbeat", "type");
-                metricsReport.put("countTimeForReport", "xtSecond");
-                metricsReport.put("mLeftOverCountTime", "autoPlayCountDownTime");
+                metricsReport.put(String.valueOf(autoPlayCountdownTimer.countTimeForReport), "xtSecond");
+                metricsReport.put(String.valueOf(autoPlayCountdownTimer.leftOverCountTime), "autoPlayCountDownTime");
                 a_2.k((CampaignEntity) holder.e, metricsReport);
             }
         }
