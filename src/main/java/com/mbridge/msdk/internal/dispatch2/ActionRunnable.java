@@ -358,7 +358,7 @@ public final class ActionRunnable implements Runnable {
             byte[] buff = new byte[8];
             // The reply header uses the same layout as the request: the flag sits at index 1 and
             // the body length at offset 4.
-            is.read(buff, 0, 8);
+            new DataInputStream(is).readFully(buff, 0, 8);
             request.a = ByteBuffer.wrap(buff);
             request.a.order(ByteOrder.BIG_ENDIAN);
             int databodylength = request.a.getInt(4);
