@@ -26,7 +26,7 @@ public final class DownloadRunnable implements Runnable {
     public DownloadRunnable(DownloadTask downloadTask) {
         this.task = downloadTask;
         this.priority = downloadTask.priority;
-        this.maxRetries = downloadTask.maxRetries;
+        this.maxRetries = downloadTask.retries;
     }
 
     @Override
