@@ -845,7 +845,8 @@ public class FunctionEvaluator implements d_2, b5, b_2, q0, m_2, com.google.fire
         // Filling session fields and reporting sit in separate try blocks, so a failure reading
         // the app setting does not stop the report.
         try{
-            DownloadMetrics m=(downloadMetrics==null) ? new DownloadMetrics() : downloadMetrics;
+            if(downloadMetrics==null) downloadMetrics=new DownloadMetrics();
+            DownloadMetrics m=downloadMetrics;
             AppSetting appSetting=SettingManager.getInstance().getAppSetting();
             if(appSetting!=null){
                 m.sessionToken=appSetting.sessionToken;
