@@ -62,16 +62,16 @@ public final class FeedbackConfigStore {
         }
         if (!configs.containsKey(unitId)) {
             final FeedbackConfig feedbackConfig = new FeedbackConfig(unitId);
-            configs.put(unitId, feedbackConfig);
-            return feedbackConfig;
+            final Object existing = configs.putIfAbsent(unitId, feedbackConfig);
+            return existing != null ? (FeedbackConfig) existing : feedbackConfig;
         }
         // Another thread can remove the key between containsKey and get, so a null here is
         // replaced by a fresh config instead of being returned.
         final FeedbackConfig feedbackConfig2 = (FeedbackConfig) configs.get(unitId);
         if (feedbackConfig2 == null) {
             final FeedbackConfig feedbackConfig3 = new FeedbackConfig(unitId);
-            configs.put(unitId, feedbackConfig3);
-            return feedbackConfig3;
+            final Object existing3 = configs.putIfAbsent(unitId, feedbackConfig3);
+            return existing3 != null ? (FeedbackConfig) existing3 : feedbackConfig3;
         }
         return feedbackConfig2;
     }
@@ -266,7 +266,12 @@ public final class FeedbackConfigStore {
                 gradientDrawable.setCornerRadius(orCreateConfig.cornerRadius);
             }
             if (!TextUtils.isEmpty(orCreateConfig.backgroundColor)) {
-                gradientDrawable.setColor(Color.parseColor(orCreateConfig.backgroundColor));
+                try {
+                    gradientDrawable.setColor(Color.parseColor(orCreateConfig.backgroundColor));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    gradientDrawable.setColor(1610612736);
+                }
             } else {
                 int defaultBackgroundColor = FeedBackButton.defaultBackgroundColor;
                 // 0x60000000, translucent black
@@ -339,11 +344,12 @@ public final class FeedbackConfigStore {
         try {
             // The config is released before its entry is removed; an exception from either step is
             // caught and printed.
-            final FeedbackConfig config = this.getConfig(s);
+            final String key = TextUtils.isEmpty(s) ? SdkController.getInstance().getDefaultUnitId() : s;
+            final FeedbackConfig config = this.getConfig(key);
             if (config != null) {
                 config.release();
             }
-            configs.remove(s);
+            configs.remove(key);
             hasRemovedConfig = false;
         } catch (final Exception ex) {
             ex.printStackTrace();
