@@ -52,6 +52,7 @@ import io.bidmachine.rendering.ad.fullscreen.f;
 import io.ktor.http.m_2;
 import io.ktor.util.p_2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -916,15 +917,15 @@ public abstract class MediaUtils {
             }
             inputStream = context.getAssets().open("template/metadata.json");
             byte[] buffer = new byte[8192];
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                sb.append(new String(buffer, 0, read, "UTF-8"));
+                sb.write(buffer, 0, read);
             }
-            content = sb.toString();
+            content = sb.toString("UTF-8");
         } catch (Throwable th) {
             try {
                 th.getMessage();
