@@ -759,8 +759,9 @@ public abstract class a0 {
             }
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
+            ZipFile zipFile = null;
             try {
-                ZipFile zipFile = new ZipFile(file);
+                zipFile = new ZipFile(file);
                 Enumeration<? extends ZipEntry> enumerationEntries = zipFile.entries();
                 while (enumerationEntries.hasMoreElements()) {
                     ZipEntry zipEntry = enumerationEntries.nextElement();
@@ -805,6 +806,10 @@ public abstract class a0 {
                         fileOutputStream.write(buffer, 0, read);
                         fileOutputStream.flush();
                     }
+                    inputStream.close();
+                    inputStream = null;
+                    fileOutputStream.close();
+                    fileOutputStream = null;
                 }
                 zipFile.close();
                 return "";
@@ -826,6 +831,13 @@ public abstract class a0 {
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
+                    } catch (IOException e) {
+                        int flag = e_2.a;
+                    }
+                }
+                if (zipFile != null) {
+                    try {
+                        zipFile.close();
                     } catch (IOException e) {
                         int flag = e_2.a;
                     }
