@@ -131,7 +131,7 @@ public final class Scte35MetadataDecoder implements MetadataDecoder {
         // The PTS adjustment is 33 bits wide: the single high bit is shifted above the next 32
         // bits.
         long firstPart = (long) bitReader.a(1);
-        long ptsTime = bitReader.a(32) | (firstPart << 32);
+        long ptsTime = (bitReader.a(32) & 0xFFFFFFFFL) | (firstPart << 32);
         bitReader.n(20); // Skip to the splice command length.
         int commandLength = bitReader.a(12);
         int commandType = bitReader.a(8);
