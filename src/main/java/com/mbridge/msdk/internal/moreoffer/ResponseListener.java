@@ -68,7 +68,7 @@ public final class ResponseListener extends ResponseCallback {
                 // A null payload on the more-offer path ends here with no failure report and no
                 // manager callback.
                 if (payload != null) {
-                    JSONObject json = (JSONObject) payload.result;
+                    JSONObject json = payload.result != null ? (JSONObject) payload.result : new JSONObject();
                     status = json.optInt("status");
                     // Only status 1 counts as success. Any other value goes to reportLoadFailure
                     // with the reply's msg, including 0, which optInt returns when the key is
