@@ -1,7 +1,7 @@
 /*
- * Checks TLS hostnames: a name exactly equal to the host captured at construction passes, and any
- * other name goes to the platform default verifier. An empty or unparsable address leaves the host
- * empty, which never matches because empty names are rejected before the comparison.
+ * Checks TLS hostnames: any non-empty name goes to the platform default verifier, which checks it
+ * against the presented certificate. An empty or unparsable address leaves the host empty, and
+ * empty names are rejected before the default verifier is consulted.
  */
 package com.mbridge.msdk.internal.network2;
 
@@ -48,9 +48,9 @@ public final class HostMatchVerifier implements HostnameVerifier
 	@Override
 	public final boolean verify(final String name, final SSLSession session)
 	{
-		if( !TextUtils.isEmpty( name ) && TextUtils.equals( name,host ) )
+		if( TextUtils.isEmpty( name ) )
 		{
-			return true;
+			return false;
 		}
 		try
 		{
