@@ -49,17 +49,17 @@ public final class JumpSocketClient {
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
         GZIPInputStream gzipStream = new GZIPInputStream(inputStream);
         byte[] buffer = new byte[1024];
-        while (true) {
-            int read = gzipStream.read(buffer, 0, 1024);
-            if (read > 0) {
+        try {
+            int read;
+            while ((read = gzipStream.read(buffer, 0, 1024)) > 0) {
                 outputStream.write(buffer, 0, read);
-            } else {
-                gzipStream.close();
-                inputStream.close();
-                outputStream.flush();
-                outputStream.close();
-                return outputStream.toString();
             }
+        } finally {
+            gzipStream.close();
         }
+        inputStream.close();
+        outputStream.flush();
+        outputStream.close();
+        return outputStream.toString();
     }
 }

@@ -50,13 +50,19 @@ public final class RequestSender
 				final ByteArrayInputStream input = new ByteArrayInputStream( data );
 				GZIPInputStream gzip;
 				gzip = new GZIPInputStream( input );
-				buffer = new byte[1024];
-				int len;
-				while((len = gzip.read(buffer , 0 , buffer.length)) > 0)
+				try
 				{
-					output.write(buffer , 0 , len);
+					buffer = new byte[1024];
+					int len;
+					while((len = gzip.read(buffer , 0 , buffer.length)) > 0)
+					{
+						output.write(buffer , 0 , len);
+					}
 				}
-				gzip.close();
+				finally
+				{
+					gzip.close();
+				}
 				input.close();
 				output.flush();
 				output.close();
