@@ -36,6 +36,6 @@ public final class ResponseHolder {
      * unchanged.
      */
     public final ResponseHolder withoutSource() {
-        return new ResponseHolder(null, this.headers, this.metadata, this.url, this.statusCode, fallbackAd, fallbackAd);
+        return new ResponseHolder(null, this.headers, this.metadata, this.url, this.statusCode, this.ad, this.fallbackAd);
     }
 }
