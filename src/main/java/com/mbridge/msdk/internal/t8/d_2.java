@@ -260,7 +260,6 @@ public final class d_2 implements p_2, MediaViewListener, BidTokenCallback, OnSu
         resources.a(12, "mb/config");
         e(9, "mb/other", children);
         e(8, "mb/crashinfo", children);
-        e(9, "mb/other", children);
         // Links every direct child to the root: the child's c points back to root and the root's
         // child list a is created on first use. Only the nodes returned by e are linked here;
         // entries added through a stay under their own node.
@@ -564,7 +563,7 @@ public final class d_2 implements p_2, MediaViewListener, BidTokenCallback, OnSu
                             trackingUrls.x = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.x, scene, priceText);
                             trackingUrls.q = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.q, scene, priceText);
                             trackingUrls.u = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.u, scene, priceText);
-                            trackingUrls.t = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.u, scene, priceText);
+                            trackingUrls.t = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.t, scene, priceText);
                             trackingUrls.v = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.v, scene, priceText);
                             trackingUrls.g = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.g, scene, priceText);
                             trackingUrls.p = com.mbridge.msdk.internal.h3.c.h(requestId, trackingUrls.p, scene, priceText);
