@@ -93,7 +93,9 @@ public final class AppletCache implements EventFilter {
                     Setting setting = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
                     // Without a setting every event is allowed
                     filterResult = new FilterResult(setting == null ? true : m0.s(setting, str));
-                    concurrentHashMap.put(str, filterResult);
+                    if (setting != null) {
+                        concurrentHashMap.put(str, filterResult);
+                    }
                 }
                 if (filterResult != null && filterResult.allowed) {
                     return true;
