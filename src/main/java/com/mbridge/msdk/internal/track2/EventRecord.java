@@ -7,9 +7,14 @@ package com.mbridge.msdk.internal.track2;
 
 import com.unity3d.services.core.device.p_2;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.UUID;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class EventRecord implements Serializable {
@@ -43,5 +48,33 @@ public final class EventRecord implements Serializable {
         this.name = eventName;
         this.timestamp = System.currentTimeMillis();
         this.uuid = UUID.randomUUID().toString();
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject payload = this.data;
+        this.data = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            this.data = payload;
+        }
+        out.writeObject(payload == null ? null : payload.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String payload;
+        try {
+            payload = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            payload = null;
+        }
+        if (payload != null) {
+            try {
+                this.data = new JSONObject(payload);
+            } catch (JSONException e) {
+                this.data = null;
+            }
+        }
     }
 }
