@@ -202,10 +202,10 @@ public final class EventReporter {
                 commonParams = new JSONObject();
                 commonContext.commonParams = commonParams;
             }
-            // If k throws, params stays the empty map from above; if it returns null, the batch
-            // fails with "params is null".
+            // If k throws or returns null, the batch fails with "params is null".
             params = com.google.android.material.shape.f.k(list, commonParams);
         } catch (Exception e10) {
+            params = null;
         }
         EventBatch batch = new EventBatch(list, (byte) 21);
         if (!io.ktor.util.pipeline.k_2.l(list)) {
