@@ -47,7 +47,10 @@ public final class TrackManager {
         TrackManager trackManager = (TrackManager) concurrentHashMap.get(id);
         if (trackManager == null) {
             trackManager = new TrackManager(id, context, config);
-            concurrentHashMap.put(id, trackManager);
+            TrackManager existing = (TrackManager) concurrentHashMap.putIfAbsent(id, trackManager);
+            if (existing != null) {
+                trackManager = existing;
+            }
         }
         return trackManager;
     }
@@ -87,11 +90,13 @@ public final class TrackManager {
                 }
             }
             ExecutorHolder holder = context.executorHolder;
-            if ((ThreadPoolExecutor) holder.executor == null) {
-                // One thread and an unbounded queue run tasks strictly in order; DiscardPolicy
-                // silently drops a task only when the pool rejects it, as after shutdown.
-                holder.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),
-                        new l_2((byte) 15), new ThreadPoolExecutor.DiscardPolicy());
+            synchronized (holder) {
+                if ((ThreadPoolExecutor) holder.executor == null) {
+                    // One thread and an unbounded queue run tasks strictly in order; DiscardPolicy
+                    // silently drops a task only when the pool rejects it, as after shutdown.
+                    holder.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),
+                            new l_2((byte) 15), new ThreadPoolExecutor.DiscardPolicy());
+                }
             }
             if (!((ThreadPoolExecutor) holder.executor).isShutdown()) {
                 ((ThreadPoolExecutor) holder.executor).execute(new com.bumptech.glide.load.engine.a_2(actionRunnable, (byte) 7));
@@ -132,9 +137,11 @@ public final class TrackManager {
                 }
             }
             ExecutorHolder holder = context.executorHolder;
-            if ((ThreadPoolExecutor) holder.executor == null) {
-                holder.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),
-                        new l_2((byte) 15), new ThreadPoolExecutor.DiscardPolicy());
+            synchronized (holder) {
+                if ((ThreadPoolExecutor) holder.executor == null) {
+                    holder.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),
+                            new l_2((byte) 15), new ThreadPoolExecutor.DiscardPolicy());
+                }
             }
             if (!((ThreadPoolExecutor) holder.executor).isShutdown()) {
                 ((ThreadPoolExecutor) holder.executor).execute(new com.bumptech.glide.load.engine.a_2(writeTask, (byte) 7));
