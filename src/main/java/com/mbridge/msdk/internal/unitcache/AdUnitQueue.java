@@ -64,10 +64,10 @@ public final class AdUnitQueue {
     // Null or empty ids are ignored. At most one list is changed, the ready list checked first,
     // but the table delete still runs and removes every row with that unitId.
     if (!TextUtils.isEmpty(unitId)) {
-      if (!(this.readyUnits == null || !this.readyUnits.contains(unitId))) { // 从准备好的列表中移除
-        this.readyUnits.remove(unitId);
-      } else if (!(this.waitingUnits == null || !this.waitingUnits.contains(unitId))) { // 从等待列表中移除
-        this.waitingUnits.remove(unitId);
+      if (!(this.readyUnits == null || findUnit(this.readyUnits, unitId) == null)) { // 从准备好的列表中移除
+        this.readyUnits.remove(findUnit(this.readyUnits, unitId));
+      } else if (!(this.waitingUnits == null || findUnit(this.waitingUnits, unitId) == null)) { // 从等待列表中移除
+        this.waitingUnits.remove(findUnit(this.waitingUnits, unitId));
       }
       if (this.database != null) {
         synchronized (this.database) { // 锁定广告数据库
@@ -79,10 +79,19 @@ public final class AdUnitQueue {
     }
   }
 
+  private static NamePair findUnit(LinkedList list, String unitId) {
+    for (Object entry : list) {
+      if (entry instanceof NamePair && TextUtils.equals(((NamePair) entry).value, unitId)) {
+        return (NamePair) entry;
+      }
+    }
+    return null;
+  }
+
   public final void addWaitingUnit(String placementId, String unitId) { // 向等待列表中添加广告
     // The duplicate check guards both the append and the insert, so an entry found present adds no
     // row.
-    if (!this.waitingUnits.contains(unitId)) {
+    if (findUnit(this.waitingUnits, unitId) == null) {
       this.waitingUnits.add(new NamePair(placementId, unitId));
       if (this.database != null) { // 广告数据库不为空
         synchronized (this.database) { // 锁定广告数据库
@@ -102,7 +111,7 @@ public final class AdUnitQueue {
 
   public final void addReadyUnit(String placementId, String unitId) { // 向准备好列表中添加广告
     // Same as addWaitingUnit except for the target list and the ad_type value 94.
-    if (!this.readyUnits.contains(unitId)) {
+    if (findUnit(this.readyUnits, unitId) == null) {
       this.readyUnits.add(new NamePair(placementId, unitId));
       if (this.database != null) { // 广告数据库不为空
         synchronized (this.database) { // 锁定广告数据库
