@@ -210,6 +210,7 @@ public final class NativeVideoPresenter extends BaseVideoController {
         // playback stopped whatever code is returned.
         videoView.stopVideo();
         videoView.setVideoState(3);
+        cancelCloseTimer();
 
         // 提前关闭视频时上报 2000115
         if (campaign != null && campaign.multiCampaign && campaign.templateType == 5) {
@@ -274,6 +275,14 @@ public final class NativeVideoPresenter extends BaseVideoController {
         return 12;
     }
 
+    /** 取消互动按钮延时任务定时器 */
+    private void cancelCloseTimer() {
+        if (closeTimer != null) {
+            closeTimer.cancel();
+            closeTimer = null;
+        }
+    }
+
     /** 根据容器状态暂停或恢复播放 */
     private void handlePlaybackToggle() {
         // If the container asks for a pause the video pauses; in every other case, including a
@@ -333,6 +342,7 @@ public final class NativeVideoPresenter extends BaseVideoController {
     private void handlePlayStop() {
         // Unlike handlePlayComplete, onVideoStopped runs first, before the player is stopped.
         onVideoStopped();
+        cancelCloseTimer();
         videoView.setVideoState(3);
         videoView.stopVideo();
 
