@@ -557,7 +557,7 @@ public class b_2 implements c, h_2, androidx.preference.a_2, c0, com.bumptech.gl
                         // The control is hidden, a 200 ms alpha animation is started, and the
                         // control is then made visible again, all within this one call.
                         topControl.setVisibility(4);
-                        Animation animation = new AlphaAnimation(0.0F, 100.0F);
+                        Animation animation = new AlphaAnimation(0.0F, 1.0F);
                         animation.setDuration(200L);
                         topControl.startAnimation(animation);
                         topControl.setVisibility(0);

@@ -94,7 +94,7 @@ public final class EndCardAdCallback implements TemplateLoadCallback, ImageLoadC
             if (!self.viewsBound) {
                 self.eventListener.onEvent(104, "");
             }
-            self.fadeInAnimation = new AlphaAnimation(0.0f, 100.0f);
+            self.fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
             self.fadeInAnimation.setDuration(200L);
         }
         // The campaign records the final value, after any fallback to the default view.
