@@ -38,8 +38,8 @@ public final class CodeListener implements com.mbridge.msdk.internal.network.Net
                 return;
             default:
                 String str2 = (String) result.observers;
-                if (!str2.equals("916003")) {
-                    if (str2.equals("916004")) {
+                if (!"916003".equals(str2)) {
+                    if ("916004".equals(str2)) {
                         m0.q("2");
                     }
                 } else {
