@@ -147,10 +147,10 @@ public final class CommonWebViewClient extends WebViewClient {
                                     try {
                                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                                         if (!TextUtils.isEmpty(fallbackUrl)) {
-                                            Uri parsedUrl = Uri.parse(url);
+                                            Uri parsedUrl = Uri.parse(fallbackUrl);
                                             if (parsedUrl.getScheme().equals("http") || parsedUrl.getScheme().equals("https")) {
                                                 view.loadUrl(fallbackUrl);
-                                                return handled;
+                                                return true;
                                             }
                                             // url now holds the fallback, so the deep-link step
                                             // below tries that URL instead of the intent: URI.
