@@ -78,6 +78,7 @@ class a_2 : p_2, d_2, NativeVideoListener, r0, p1, f, com.huawei.hmf.tasks.f, co
          * Holds the shared instance that t() creates lazily; it is a public var, so it can be read
          * or replaced directly.
          */
+        @Volatile
         @JvmField
         var d_4: a_2? = null
 
@@ -906,7 +907,7 @@ class a_2 : p_2, d_2, NativeVideoListener, r0, p1, f, com.huawei.hmf.tasks.f, co
                 if (bVar.code == 200) {
                     BufferedInputStream(httpsURLConnection.inputStream)
                 } else {
-                    BufferedInputStream(httpsURLConnection.errorStream)
+                    BufferedInputStream(httpsURLConnection.errorStream ?: java.io.ByteArrayInputStream(ByteArray(0)))
                 }
             datainputstream = inputStream
 
