@@ -189,13 +189,13 @@ public class NativeAdLoader {
                             }
                             // A fresh cache ends a templateType 1 preload without notifying
                             // anyone, while templateType 0 carries on; a stale one removes
-                            // campaignCache's entry keyed by the bare unitID before reloading.
+                            // campaignCache's entry for this template type and unit before reloading.
                             if (!canUse) {
                                 if (templateType == 1) {
                                     return;
                                 }
                             } else {
-                                PreloadController.campaignCache.remove(unitID);
+                                PreloadController.campaignCache.remove(templateType + "_" + unitID);
                             }
                         }
                     }
@@ -447,10 +447,10 @@ public class NativeAdLoader {
                     while (iterator.hasNext()) {
                         View clickView = iterator.next();
                         if (nativeVideoTypeClass != null && nativeVideoTypeClass.isInstance(clickView)) {
-                            // break, not continue: the first MBMediaView in the list stops binding
-                            // for it and every later view, e.g. [button, media, image] binds only
-                            // the button; the impression still follows.
-                            break;
+                            // An MBMediaView in the list is skipped and binding goes on with the
+                            // later views, e.g. [button, media, image] binds the button and the
+                            // image; the impression still follows.
+                            continue;
                         }
 
                         kotlin.math.a_2.j(clickView, nativeCampaignEntity.requestId, nativeCampaignEntity.localRequestId, null);
