@@ -4,7 +4,8 @@
  * that renderer as named commands. Otherwise a NativeAdLoader is built on first use, with the
  * current listener and the params, and this handler is stored in those params under
  * handler_controller. The static currentUnitId is set by buildParams and shared by every instance;
- * setListener and the release calls read it. setListener may come before or after loading, because
+ * setListener, bindView and release use it only when params lack a String unit_id.
+ * setListener may come before or after loading, because
  * it pushes the new listener into whichever backends already exist.
  */
 package com.mbridge.msdk.out;
@@ -123,7 +124,7 @@ public final class NativeAdHandler {
             if (!TextUtils.isEmpty(unitId2)) {
                 if (this.adListener != null) {
                     // Tags the default listener with this unit id; setListener tags its
-                    // replacement with the static currentUnitId instead.
+                    // replacement the same way.
                     this.adListener.e = unitId2;
                 }
                 // Any value CipherUtil holds for this unit id is written back under the same key.
@@ -136,11 +137,15 @@ public final class NativeAdHandler {
 
     }
 
+    private String ownUnitId() {
+        Object uid = params == null ? null : params.get("unit_id");
+        return uid instanceof String ? (String) uid : currentUnitId;
+    }
+
     public final void setListener(NativeAdListener listener) {
         this.adListener = new vu0(listener);
-        // Uses the unit from the latest buildParams call, which need not match this handler's
-        // params.
-        this.adListener.e = currentUnitId;
+        // Uses this handler's own unit id from its params.
+        this.adListener.e = ownUnitId();
         if (nativeService != null) {
             nativeService.loadListener = this.adListener;
         }
@@ -222,10 +227,10 @@ public final class NativeAdHandler {
                     }
                     renderer.dispatch(d_2.f(), "c36", params);
                 }
-                // When b_2.h() is false, the static currentUnitId is released after binding; the
+                // When b_2.h() is false, this handler's unit id is released after binding; the
                 // loader path does the same at its end.
                 if (!b_2.h()) {
-                    SdkController.getInstance().releaseUnit(currentUnitId);
+                    SdkController.getInstance().releaseUnit(ownUnitId());
                 }
                 return;
             }
@@ -249,7 +254,7 @@ public final class NativeAdHandler {
         }
 
         if (!b_2.h()) {
-            SdkController.getInstance().releaseUnit(currentUnitId);
+            SdkController.getInstance().releaseUnit(ownUnitId());
         }
     }
 
@@ -312,9 +317,9 @@ public final class NativeAdHandler {
             }
         }
 
-        // The static unit id is released last, and only when b_2.h() is false.
+        // This handler's unit id is released last, and only when b_2.h() is false.
         if (!b_2.h()) {
-            SdkController.getInstance().releaseUnit(currentUnitId);
+            SdkController.getInstance().releaseUnit(ownUnitId());
         }
 
     }
