@@ -242,13 +242,16 @@ public final class BTContainerListener extends SignalCallbackHandler {
     public final void onRedirectionFailed(NativeAdData nativeAdData, String str) {
         switch (type) {
             case 0: {
-                // Failure only hides the loading indicator and marks the redirect finished; the
-                // progress-based close and resumeAfterRedirect exist only on the finish path.
+                // Failure hides the loading indicator, marks the redirect finished and resumes
+                // under pauseOnRedirect; the progress-based close exists only on the finish path.
                 super.onRedirectionFailed(nativeAdData, str);
                 if (((MBTempContainer) container).showRedirectLoading) {
                     ((MBTempContainer) container).activity.runOnUiThread(new RedirectLoadingTask(((MBTempContainer) container), (byte) 0));
                 }
                 ((MBTempContainer) container).redirectionFinished = true;
+                if (((MBTempContainer) container).pauseOnRedirect) {
+                    ((MBTempContainer) container).resumeAfterRedirect();
+                }
                 break;
             }
             default: {
