@@ -12,15 +12,17 @@ import kotlin.jvm.functions.Function1;
 public final class RequestTimeoutConfigurer implements Function1 {
     public final byte mode;
     public final short timeoutMillis;
+    private final long requestTimeoutMillis;
 
     public RequestTimeoutConfigurer(byte mode, long timeoutMillis) {
         this.mode = mode;
         this.timeoutMillis = (short) (int) timeoutMillis;
+        this.requestTimeoutMillis = timeoutMillis;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        long timeout = timeoutMillis;
+        long timeout = requestTimeoutMillis;
         HttpTimeoutConfig $this$install = (HttpTimeoutConfig) obj;
         // Every mode applies the same request timeout.
         switch (mode) {
