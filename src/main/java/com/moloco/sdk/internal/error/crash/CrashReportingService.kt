@@ -73,7 +73,7 @@ internal class CrashReportingService(
         }
 
         try {
-            val crashReport = collectCrashReport(withContext(backgroundContext) { serviceProvider.getIdentifier() })
+            val crashReport = collectCrashReport(config.endpoint)
             CrashReportDb.getInstance(context)
             // Hooks route crash recording and loading to crashReportStore; installed before
             // activeSession is published.
