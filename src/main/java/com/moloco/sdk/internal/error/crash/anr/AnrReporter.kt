@@ -1,7 +1,7 @@
 /*
  * Turns ANR exit records into stored crash reports. `reportAnrs` reads exit records on API 30 and
  * later and keeps ANRs that are newer than a watermark held in shared preferences. For each one,
- * newest first, it calls `buildAnrReport`. That method opens the record's trace, parses it with
+ * oldest first, it calls `buildAnrReport`. That method opens the record's trace, parses it with
  * `AnrTraceParser`, and returns null unless the main thread has a Moloco frame; otherwise it
  * assembles the exception, the thread list, app and device data, and extras. Saved reports are
  * passed to `queueCrash`. The watermark is committed after each handled record so that later runs
@@ -293,12 +293,12 @@ internal class AnrReporter(
             emptyList()
         }
 
-        // ANRs after the watermark and within the last 90 days, newest first.
+        // ANRs after the watermark and within the last 90 days, oldest first.
         val anrs = exits.filter { exit ->
             exit.reason == ApplicationExitInfo.REASON_ANR &&
                     exit.timestamp > watermark &&
                     exit.timestamp > now - 7_776_000_000L
-        }.sortedByDescending { it.timestamp }
+        }.sortedBy { it.timestamp }
         
         if (anrs.isEmpty()) {
             return 0
