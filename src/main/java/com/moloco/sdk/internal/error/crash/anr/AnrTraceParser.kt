@@ -173,7 +173,7 @@ internal object AnrTraceParser {
             // Without a trailing number, `Foo.java` is kept as the file, while `Native Method`,
             // `Unknown Source` and blank text give a null file.
             rawFile.ifBlank { null }
-                ?.takeIf { it != "Native Method" && it != "Unknown Source" }
+                ?.takeIf { !it.equals("Native Method", ignoreCase = true) && it != "Unknown Source" }
         }
         // A negative line such as `Source.kt:-1` keeps the file but yields a null line.
         val line = causeMatch?.groupValues?.get(2)?.toIntOrNull()
