@@ -279,13 +279,13 @@ abstract class AppUtils {
             }
             val shapeValue: l0
             if ((dirty and 0x12492493) == 306783378 && composerImpl.A()) {
-                com.lanletra.R()
+                composerImpl.R()
                 shapeValue = shape
             } else {
                 composerImpl.T()
                 val emptyModifier = k_2.a
                 if ((changed and 1) != 0 && !composerImpl.y()) {
-                    com.lanletra.R()
+                    composerImpl.R()
                     if ((defaults and 0x80) != 0) {
                         dirty = dirty and 0xfe3fffff.toInt()
                     }

@@ -1002,7 +1002,7 @@ abstract class AppUtilities {
             // the lower value of every group. When the masked flags equal it and A() is true, the
             // drawing path is bypassed and the previous source is kept.
             if (dirty and 0x5b6db6db == 306783378 && composerImpl.A()) {
-                com.lanletra.R()
+                composerImpl.R()
                 resolvedSource = source
             } else {
                 composerImpl.T()
@@ -1011,7 +1011,7 @@ abstract class AppUtilities {
                 // the values passed in are used. Only the elevation group is cleared if elevation
                 // was defaulted.
                 if (changed and 1 != 0 && !composerImpl.y()) {
-                    com.lanletra.R()
+                    composerImpl.R()
                     if (defaults and 0x10 != 0) {
                         dirty = dirty and 0xe000.inv()
                     }
@@ -1223,13 +1223,13 @@ abstract class AppUtilities {
             }
             val resolvedShape: i0?
             if (dirty and 0x12492493 == 306783378 && composerImpl.A()) {
-                com.lanletra.R()
+                composerImpl.R()
                 resolvedShape = shape
             } else {
                 composerImpl.T()
                 val companion = androidx.compose.ui.k_2.a
                 if (changed and 1 != 0 && !composerImpl.y()) {
-                    com.lanletra.R()
+                    composerImpl.R()
                     if (defaults and 0x80 != 0) {
                         dirty = dirty and 0x1c00000.inv()
                     }

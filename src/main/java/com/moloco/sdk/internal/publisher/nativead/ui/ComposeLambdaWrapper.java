@@ -50,7 +50,7 @@ public final class ComposeLambdaWrapper implements Function3 {
                 if ((((flags & 6) == 0 ? flags | (((ComposerImpl) currentComposer).g(isPlaying) ? 4 : sameFlag) : flags) & 0x13) == 18) {
                     ComposerImpl impl = (ComposerImpl) currentComposer;
                     if (impl.A()) {
-                        com.lanletra.R();
+                        impl.R();
                         return unit;
                     }
                 }
@@ -67,7 +67,7 @@ public final class ComposeLambdaWrapper implements Function3 {
                 if ((((flags & 6) == 0 ? flags | (((ComposerImpl) currentComposer).f(modifier) ? 4 : sameFlag) : flags) & 0x13) == 18) {
                     ComposerImpl impl = (ComposerImpl) currentComposer;
                     if (impl.A()) {
-                        com.lanletra.R();
+                        impl.R();
                         return unit;
                     }
                 }
