@@ -40,7 +40,7 @@ public final class NativeAdContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     ComposerImpl impl = (ComposerImpl) currentComposer;
                     if (impl.A()) {
-                        com.lanletra.R();
+                        impl.R();
                         return unit;
                     }
                 }
@@ -52,7 +52,7 @@ public final class NativeAdContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     ComposerImpl impl = (ComposerImpl) currentComposer;
                     if (impl.A()) {
-                        com.lanletra.R();
+                        impl.R();
                         return unit;
                     }
                 }
@@ -66,7 +66,7 @@ public final class NativeAdContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     ComposerImpl impl = (ComposerImpl) currentComposer;
                     if (impl.A()) {
-                        com.lanletra.R();
+                        impl.R();
                         return unit;
                     }
                 }
@@ -82,7 +82,7 @@ public final class NativeAdContentLambda implements Function2 {
                 if (impl.O(group, changedFlag)) {
                     throw null;
                 }
-                com.lanletra.R();
+                impl.R();
                 return unit;
         }
     }
