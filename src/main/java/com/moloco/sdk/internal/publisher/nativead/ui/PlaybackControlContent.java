@@ -52,7 +52,7 @@ public final class PlaybackControlContent implements Function5 {
         if ((num & 0x493) == 1170) {
             s composerImpl = (s) composer;
             if (composerImpl.A()) {
-                com.lanletra.R();
+                composerImpl.R();
                 return Unit.INSTANCE;
             }
         }
