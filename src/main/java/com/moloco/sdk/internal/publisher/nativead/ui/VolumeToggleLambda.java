@@ -68,7 +68,7 @@ public final class VolumeToggleLambda implements Function2 {
             impl2.r(false);
             VastComposables.adView(adModel, this.modifier, containerColor, toggleIcon, null, null, null, null, focusHandler, null, null, toggleContent, this.adSettings, false, currentComposer, 818110848, 9280);
         } else {
-            com.lanletra.R();
+            impl.R();
         }
         return Unit.INSTANCE;
     }
