@@ -88,7 +88,7 @@ public final class FrozenFrameView extends ImageView {
         this.scope = CoroutineScopeKt.a(com.facebook.appevents.j_2.E(JobKt.a(), this.dispatcher));
         // The frame loader runs only while the view is attached.
         BuildersKt.d(
-            this.scope, null, null, new FreezeFrameLoader(this, null, (byte) 0), 3
+            this.scope, null, null, new FreezeFrameLoader(this, (byte) 0), 3
         );
     }
 
