@@ -525,8 +525,9 @@ class DispatchRunnable private constructor(
                             // When E accepts the resolved URL, the work runs on a newly created
                             // single-thread executor. Only the application context goes to that
                             // thread.
-                            Executors.newSingleThreadExecutor()
-                                .execute(x1(applicationContext, resolvedUrl, resultCallback, 1.toByte()))
+                            val executor = Executors.newSingleThreadExecutor()
+                            executor.execute(x1(applicationContext, resolvedUrl, resultCallback, 1.toByte()))
+                            executor.shutdown()
                         } else {
                             // In the remaining case, the value H returns for the resolved URL is
                             // passed to m_2.b together with the callback.
