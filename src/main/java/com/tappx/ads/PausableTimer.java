@@ -49,6 +49,9 @@ public final class PausableTimer {
 
     public final void pause() {
         handler.removeCallbacks(tick);
+        if (!running) {
+            return;
+        }
         running = false;
 
         // The elapsed time builds up across pauses and resume subtracts it. For example, with a

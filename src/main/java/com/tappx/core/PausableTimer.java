@@ -9,13 +9,18 @@ public final class PausableTimer {
     public long resumedAt;
     public long interval = 30000L;
     public boolean running = true;
+    public boolean scheduled;
     public final TaskRunner task = new TaskRunner(this, (byte) 8);
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final void pause() {
         this.handler.removeCallbacks(this.task);
-        // Adds the time since the last resume to the running total. Each pause must follow a
-        // resume, or the same span is counted twice.
+        if (!this.scheduled) {
+            return;
+        }
+        this.scheduled = false;
+        // Adds the time since the last resume to the running total. A pause with no resume since
+        // the last one adds nothing.
         this.elapsedMillis = (System.currentTimeMillis() - this.resumedAt) + this.elapsedMillis;
     }
 
@@ -35,6 +40,7 @@ public final class PausableTimer {
             this.handler.removeCallbacks(this.task);
             this.handler.postDelayed(this.task, j);
             this.resumedAt = System.currentTimeMillis();
+            this.scheduled = true;
         }
     }
 }
