@@ -93,12 +93,14 @@ public final class SecurePrefsEditor implements SharedPreferences.Editor {
 
     @Override
     public final SharedPreferences.Editor remove(String key) {
-        return delegate.remove(key);
+        delegate.remove(key);
+        return this;
     }
 
     @Override
     public final SharedPreferences.Editor clear() {
-        return delegate.clear();
+        delegate.clear();
+        return this;
     }
 
     @Override
