@@ -23,12 +23,14 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -330,7 +332,14 @@ public final class StoreFinder implements DelayListener {
         paramString = androidx.privacysandbox.ads.adservices.java.internal.a_2.p("<VastRootElem>", paramString, "</VastRootElem>");
         DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
         localDocumentBuilderFactory.setCoalescing(true);
-        payload = localDocumentBuilderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(paramString)));
+        DocumentBuilder localDocumentBuilder = localDocumentBuilderFactory.newDocumentBuilder();
+        localDocumentBuilder.setEntityResolver(new EntityResolver() {
+            @Override
+            public InputSource resolveEntity(String publicId, String systemId) {
+                return new InputSource(new StringReader(""));
+            }
+        });
+        payload = localDocumentBuilder.parse(new InputSource(new StringReader(paramString)));
     }
 
     public StoreFinder() {}
