@@ -548,7 +548,7 @@ class TaggedHolder : androidx.media3.datasource.g_2, androidx.media3.extractor.i
                         _COROUTINE.c.d(
                             "HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
                             request, lifetime, if (data != null) data.size else "null",
-                            status, request.j().d
+                            status, request.j()?.d
                         )
                     )
                 }
@@ -748,8 +748,8 @@ class TaggedHolder : androidx.media3.datasource.g_2, androidx.media3.extractor.i
 
     /**
      * Looks up the key in the cache in primary first. On a miss it asks the reader in secondary
-     * and caches only a non-null answer. `fallback` is never consulted, so a missing key returns
-     * null and is looked up again on the next call.
+     * and caches only a non-null answer. A missing key returns `fallback`, is not cached, and is
+     * looked up again on the next call.
      */
     override fun getString(key: String?, fallback: String?): String? {
         val cache = primary as ConcurrentHashMap<String?, String?>
@@ -759,7 +759,7 @@ class TaggedHolder : androidx.media3.datasource.g_2, androidx.media3.extractor.i
         }
         val value = ((secondary as com.mbridge.msdk.internal.s0.a_2).c_3 as com.huawei.agconnect.config.b_2).b(key)
         if (value == null) {
-            return null
+            return fallback
         }
         cache.put(key, value)
         return value
@@ -1240,25 +1240,27 @@ class TaggedHolder : androidx.media3.datasource.g_2, androidx.media3.extractor.i
                     app.a()
                     val noBackupFilesDir = app.a.noBackupFilesDir
                     val file = File(noBackupFilesDir, fileName)
-                    primary = file
                     // An existing file in the no-backup directory wins. Otherwise a file with the
                     // same name in the regular files directory is moved there.
                     if (file.exists()) {
-                        return primary as File
+                        primary = file
+                        return file
                     }
                     val legacyApp = secondary as com.google.firebase.g_2
                     legacyApp.a()
                     val filesDir = legacyApp.a.filesDir
                     val legacyFile = File(filesDir, fileName)
-                    if (legacyFile.exists() && !legacyFile.renameTo(primary as File)) {
+                    if (legacyFile.exists() && !legacyFile.renameTo(file)) {
                         Log.e(
                             "PersistedInstallation", "Unable to move the file from back up to non back up directory",
                             IOException("Unable to move the file from back up to non back up directory")
                         )
                         // When the move fails, only this call returns the old location. primary
-                        // already holds the new path, so later calls return the no-backup path.
+                        // is set to the new path, so later calls return the no-backup path.
+                        primary = file
                         return legacyFile
                     }
+                    primary = file
                 }
             }
         }
@@ -1329,8 +1331,12 @@ class TaggedHolder : androidx.media3.datasource.g_2, androidx.media3.extractor.i
             // The temp name uses "PersistedInstallation" as its prefix and "tmp" as its suffix.
             val file = File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
             val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            try {
+                stream.use { it.write(json.toString().toByteArray(Charsets.UTF_8)) }
+            } catch (e: IOException) {
+                file.delete()
+                throw e
+            }
             // A false from the rename is turned into an IOException, which the catch below
             // absorbs.
             if (!file.renameTo(getInstallationFile())) {
