@@ -38,7 +38,9 @@ public final class VisibilityTracker {
 
         synchronized (listeners) {
             for (TimerGroupController controller : (HashSet<TimerGroupController>) listeners) {
-                controller.setPaused(started);
+                // setPaused(true) fires or reschedules the timers and false removes them, so it
+                // takes the shown state.
+                controller.setPaused(isShown);
             }
         }
     }
