@@ -38,7 +38,7 @@ public final class AdLoader {
     active = value;
     synchronized (listeners) {
       for (final RouterListener listener : listeners) {
-        listener.onVisibilityChanged(activityVisible);
+        listener.onVisibilityChanged(value);
       }
     }
   }
