@@ -29,6 +29,7 @@ public final class CacheResolver {
 
 		if (resolved) {
 			ad.impressionUrl = cacheFiles(bidId);
+			resolved = ad.impressionUrl != null;
 		}
 
         return resolved;
