@@ -486,11 +486,12 @@ public abstract class AdUtils2 {
         DiskCache diskCache = cache;
         if (diskCache != null) {
             androidx.compose.runtime.b1 editor = null;
+            BufferedOutputStream outputStream = null;
             try {
                 String cacheKey = AndroidUtils.toCacheKey(key);
                 editor = diskCache.edit(cacheKey);
                 if (editor != null) {
-                    BufferedOutputStream outputStream = new BufferedOutputStream(editor.a());
+                    outputStream = new BufferedOutputStream(editor.a());
                     // Copies in chunks of 16 KiB.
                     byte[] buffer = new byte[16384];
                     while (true) {
@@ -527,6 +528,12 @@ public abstract class AdUtils2 {
                     return true;
                 }
             } catch (Exception e) {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (IOException ignored) {
+                }
                 if (editor != null) {
                     try {
                         ((DiskCache) editor.e).completeEdit(editor, false);

@@ -42,6 +42,7 @@ public abstract class DiskCacheWriter {
         }
 
         l4 editor = null;
+        OutputStream outputStream = null;
         try {
             // Derive the entry name from the key
             final String encodedKey = z6.a(key);
@@ -54,7 +55,7 @@ public abstract class DiskCacheWriter {
             }
 
             // Buffered output to the entry's output stream
-            final OutputStream outputStream = new BufferedOutputStream(editor.a());
+            outputStream = new BufferedOutputStream(editor.a());
             byte[] buffer = new byte[BUFFER_SIZE];
 
             int bytesRead;
@@ -97,6 +98,11 @@ public abstract class DiskCacheWriter {
             return true;
         } catch (Exception ex) {
             // On any exception, attempt to abort the edit to avoid partial data
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException ignored) {}
             try {
                 if (editor != null) {
                     editor.d.a(editor, false);
