@@ -86,13 +86,14 @@ public final class EncryptedPreferencesEditor implements SharedPreferences.Edito
 
    @Override
    public final SharedPreferences.Editor remove(String key) {
-      return this.delegate.remove(key);
+      this.delegate.remove(key);
+      return this;
    }
 
    @Override
    public final SharedPreferences.Editor clear() {
       SharedPreferences.Editor cleared = this.delegate.clear();
-      return cleared;
+      return this;
    }
 
    @Override
