@@ -141,7 +141,7 @@ public final class JsonPayloadBuilder {
         json.put(str, ValueEncoder.encode(String.valueOf(typeValue)));
         String str2 = PayloadKeys.ROAMING;
         String flag = "0";
-        if (!spec.roaming) {
+        if (spec.roaming) {
             flag = "1";
         }
         json.put(str2, ValueEncoder.encode(flag));
@@ -285,13 +285,13 @@ public final class JsonPayloadBuilder {
         long duration = store.active ? (System.currentTimeMillis() - store.startTime) / 1000 : 0L;
         int i = store.sessionCount;
         int i2 = store.requestCount;
-        store.prefs.getLong("session_last_len", 0);
+        long i3 = store.prefs.getLong("session_last_len", 0);
         int i4 = store.prefs.getInt("session_last_req", 0);
         int i5 = store.prefs.getInt("session_last_req", 0);
         json.put(PayloadKeys.SESSION_DURATION, duration);
         json.put(PayloadKeys.SESSION_COUNT, i);
         json.put(PayloadKeys.SESSION_REQUESTS, i2);
-        json.put(PayloadKeys.LAST_SESSION_STATS, i4);
+        json.put(PayloadKeys.LAST_SESSION_STATS, i3);
         json.put(PayloadKeys.LAST_SESSION_REQUESTS, i5);
     }
 

@@ -684,8 +684,7 @@ class d_2 : com.google.android.datatransport.runtime.dagger.internal.b_2, zzdpm,
             else -> throw NullPointerException()
         }
         json.put(a8.l0, ba.t(level.toString()))
-        // The flag is written inverted: true becomes "0".
-        json.put(a8.m0, ba.t(if (info.f) "0" else "1"))
+        json.put(a8.m0, ba.t(if (info.f) "1" else "0"))
         json.put(a8.U0, ba.t(if (!info.e) "0" else "1"))
         json.put(a8.V0, null)
         json.put(a8.W0, ba.t(info.h))
