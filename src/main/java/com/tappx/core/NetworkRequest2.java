@@ -169,12 +169,13 @@ public final class NetworkRequest2 implements Comparable {
     }
 
     /**
-     * The canceled flag is not set here. The dispatcher is read under the lock but called outside
-     * it.
+     * The canceled flag is set and the dispatcher is read under the lock, but the dispatcher is
+     * called outside it.
      */
     public final void cancel() {
         com.lanletra.MultiRoleHolder dispatcher;
         synchronized (lock) {
+            canceled = true;
             dispatcher = this.dispatcher;
         }
         if (dispatcher != null) {
