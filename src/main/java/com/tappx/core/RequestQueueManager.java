@@ -27,7 +27,7 @@ public final class RequestQueueManager {
         diskBasedCache.a = 0L;
         diskBasedCache.c = multiRoleHolder;
 
-        RequestQueue requestQueue = new RequestQueue(diskBasedCache, networkClient);
+        RequestQueue requestQueue = new RequestQueue(networkClient, diskBasedCache);
         // Dispatcher threads already held by the queue are told to quit and are interrupted before
         // replacements start. Only one set then reads the shared queues.
         CacheDispatchThread cacheDispatchThread = (CacheDispatchThread) requestQueue.cacheDispatcher;
