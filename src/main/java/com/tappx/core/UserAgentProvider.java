@@ -25,17 +25,18 @@ public final class UserAgentProvider {
   }
 
   /**
-   * The second read under the lock stops two threads from both loading. A null result is not
-   * stored, so later calls try again.
+   * Loading runs outside the lock. The second read under the lock keeps the first stored value
+   * when two threads load at once. A null result is not stored, so later calls try again.
    */
   public final String getUserAgent() {
     CallbackAdapter holder = UserAgentProvider.cache;
     String value = (String) holder.value;
     if (value == null) {
+      String loaded = loadUserAgent();
       synchronized (holder) {
         value = (String) holder.value;
         if (value == null) {
-          value = loadUserAgent();
+          value = loaded;
           holder.value = value;
         }
       }

@@ -26,13 +26,14 @@ public final class UserAgentProvider2 {
 	public String getUserAgent() {
 		UserAgentCache cache = USER_AGENT_CACHE;
 		String agent = (String)cache.value;
-		// The unlocked read followed by a locked recheck lets only one thread load the agent. A
-		// null result isn't kept, so the next call tries again.
+		// Loading runs outside the lock. The locked recheck keeps the first stored value when two
+		// threads load at once. A null result isn't kept, so the next call tries again.
 		if (agent == null) {
+			String loaded = loadUserAgent();
 			synchronized (cache) {
 				agent = (String)cache.value;
 				if (agent == null) {
-					agent = loadUserAgent();
+					agent = loaded;
 					cache.value = agent;
 				}
 			}
