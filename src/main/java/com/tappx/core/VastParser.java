@@ -247,10 +247,10 @@ public final class VastParser extends MediaSelectorBase {
                                 // Only wrapper companions with no Static, HTML or IFrame resource
                                 // text pass their tracking URLs to both existing creatives.
                                 if (TextUtils.isEmpty(AndroidUtils.getText(n2)) && TextUtils.isEmpty(AndroidUtils.getText(AndroidUtils.findChild(staticNode, "HTMLResource", null, null))) && TextUtils.isEmpty(AndroidUtils.getText(AndroidUtils.findChild(staticNode, "IFrameResource", null, null)))) {
-                                    creative.eventTrackers.addAll(vastTrackingParser.getCompanionClickTrackings());
-                                    creative.clickTrackers.addAll(vastTrackingParser.getCreativeViewTrackings());
-                                    creative2.eventTrackers.addAll(vastTrackingParser.getCompanionClickTrackings());
-                                    creative2.clickTrackers.addAll(vastTrackingParser.getCreativeViewTrackings());
+                                    creative.eventTrackers.addAll(vastTrackingParser.getCreativeViewTrackings());
+                                    creative.clickTrackers.addAll(vastTrackingParser.getCompanionClickTrackings());
+                                    creative2.eventTrackers.addAll(vastTrackingParser.getCreativeViewTrackings());
+                                    creative2.clickTrackers.addAll(vastTrackingParser.getCompanionClickTrackings());
                                 }
                             }
                         }
