@@ -1159,7 +1159,8 @@ public final class VastVideoPresenter extends BaseAdPresenter {
     }
 
     /**
-     * A null ad yields empty content with no view. A render failure is reported and returns null.
+     * A null ad yields empty content with no view. A render failure is reported and also yields
+     * empty content.
      * Otherwise the web view is hidden, sized 10dp larger than the ad on each axis, centred (rule
      * 13, CENTER_IN_PARENT), and added to the container if one is given. For example, 300x250 at
      * density 2 gives 620x520px.
@@ -1175,7 +1176,7 @@ public final class VastVideoPresenter extends BaseAdPresenter {
             renderer2.render(prevWebPlayer);
         } catch (Exception ex) {
             ErrorMessages.report(ex);
-            return null;
+            return new CompanionContent(null, null);
         }
         prevWebPlayer.listener = new ClickTrackingTask(this, companionOptions, parent);
         prevWebPlayer.setWebViewClient(new CompanionWebViewClient(this, companionOptions, parent));
