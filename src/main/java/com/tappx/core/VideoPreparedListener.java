@@ -141,7 +141,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 		boolean hasCompanion = pair != null
 				&& (pair.first.source != null && pair.first.target != null
 						|| pair.second.source != null && pair.second.target != null);
-		if (hasCompanion || presenter.blurBackground) {
+		if ((hasCompanion || presenter.blurBackground) && presenter.vastConfig != null) {
 			VideoPlayerView player = videoSize;
 			ImageView backgroundImage = presenter.backgroundImage;
 			String[] urls = { presenter.vastConfig.mediaUrl };
