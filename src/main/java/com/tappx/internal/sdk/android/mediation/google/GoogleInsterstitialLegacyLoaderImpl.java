@@ -60,10 +60,10 @@ public class GoogleInsterstitialLegacyLoaderImpl implements GoogleInterstitialLo
 		try {
 			googleInterstitialAd = new InterstitialAd(activity);
 			googleInterstitialAd.setAdUnitId(uri);
-			new InterstitialAdListener(this);
+			googleInterstitialAd.setAdListener(new LegacyInterstitialListener(this));
 			
 			AdRequest.Builder builder = new AdRequest.Builder();
-			builder.build();
+			googleInterstitialAd.loadAd(builder.build());
 			
 		} catch (Throwable t) {
 			// Any setup error is reported through the listener argument rather than thrown.
