@@ -144,7 +144,7 @@ public final class TappxMediationListener implements TappxBannerListener,
     @Override
     public final void onBannerExpanded(TappxBanner banner) {
         if (this.callback != null) {
-            ((MediationBannerAdCallback) this.callback).reportAdImpression();
+            ((MediationBannerAdCallback) this.callback).onAdOpened();
         }
     }
 
