@@ -189,7 +189,6 @@ public class BaseAdActivity extends Activity {
                     }
                     l_2 options = new l_2((byte) 13);
                     options.c = host.config.rendererOption;
-                    renderer.render(2, markup, options);
                     // Stored on the host, where onPause, onResume, onDestroy and overlay
                     // registration read it.
                     host.renderer = renderer;
@@ -364,7 +363,9 @@ public class BaseAdActivity extends Activity {
         }
         // The renderer is destroyed before the views are removed; the session's listener then gets
         // onAdClosed, and the reference is cleared.
-        host.container.removeAllViews();
+        if (host.container != null) {
+            host.container.removeAllViews();
+        }
         ActivityAdSession session = host.session;
         if (session != null) {
             ((AdEventListener) ((a_2) session.ad.handler).c_3).onAdClosed();
