@@ -3,6 +3,7 @@ package com.unity3d.ads.adplayer
 import com.unity3d.ads.adplayer.model.WebViewEvent
 import com.unity3d.ads.core.domain.AdEventSink
 import com.unity3d.ads.core.log.Logger2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
@@ -106,6 +107,7 @@ class CommonWebViewBridge(
                 }
             }
         }.onFailure { exception ->
+            if (exception is CancellationException) throw exception
             val message = exception.message ?: exception::class.java.simpleName
             // If even the ERROR callback fails, the failure goes to diagnostics instead of
             // propagating.
