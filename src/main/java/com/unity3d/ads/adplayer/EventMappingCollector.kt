@@ -59,8 +59,8 @@ class EventMappingCollector(
             // Wrap the event's activity reference
             4.toByte() -> {
                 val event = value as ActivityLifecycleEvent
-                val ref = if (event is ActivityAttachedEvent) DetachedActivityRef(event.activity)
-                else AttachedActivityRef(event.activity)
+                val ref = if (event is ActivityAttachedEvent) AttachedActivityRef(event.activity)
+                else DetachedActivityRef(event.activity)
                 downstream.emit(ref)
             }
             // Filter attached events
