@@ -76,6 +76,7 @@ public final class GlRendererMigration implements androidx.datastore.core.e_2 {
         if (eglContext == EGL14.EGL_NO_CONTEXT) {
             EGLConfig gles2Config = taskDispatcher.t(2);
             if (gles2Config == null) {
+                taskDispatcher.x();
                 com.amazon.b.a.a.f.i("Unable to find a suitable EGLConfig");
                 return null;
             }
@@ -92,24 +93,27 @@ public final class GlRendererMigration implements androidx.datastore.core.e_2 {
         EGLSurface surface = EGL14.eglCreatePbufferSurface((EGLDisplay) taskDispatcher.c_3, (EGLConfig) taskDispatcher.e, surfaceAttributes, 0);
         b_2.s("eglCreatePbufferSurface");
         if (surface == null) {
+            taskDispatcher.x();
             com.amazon.b.a.a.f.i("surface was null");
             return null;
         }
         // The context must be current on this thread with the pbuffer bound, or glGetString has
         // nothing to report.
         if (!EGL14.eglMakeCurrent((EGLDisplay) taskDispatcher.c_3, surface, surface, (EGLContext) taskDispatcher.d)) {
+            EGL14.eglDestroySurface((EGLDisplay) taskDispatcher.c_3, surface);
+            taskDispatcher.x();
             com.amazon.b.a.a.f.i("eglMakeCurrent failed");
             return null;
         }
         // 7937 = GL_RENDERER
         String renderer = GLES20.glGetString(7937);
-        // Throws NullPointerException if glGetString returned null; b catches it and stores empty
-        // bytes instead.
-        renderer.getClass();
         // The pbuffer is destroyed only after the string has been read, since the read needs it
         // current.
         EGL14.eglDestroySurface((EGLDisplay) taskDispatcher.c_3, surface);
         taskDispatcher.x();
+        // Throws NullPointerException if glGetString returned null; b catches it and stores empty
+        // bytes instead.
+        renderer.getClass();
         byte[] bytes = renderer.getBytes(kotlin.text.a_2.a);
         bytes.getClass();
         return com.google.protobuf.i_2.a0(0, bytes.length, bytes);
@@ -136,7 +140,7 @@ public final class GlRendererMigration implements androidx.datastore.core.e_2 {
         // The result is a fresh state holding only glInfo; no other field of the incoming state is
         // copied.
         DataStoreStateBuilder builder = DataStoreState.newBuilder();
-        builder.setGlInfo(glRendererBytes);
+        builder.setGlInfo(glRendererBytes != null ? glRendererBytes : com.google.protobuf.i_2.c);
         com.google.protobuf.f0 message = builder.build_2();
         message.getClass();
         return message;
