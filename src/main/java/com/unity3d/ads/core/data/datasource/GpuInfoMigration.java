@@ -41,6 +41,9 @@ public final class GpuInfoMigration implements androidx.datastore.core.e_2 {
         com.google.protobuf.g_2 gpuRenderer;
         try {
             gpuRenderer = loadGpuRenderer();
+            if (gpuRenderer == null) {
+                gpuRenderer = ByteString.EMPTY;
+            }
         } catch (Exception e) {
             // Any Exception thrown during EGL setup becomes an empty payload, so a new store is
             // still built.
@@ -89,6 +92,7 @@ public final class GpuInfoMigration implements androidx.datastore.core.e_2 {
                             // with the matching version attribute.
                             EGLConfig fallbackConfig = typedHolder.chooseEglConfig(2);
                             if (fallbackConfig == null) {
+                                typedHolder.releaseEglDisplay();
                                 androidx.media3.extractor.mp3.d_2.i("Unable to find a suitable EGLConfig");
                                 return null;
                             }
@@ -111,19 +115,25 @@ public final class GpuInfoMigration implements androidx.datastore.core.e_2 {
                             if (EGL14.eglMakeCurrent((EGLDisplay) typedHolder.first, surface, surface, (EGLContext) typedHolder.second)) {
                                 // The string is read only after eglMakeCurrent succeeds, because
                                 // GL calls need a current context on this thread.
-                                String glString = GLES20.glGetString(7937);
-                                byte[] bytes = glString.getBytes(Charsets.UTF_8);
-                                com.google.protobuf.g_2 renderer = ByteString.N(0, bytes.length, bytes);
-                                // The surface is destroyed before releaseEglDisplay runs, while
-                                // the display is still valid.
-                                EGL14.eglDestroySurface((EGLDisplay) typedHolder.first, surface);
-                                EGLSurface releasedSurface = EGL14.EGL_NO_SURFACE;
-                                typedHolder.releaseEglDisplay();
-                                return renderer;
+                                try {
+                                    String glString = GLES20.glGetString(7937);
+                                    byte[] bytes = glString.getBytes(Charsets.UTF_8);
+                                    com.google.protobuf.g_2 renderer = ByteString.N(0, bytes.length, bytes);
+                                    return renderer;
+                                } finally {
+                                    // The surface is destroyed before releaseEglDisplay runs, while
+                                    // the display is still valid.
+                                    EGL14.eglDestroySurface((EGLDisplay) typedHolder.first, surface);
+                                    EGLSurface releasedSurface = EGL14.EGL_NO_SURFACE;
+                                    typedHolder.releaseEglDisplay();
+                                }
                             }
+                            EGL14.eglDestroySurface((EGLDisplay) typedHolder.first, surface);
+                            typedHolder.releaseEglDisplay();
                             androidx.media3.extractor.mp3.d_2.i("eglMakeCurrent failed");
                             return null;
                         }
+                        typedHolder.releaseEglDisplay();
                         androidx.media3.extractor.mp3.d_2.i("surface was null");
                         return null;
                     }
