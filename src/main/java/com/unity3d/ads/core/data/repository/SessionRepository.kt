@@ -136,6 +136,7 @@ class SessionRepository(
      */
     suspend fun emitTokenUpdate(token: ByteString) {
         secondaryDataSource.save(token)
+        tokenBytes.value = token
         eventFlow.emit(SessionTokenUpdate(
             token
         ))
