@@ -179,6 +179,7 @@ class AdPlayerRecoveryHandler(
         } catch (e: Throwable) {
             attemptRecovery(loadRequest, startMark, newAdPlayer, newWebView, newPlayerScope, "exception", e.message)
         } finally {
+            loadRequest.isRecovering = false
             // Put the previous player and scope back unless the new player took over
             if (!recovered) {
                 loadRequest.adPlayer = adPlayer
