@@ -36,7 +36,6 @@ public class ClientInfoBuilder(
                 sessionRepository.refreshGameId()?.let {
                     clientInfo.appVersion = it
                 }
-                clientInfo.clearSessionId()
                 clientInfo.sourceType = mediationRepository.mediationProviderMapper.toMediationProvider(mediationRepository.mediationName)
                 // The mediation name is only reported for custom mediation providers
                 mediationRepository.mediationName?.let {
