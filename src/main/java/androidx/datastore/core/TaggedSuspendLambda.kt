@@ -103,7 +103,7 @@ class TaggedSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functi
      * None of the bodies suspend, so the value from invokeSuspend is already the final result.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val value = (create(p1, p2 as kotlin.coroutines.Continuation<*>) as TaggedSuspendLambda).invokeSuspend(kotlin.Unit)
+        val value = (create(p1, p2 as kotlin.coroutines.Continuation<*>) as TaggedSuspendLambda).invokeSuspend(Result.success(kotlin.Unit))
         // Only some bodies hand their result back; the others always yield Unit.
         return when (kind.toInt()) {
             0, 1, 3, 4, 5, 9, 11, 12, 21, 24, 25 -> value
@@ -114,7 +114,7 @@ class TaggedSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functi
     /**
      * The resumption result is never read, because no body suspends and none is resumed.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val res = Unit
         val arg = secondArg
         return when(kind.toInt()) {

@@ -12,7 +12,7 @@ class CollectorContinuation(
 
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this frame as resumed for process; the low bits keep the
         // resume point.

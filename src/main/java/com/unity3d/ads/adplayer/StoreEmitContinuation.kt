@@ -13,7 +13,7 @@ class StoreEmitContinuation(
 
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Integer.MIN_VALUE
         // Re-enters emit with this frame and a null value; the flagged label marks where to

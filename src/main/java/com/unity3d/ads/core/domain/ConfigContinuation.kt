@@ -14,7 +14,7 @@ internal class ConfigContinuation(val owner: ConfigUseCase, continuation: Contin
     var continuationState: Int = 0
     var timestamp: Long = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.result = obj
         // The top bit marks a resumption. The first argument is null because the saved state lives
         // in this object.

@@ -13,7 +13,7 @@ internal final class FileLoaderContinuation(private val loader: AdFileLoader, co
     var label: Int = 0
     var markup: String? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this call to load as a resumption.
         this.label = this.label or Int.MIN_VALUE

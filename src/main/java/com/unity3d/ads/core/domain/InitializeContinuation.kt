@@ -14,7 +14,7 @@ internal class InitializeContinuation(val owner: MainInitWorker, continuation: C
     var sessionId: String? = null
     var continuationState: Int = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.result = obj
         // The top bit marks a resumption. The arguments are null because state is read from this
         // object.

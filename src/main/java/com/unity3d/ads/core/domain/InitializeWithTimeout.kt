@@ -46,7 +46,7 @@ internal class InitializeWithTimeout(
     private var retryState: Byte = 0
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        (create(scope, completion) as InitializeWithTimeout).invokeSuspend(Unit)
+        (create(scope, completion) as InitializeWithTimeout).invokeSuspend(Result.success(Unit))
 
     /**
      * Each invoke builds a fresh instance from the constructor values, so state fields never leak
@@ -56,7 +56,7 @@ internal class InitializeWithTimeout(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         InitializeWithTimeout(timeoutMark, owner, sessionId, completion as Continuation<Any?>)
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         val owner = owner
         val optimisticInitManager = owner.optimisticInitManager
         val sessionRepository = owner.sessionRepository

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumableContinuation(val loader: ViewBitmapLoader, continuation: Continuation<Any?>) : ContinuationImpl(continuation) {
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         this.`result` = `$result`
         // Sets the high bit and keeps the other bits.
         this.label = label or Integer.MIN_VALUE

@@ -13,7 +13,7 @@ internal class SessionContinuation(val owner: OmidUseCase, continuation: Continu
     var continuationState: Int = 0
     var timestamp: Long = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.result = obj
         // The top bit marks a resumption, so execute continues from the saved state.
         this.continuationState = this.continuationState or Int.MIN_VALUE

@@ -19,7 +19,7 @@ internal class ViewMutexContinuation(val owner: ViewSnapshotCache, continuation:
     var continuationState: Int = 0
     var lockTime: Long = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.lockOwner = obj
         // The top bit marks this call as a resumption. The argument is null because the saved
         // state lives in this object.
