@@ -19,7 +19,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
@@ -33,8 +33,7 @@ internal suspend fun InitModule.initializeRequest(
     val mediationProvider = getMediationProvider(tokenConfiguration?.mediationInfo).value
 
     // Counters are reported as they were before this request was counted
-    val sessionCounters = sessionRepository.sessionCounters.value
-    sessionRepository.sessionCounters.update { it.copy(initRequests = it.initRequests + 1) }
+    val sessionCounters = sessionRepository.sessionCounters.getAndUpdate { it.copy(initRequests = it.initRequests + 1) }
 
     // compareAndSet lets only the first init request launch the startup task, even when several
     // requests run at once.
