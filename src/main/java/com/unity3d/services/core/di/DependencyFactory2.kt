@@ -102,7 +102,7 @@ class DependencyFactory2(
             )
             5 -> ViewSnapshotCache(
                 ioDispatcher = resolver.resolve(ServiceKey("io_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
-                defaultDispatcher = resolver.resolve(ServiceKey("main_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
+                defaultDispatcher = resolver.resolve(ServiceKey("default_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
                 stateHolder = y(
                     resolver.resolve(ServiceKey("main_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
                     resolver.resolve(ServiceKey("", ApiDataSource::class)) as ApiDataSource
