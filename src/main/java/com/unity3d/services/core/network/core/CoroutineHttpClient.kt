@@ -3,6 +3,7 @@ package com.unity3d.services.core.network.core
 import com.unity3d.services.core.domain.DomainConfig
 import com.unity3d.services.core.network.model.HttpMethod
 import com.unity3d.services.core.network.model.HttpRequest
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -60,6 +61,6 @@ internal class CoroutineHttpClient(
             get() = this@asyncSource.contentLength.toLong()
 
         override val responseBody: InputStream
-            get() = if (responseCode in 200..299) inputStream else errorStream
+            get() = if (responseCode in 200..299) inputStream else errorStream ?: ByteArrayInputStream(ByteArray(0))
     }
 }
