@@ -82,7 +82,7 @@ public class BaseWebView extends WebView {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtils.debug("TAG = ", "onReceivedError");
-                if (getLoadListener(BaseWebView.this) != null) {
+                if (request.isForMainFrame() && getLoadListener(BaseWebView.this) != null) {
                     getLoadListener(BaseWebView.this).onLoadError();
                 }
             }
