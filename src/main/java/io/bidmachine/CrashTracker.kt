@@ -110,8 +110,10 @@ internal fun Throwable.saveCrashToFile(applicationContext: Context) {
     val sessionStartTime = SessionManager.get().sessionStartTime
     val currentTimeMillis = System.currentTimeMillis()
     // Blank messages fall back to defaults, so every key is written with a value.
-    val message = toErrorMessage()?.takeIf { it.isNotBlank() } ?: CRASH_DEFAULT_MESSAGE
-    val extendedMessage = cause.toErrorMessage()?.takeIf { it.isNotBlank() } ?: CRASH_DEFAULT_EXTENDED_MESSAGE
+    val message = toErrorMessage()?.replace('\r', ' ')?.replace('\n', ' ')
+        ?.takeIf { it.isNotBlank() } ?: CRASH_DEFAULT_MESSAGE
+    val extendedMessage = cause.toErrorMessage()?.replace('\r', ' ')?.replace('\n', ' ')
+        ?.takeIf { it.isNotBlank() } ?: CRASH_DEFAULT_EXTENDED_MESSAGE
     // These keys must match the CRASH_FILE_KEY_* constants that trackCrash reads back.
     val content = "startMs=$sessionStartTime\nfinishMs=$currentTimeMillis\nmessage=$message\nextendedMessage=$extendedMessage\n"
     // The name is keyed by the millisecond time, e.g. crash_1234.txt.
