@@ -208,7 +208,7 @@ class DeviceSignalsLambda : () -> Any {
         return jh(url, buildMap<String, String> {
             put("Sdk-UI-Theme", theme.name)
 
-            permissionCountry?.let {
+            permissionCountry?.takeIf { it.isNotBlank() }?.let {
                 put("permission-country-code", it.uppercase())
             }
 
