@@ -50,7 +50,7 @@ public abstract class NetworkConfigFactory {
                     config = NetworkConfigLoader.loadNetworkConfig(asset, key + ".bmnetwork");
                 }
             } catch (Exception e) {
-                // Silent fail
+                CoreLogger.logThrowable(e);
             }
         }
         

@@ -53,7 +53,7 @@ public abstract class NetworkConfigLoader {
                 }
             }
         } catch (Exception e) {
-            // Silent fail
+            CoreLogger.logThrowable(e);
         }
         
         // Only successful loads are cached, so a failed key is read from assets again on the next
@@ -89,6 +89,7 @@ public abstract class NetworkConfigLoader {
                 }
                 contents = outputStream.toString("UTF-8");
             } catch (Throwable error) {
+                CoreLogger.logThrowable(error);
                 CoreUtils.flushQuietly(outputStream);
                 CoreUtils.closeQuietly(outputStream);
                 CoreUtils.closeQuietly(inputStream);
