@@ -84,7 +84,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val type: Byte) : R
             2 -> {
                 val event = target as PlayerMessage
                 try {
-                    synchronized(event) {}
+                    if (synchronized(event) { event.isCanceled }) return
                     try {
                         // The finally block marks the message as processed even when handleMessage
                         // throws.
