@@ -56,6 +56,8 @@ public abstract class AbstractVideoPlayer implements AudioControl, Repeatable, A
      */
     public long duration = -1L;
 
+    private volatile float volumeBeforeLoss = 1f;
+
     public AbstractVideoPlayer(Context context) {
         this.audioFocus = new d_2(context);
     }
@@ -87,15 +89,17 @@ public abstract class AbstractVideoPlayer implements AudioControl, Repeatable, A
         d_2 audioFocus = this.audioFocus;
         ((AtomicBoolean) audioFocus.e).set(true);
         audioFocus.r();
-        // Volume is forced to full on gain and to zero on loss, and player failures here are
-        // ignored.
-        try { applyVolume(1f); } catch (Throwable ignored) {}
+        // Volume is restored on gain to its level before the loss and set to zero on loss, and
+        // player failures here are ignored.
+        try { applyVolume(volumeBeforeLoss); } catch (Throwable ignored) {}
     }
 
     @Override
     public final void onAudioFocusLoss(Integer focusValue) {
         d_2 audioFocus = this.audioFocus;
-        ((AtomicBoolean) audioFocus.e).set(false);
+        if (((AtomicBoolean) audioFocus.e).getAndSet(false)) {
+            try { volumeBeforeLoss = getVolume(); } catch (Throwable ignored) {}
+        }
         AudioManager audioManager = (AudioManager) audioFocus.c_3;
         // The compareAndSet on d abandons the request at most once until d is set true again, even
         // when loss, pause and complete all run.
