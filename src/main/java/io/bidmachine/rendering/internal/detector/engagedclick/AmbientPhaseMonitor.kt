@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.ambientPhaseMonitor(
             io.bidmachine.media3.common.audio.c.f("EngagedClick", "ambient phase RESTARTED", false)
 
             // start a fresh ambient monitor
-            val view = monitor.viewRef?.get() ?: return
+            val view = monitor.viewRef?.get() as? WebView ?: return
             monitor.clickJob?.cancel()
             monitor.clickJob = null
             // ratio and offset are reset so the restarted run measures from zero.
