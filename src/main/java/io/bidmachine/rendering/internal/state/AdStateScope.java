@@ -31,9 +31,13 @@ public final class AdStateScope implements CoroutineScope, AdStateListener {
         // deliver event 16.
         if (adState.isDestroyed.get()) {
             CoroutineScopeKt.cancel(this, null);
-        } else if (!adState.isDestroyed.get()) {
+        } else {
             synchronized (adState.listeners) {
-                adState.listeners.add(this);
+                if (adState.isDestroyed.get()) {
+                    CoroutineScopeKt.cancel(this, null);
+                } else {
+                    adState.listeners.add(this);
+                }
             }
         }
     }
