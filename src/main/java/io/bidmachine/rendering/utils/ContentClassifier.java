@@ -76,7 +76,7 @@ public abstract class ContentClassifier {
             interactiveMarkers.add(marker.toLowerCase(Locale.ROOT));
         }
 
-        touchListenerPatterns = b_2.t(new k_2("addEventListener\\s*\\(\\s*[\"'`]?(touch|pointer)", 0));
+        touchListenerPatterns = b_2.t(new k_2("addeventlistener\\s*\\(\\s*[\"'`]?(touch|pointer)", 0));
         scriptSourcePattern = new k_2("<script[^>]*src\\s*=\\s*[\"']?http", 0);
     }
 
