@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -60,6 +61,13 @@ public final class HttpConnector {
     }
 
     public final HttpURLConnection openConnection(String endpoint) throws IOException {
+        return openConnection(endpoint, new HashSet<String>());
+    }
+
+    private HttpURLConnection openConnection(String endpoint, Set<String> visited) throws IOException {
+        if (!visited.add(endpoint)) {
+            throw new IOException("Redirect loop at " + endpoint);
+        }
         URL url = new URL(endpoint);
         HttpURLConnection connection = null;
         try {
@@ -88,7 +96,7 @@ public final class HttpConnector {
                     // next hop opens.
                     if (!TextUtils.isEmpty(location) && MagicBytes.isValidUrl(location)) {
                         m0.p(connection);
-                        return openConnection(location);
+                        return openConnection(location, visited);
                     }
             }
             return connection;
