@@ -603,8 +603,9 @@ object a_2 {
     }
 
     /**
-     * Loops until t() is true. When s() reports exhausted, it first calls r(1), then adds s().d to
-     * copied and writes that many bytes from s() to out. A negative limit is passed to okio.i0.b
+     * Loops until t() is true or limit bytes are counted. When s() reports exhausted, it first calls
+     * r(1), then adds s().d, capped at what remains of limit, to copied and writes that many bytes
+     * from s() to out. A negative limit is passed to okio.i0.b
      * and returns null, as do the buffer checks inside the loop. Otherwise the total of the
      * counted bytes is returned.
      */
@@ -616,13 +617,13 @@ object a_2 {
             return null
         }
         var copied = 0L
-        while (!this.t()) {
+        while (!this.t() && copied < limit) {
             if (this.s().exhausted()) {
                 this.r(1)
             }
-            copied += this.s().d
             val buffer = this.s()
-            var toCopy: Long = buffer.d
+            var toCopy: Long = minOf(buffer.d, limit - copied)
+            copied += toCopy
             kotlinx.io.j_2.b(buffer.d, toCopy)
             // Writes the buffered segments to the stream, head first.
             while (toCopy > 0) {
@@ -757,7 +758,6 @@ object a_2 {
                 val managerFactory = androidx.privacysandbox.ads.adservices.topics.b_2(this, 0)
                 try {
                     managerFactory.invoke(this)
-                    throw NullPointerException()
                 } catch (e: NoClassDefFoundError) {
                     val currentSdk = Build.VERSION.SDK_INT
                     Log.d(
@@ -770,7 +770,6 @@ object a_2 {
                 val managerFactory = androidx.privacysandbox.ads.adservices.topics.b_2(this, 1)
                 try {
                     managerFactory.invoke(this)
-                    throw NullPointerException()
                 } catch (e: NoClassDefFoundError) {
                     val currentSdk = Build.VERSION.SDK_INT
                     Log.d(
