@@ -335,8 +335,8 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             StringBuilder logsBuilder = new StringBuilder();
                             Iterator logIterator = list.iterator();
-                            if (logIterator.hasNext()) {
-                                throw androidx.profileinstaller.d_2.i(logIterator);
+                            while (logIterator.hasNext()) {
+                                logsBuilder.append(logIterator.next()).append('\n');
                             }
                             logsText = logsBuilder.toString();
                         }
