@@ -628,6 +628,7 @@ public final class ActionRunnable implements Runnable {
                                         throw new IOException("HTTP " + code + " " + reason);
                                     }
 
+                                    com.facebook.appevents.internal.d_2.g(response, null);
                                     return;
 
                                 } catch (Throwable error) {

@@ -456,6 +456,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (statusCode != 200) {
                                     throw new IOException("HTTP " + statusCode + " " + statusMessage);
                                 }
+                                org.chromium.support_lib_boundary.util.b_2.h(response, null);
                                 return;
                             } catch (Throwable th) {
                                 org.chromium.support_lib_boundary.util.b_2.h(response, th);

@@ -426,6 +426,7 @@ class ActionRunnable(
                                 if (httpState != 200) {
                                     throw IOException("HTTP $httpState $httpDesc")
                                 }
+                                m1.l(httpResponse, null)
                                 return
                             } catch (failure: Throwable) {
                                 // Every failure, IOException or not, goes to `m1.l` with the
