@@ -34,11 +34,12 @@ class ImageTarget(private val context: Context) {
                 // The flag is cleared, so a later delivery crossfades only if a new placeholder is
                 // posted.
                 view.setTag(FADE_TAG, null)
+                val current = view.drawable
                 view.setImageDrawable(null)
 
                 val drawable = BitmapDrawable(context.resources, bitmap)
                 if (request.crossfade && hadPlaceholder) {
-                    val previous = view.drawable
+                    val previous = current
                     if (previous != null) {
                         val transition = TransitionDrawable(arrayOf(previous, drawable))
                         view.setImageDrawable(transition)
