@@ -1644,11 +1644,15 @@ fun applyTextViewAttribute(textView: TextView, enBindingAttr: com.mbridge.msdk.i
                 val inflater = com.mbridge.msdk.internal.c3.b_2.v()
                 val resourceName = "R.style.$styleName"
                 val inflaterContext = inflater.b as Context?
+                var styleId = 0
                 if (inflaterContext != null) {
                     try {
-                        resolveResourceId(inflaterContext, resourceName)
+                        styleId = resolveResourceId(inflaterContext, resourceName)
                     } catch (e: Throwable) {
                     }
+                }
+                if (styleId != 0) {
+                    textView.setTextAppearance(com.mbridge.msdk.foundation.controller.a_2.g().c, styleId)
                 }
             }
 
@@ -1684,7 +1688,7 @@ fun applyTextViewAttribute(textView: TextView, enBindingAttr: com.mbridge.msdk.i
                     // Resources.NotFoundException, which is caught below.
                     val id = findResourceIdentifier(com.mbridge.msdk.foundation.controller.a_2.g().c, realName, "drawable")
                     val drawable = textView.resources.getDrawable(id)
-                    textView.setCompoundDrawables(drawable, null, null, null)
+                    textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 }
             }
 
