@@ -720,7 +720,7 @@ abstract class InternalUtils {
 
             val byteArray = ByteArray(i)
 
-            val randomAccessFile = RandomAccessFile(param, "rw")
+            val randomAccessFile = RandomAccessFile(param, "r")
             try {
                 var i2 = 0
                 while (i2 < i) {
