@@ -7,6 +7,7 @@ package ru.rustore.sdk.metrics.internal;
 import java.net.URL;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import kotlin.text.StringsKt;
@@ -24,9 +25,11 @@ public final class HostnameMatcher implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession session) {
         switch (this.mode) {
             case (byte) 0:
-                return StringsKt.equals(hostname, url.getHost(), true);
+                return StringsKt.equals(hostname, url.getHost(), true)
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             default:
-                return hostname.equals(url.getHost());
+                return hostname.equals(url.getHost())
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }
