@@ -34,6 +34,9 @@ internal class BottomSheetShowListener(
                 )
 
                 bottomSheetInternal.requestApplyInsets()
+                bottomSheetInternal.rootWindowInsets?.let {
+                    bottomSheetInternal.dispatchApplyWindowInsets(it)
+                }
 
                 val availableScreenHeight =
                     fragment.resources.displayMetrics.heightPixels - bottomInset.element
