@@ -1,5 +1,6 @@
 package ru.rustore.sdk.pay.internal;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,6 +20,9 @@ public final class HttpResponseReader {
         String text;
         if (connection.getResponseCode() >= 400) {
             InputStream odsStream = connection.getErrorStream();
+            if (odsStream == null) {
+                odsStream = new ByteArrayInputStream(new byte[0]);
+            }
             HttpResponse2 responseNotOk;
             try {
                 InputStreamReader isr = new InputStreamReader(odsStream);
