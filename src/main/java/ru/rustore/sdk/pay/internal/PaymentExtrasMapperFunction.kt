@@ -18,7 +18,7 @@ class PaymentExtrasMapperFunction(mapper: Any?) : FunctionReferenceImpl(
     override fun invoke(p1: PaymentExtrasResponseDto): PaymentExtras {
         val self = receiver as PaymentExtrasMapper
         return with(self) {
-            val methods = p1.methods.let { dto ->
+            val methods = p1.paymentMethods.let { dto ->
                 dto.items.map { responseDto ->
                     with(methodMapper) {
                         responseDto.mapToModel()
@@ -37,18 +37,18 @@ class PaymentExtrasMapperFunction(mapper: Any?) : FunctionReferenceImpl(
                 }
             }
             // The default method and the loyalty source stay null when the response omits them.
-            val defaultMethod = p1.methods.default?.let { dto ->
+            val defaultMethod = p1.paymentMethods.default?.let { dto ->
                 with(methodMapper) {
                     dto.mapToModel()
                 }
             }
-            val lastPaymentSource = p1.loyaltySummary?.let { loyaltyDto ->
+            val lastPaymentSource = p1.discount?.let { loyaltyDto ->
                 with(paymentSourceMapper) {
                     loyaltyDto.mapToModel()
                 }
             }
             // Any other status, including null, maps to NONE.
-            val consentStatus = when (p1.consentStatus) {
+            val consentStatus = when (p1.pspConsentStatus) {
                 "GRANTED" -> ConsentResult.GRANTED
                 "DENIED" -> ConsentResult.DENIED
                 "NOT_REQUESTED" -> ConsentResult.NOT_REQUESTED
