@@ -35,15 +35,15 @@ public final class PaySheetNavigator {
     }
 
     /**
-     * Static helper for configuration lambdas that sets one fade-in and three fade-out animation
-     * resources on the transaction; navigator is only checked for null.
+     * Static helper for configuration lambdas that sets fade-in for enter and pop-enter and fade-out
+     * for exit and pop-exit on the transaction; navigator is only checked for null.
      */
     public static final void applyFadeAnimations(PaySheetNavigator navigator, androidx.fragment.app.u1 transaction) {
         navigator.getClass();
 
         transaction.b = R.anim.sdk_pay_anim_fade_in;
         transaction.c_3 = R.anim.sdk_pay_anim_fade_out;
-        transaction.d = R.anim.sdk_pay_anim_fade_out;
+        transaction.d = R.anim.sdk_pay_anim_fade_in;
         transaction.e = R.anim.sdk_pay_anim_fade_out;
     }
 

@@ -220,14 +220,14 @@ class PaymentRouter(
     companion object {
 
         /**
-         * The argument order is enter, exit, popEnter, popExit. Only entering fades in; the other
-         * three use the fade-out.
+         * The argument order is enter, exit, popEnter, popExit. Entering and re-entering fade in;
+         * the other two use the fade-out.
          */
         private fun FragmentTransaction.applyFadeAnimations() {
             setCustomAnimations(
                 R.anim.sdk_pay_anim_fade_in,
                 R.anim.sdk_pay_anim_fade_out,
-                R.anim.sdk_pay_anim_fade_out,
+                R.anim.sdk_pay_anim_fade_in,
                 R.anim.sdk_pay_anim_fade_out
             )
         }

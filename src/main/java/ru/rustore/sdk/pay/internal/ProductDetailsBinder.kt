@@ -23,7 +23,7 @@ internal class ProductDetailsBinder(
                 // replace.
                 setCustomAnimations(
                     R.anim.sdk_pay_anim_fade_in, R.anim.sdk_pay_anim_fade_out,
-                    R.anim.sdk_pay_anim_fade_out, R.anim.sdk_pay_anim_fade_out,
+                    R.anim.sdk_pay_anim_fade_in, R.anim.sdk_pay_anim_fade_out,
                 )
                 replace(R.id.sdk_pay_pay_container, view, PaymentWaitingFragment::class.java.simpleName)
             }
