@@ -64,7 +64,7 @@ public final class PaymentInfoConnection implements ServiceConnection {
                 }
             }
             com.google.android.gms.internal.appset.g_2 resultCallback = new com.google.android.gms.internal.appset.g_2(this);
-            ((RuStorePaymentInfoProviderProxy) infoProvider).requestPaymentInfo(this.packageName.getValue(), this.enabled, resultCallback);
+            infoProvider.requestPaymentInfo(this.packageName.getValue(), this.enabled, resultCallback);
         } catch (Throwable t) {
             // Any throwable, including one raised by the remote call, is reported instead of being
             // thrown back to the system.

@@ -116,7 +116,7 @@ public final class PaymentServiceConnection implements ServiceConnection {
             };
             String value = packageName.getValue();
             boolean sandbox = isSandbox;
-            ((ru.vk.store.provider.a_2) provider).m(value, sandbox, callback);
+            provider.m(value, sandbox, callback);
         } catch (Throwable throwable) {
             errorListener.callback.error(throwable);
         }
