@@ -186,6 +186,12 @@ public final class PspConsentViewModel extends ViewModel {
         FlowStepCallback flowStepCallback2 = new FlowStepCallback(this, (byte) 1);
         ru.rustore.sdk.reactive.observable.c disposable = new ru.rustore.sdk.reactive.observable.c(paySheetCardsAddErrorHandler, flowStepCallback2);
 
+        ru.rustore.sdk.reactive.observable.c previousSubscription = this.consentSubscription;
+
+        if (previousSubscription != null) {
+            previousSubscription.dispose();
+        }
+
         singleSubscribeOn2.a(disposable);
 
         this.consentSubscription = disposable;
