@@ -352,9 +352,14 @@ class w(val first: Any?, val second: Any?, val third: Any?, val branchId: Byte) 
                 } else {
                     httpsUrlConnection.setDoOutput(true)
                     // use closes the stream after the write and flush, even if writing fails.
-                    httpsUrlConnection.getOutputStream().use { output ->
-                        output.write(body.toByteArray(Charsets.UTF_8))
-                        output.flush()
+                    try {
+                        httpsUrlConnection.getOutputStream().use { output ->
+                            output.write(body.toByteArray(Charsets.UTF_8))
+                            output.flush()
+                        }
+                    } catch (e: Throwable) {
+                        httpsUrlConnection.disconnect()
+                        throw e
                     }
                 }
 

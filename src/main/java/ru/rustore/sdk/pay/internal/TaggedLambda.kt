@@ -246,11 +246,16 @@ class TaggedLambda(
                     // starts the connection, which is why every header is set first.
                     urlConnection.doOutput = true
 
-                    urlConnection.outputStream.use {
-                        // The body is written as UTF-8 bytes, and use closes the stream even when
-                        // the write throws.
-                        it.write(body.toByteArray(Charsets.UTF_8))
-                        it.flush()
+                    try {
+                        urlConnection.outputStream.use {
+                            // The body is written as UTF-8 bytes, and use closes the stream even when
+                            // the write throws.
+                            it.write(body.toByteArray(Charsets.UTF_8))
+                            it.flush()
+                        }
+                    } catch (e: Throwable) {
+                        urlConnection.disconnect()
+                        throw e
                     }
                 }
 
