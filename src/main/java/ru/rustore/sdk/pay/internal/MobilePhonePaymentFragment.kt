@@ -24,6 +24,8 @@ class MobilePhonePaymentFragment : Fragment(R.layout.sdk_pay_purchase_with_mobil
     override fun onDestroyView() {
         super.onDestroyView()
         disposable?.dispose()
+        webView = null
+        progressIndicator = null
     }
 
     /**

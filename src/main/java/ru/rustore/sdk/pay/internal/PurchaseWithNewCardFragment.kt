@@ -53,6 +53,8 @@ internal class PurchaseWithNewCardFragment :
         super.onDestroyView()
         // Disposing here stops state updates from reaching views of a destroyed layout.
         subscription?.dispose()
+        webView = null
+        progressIndicator = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -26,6 +26,7 @@ internal class SecurityCheckFragment : Fragment(R.layout.sdk_pay_security_check_
     override fun onDestroyView() {
         super.onDestroyView()
         stateSubscription?.dispose()
+        webView = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -27,6 +27,8 @@ internal class WebAuthFragment : Fragment(R.layout.sdk_pay_web_auth_fragment) {
     override fun onDestroyView() {
         super.onDestroyView()
         webViewSubscription?.dispose()
+        webViewSubscription = null
+        webView = null
     }
 
     /**
