@@ -16,11 +16,11 @@ internal class WindowInsetsListener(
 ) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         // On API 30 and later, the bottom system-bar inset is read even while the bars are hidden.
-        // Older versions read stableInsetTop, or 0 when there are no root insets.
+        // Older versions read stableInsetBottom, or 0 when there are no root insets.
         bottomInset.element = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.rootWindowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).bottom
         } else {
-            view.rootWindowInsets?.stableInsetTop ?: 0
+            view.rootWindowInsets?.stableInsetBottom ?: 0
         }
         return insets
     }
