@@ -266,9 +266,11 @@ public final class ModeObserver implements Observer, Disposable,
                 final int remaining = ((AtomicInteger) this.payload).decrementAndGet();
                 final Observer observer = (Observer) this.downstream;
                 if (remaining == 0) {
-                    observer.onNext(value);
+                    if (! this.disposed.get()) {
+                        observer.onNext(value);
+                    }
                     this.emitComplete();
-                } else {
+                } else if (! this.disposed.get()) {
                     observer.onNext(value);
                 }
                 return;
@@ -406,7 +408,8 @@ public final class ModeObserver implements Observer, Disposable,
             }
 
             case 2: {
-                if (this.disposed.compareAndSet(false, true)) {
+                this.disposed.set(true);
+                {
                     final BackpressureProcessor processor = (BackpressureProcessor) this.payload;
                     // The processor is disposed first, so it stops delivering before the upstream
                     // is cancelled.
