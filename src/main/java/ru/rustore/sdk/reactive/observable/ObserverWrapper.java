@@ -45,8 +45,8 @@ public final class ObserverWrapper implements Observer, ru.rustore.sdk.reactive.
      */
     public final Object source;
     /**
-     * Set once, by the first of dispose, onError, onComplete or onSuccess to succeed, and never
-     * reset.
+     * Set once, by the first of dispose, onError, onComplete or (outside kind 1) onSuccess to
+     * succeed, and never reset.
      */
     public final AtomicBoolean disposed;
     /**
@@ -249,13 +249,18 @@ public final class ObserverWrapper implements Observer, ru.rustore.sdk.reactive.
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 1: {
-                // Claims the flag, then maps the value to a second Single and subscribes a new
-                // observer wrapping the DisposableTask and the downstream observer; the task is
-                // kept in firstCallback.
-                if (((AtomicBoolean) this.disposed).compareAndSet(false, true)) {
+                // Checks the flag, leaving it for dispose, then maps the value to a second Single
+                // and subscribes a new observer wrapping the DisposableTask and the downstream
+                // observer; the task is kept in firstCallback.
+                if (!((AtomicBoolean) this.disposed).get()) {
                     ru.rustore.sdk.reactive.single.SingleFlatMap flatMap = (ru.rustore.sdk.reactive.single.SingleFlatMap) secondCallback;
                     DisposableTask disposableTask = new DisposableTask(flatMap);
                     ((AtomicReference) this.firstCallback).set((Object) disposableTask);
+                    if (((AtomicBoolean) this.disposed).get()) {
+                        ru.rustore.sdk.reactive.core.Disposable lateTask = ((ru.rustore.sdk.reactive.core.Disposable) ((AtomicReference) this.firstCallback).getAndSet((Object) null));
+                        if (lateTask != null)
+                            lateTask.dispose();
+                    }
                     SingleObserver firstObserver = (SingleObserver) this.source;
                     r_2 innerObserver = new r_2(disposableTask, firstObserver, (byte) 5);
                     AtomicBoolean disposed2 = disposableTask.disposed;
