@@ -42,6 +42,8 @@ internal class TakeUntilWrappedObserver<T>(
                     downstream.onNext(item)
                     downstream.onComplete()
                     upstreamDisposable.getAndSet(null)?.dispose()
+                } else if (!shouldTakeUntil && !isDisposed) {
+                    downstream.onNext(item)
                 }
             }.onFailure { error ->
                 if (disposed.compareAndSet(false, true)) {
