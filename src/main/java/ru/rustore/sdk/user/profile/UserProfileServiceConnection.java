@@ -52,7 +52,7 @@ public final class UserProfileServiceConnection implements ServiceConnection {
                     proxy.remote = iBinder;
                 }
             }
-            ((ru.vk.store.provider.user.UserProfileProviderProxy) provider).getUserProfile(this.authToken, new g_2(this));
+            provider.getUserProfile(this.authToken, new g_2(this));
         } catch (Exception e) {
             String message = e.getMessage();
             // Carries the exception's message over into the failure reported to the caller.
