@@ -121,7 +121,7 @@ public abstract class VpaidWebClient extends BaseWebViewClient {
                     "        return;\n" +
                     "    }\n" +
                     "\n" +
-                    "    var nextCall = this.nativeCallQueue.pop();\n" +
+                    "    var nextCall = this.nativeCallQueue.shift();\n" +
                     "    window.location = nextCall;\n" +
                     "};\n" +
                     "\n" +
@@ -212,7 +212,12 @@ public abstract class VpaidWebClient extends BaseWebViewClient {
                     "        AdLog: this.onAdLog\n" +
                     "    };\n" +
                     "    for (var eventName in callbacks) {\n" +
-                    "        this.creative.subscribe(callbacks[eventName], eventName, this);\n" +
+                    "        if (typeof this.creative.subscribe === 'function') {\n" +
+                    "            this.creative.subscribe(callbacks[eventName], eventName, this);\n" +
+                    "        } else {\n" +
+                    "            var listen = typeof this.creative.addEventListener === 'function' ? this.creative.addEventListener : this.creative.on;\n" +
+                    "            listen.call(this.creative, eventName, callbacks[eventName].bind(this));\n" +
+                    "        }\n" +
                     "    }\n" +
                     "};\n" +
                     "\n" +
