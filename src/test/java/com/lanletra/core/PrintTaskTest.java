@@ -223,14 +223,14 @@ public class PrintTaskTest {
     public void printsToUsbPrinter() throws Exception {
         android.hardware.usb.UsbEndpoint out = org.robolectric.util.ReflectionHelpers.callConstructor(android.hardware.usb.UsbEndpoint.class,
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0x01),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, android.hardware.usb.UsbConstants.USB_ENDPOINT_XFER_BULK),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 512),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0));
         android.hardware.usb.UsbInterface intf = org.robolectric.util.ReflectionHelpers.callConstructor(android.hardware.usb.UsbInterface.class,
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "printer"),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 7),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, android.hardware.usb.UsbConstants.USB_CLASS_PRINTER),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2));
         intf.setEndpoints(new android.os.Parcelable[]{out});

@@ -28,6 +28,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Icon;
 import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
@@ -224,8 +225,9 @@ public class StartProgram {
 
     /** A USB printer (class 7, bidirectional bulk endpoints), attached to Robolectric's UsbManager. */
     private UsbDevice usbDevice(int vid, int pid) {
-        UsbInterface itf = new UsbInterface(0, 0, "printer", 7, 1, 2);
-        itf.setEndpoints(new Parcelable[] {new UsbEndpoint(0x01, 2, 512, 0), new UsbEndpoint(0x81, 2, 512, 0)});
+        UsbInterface itf = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        itf.setEndpoints(new Parcelable[] {new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0),
+                new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0)});
         UsbConfiguration conf = new UsbConfiguration(1, "config", 0xc0, 1);
         conf.setInterfaces(new Parcelable[] {itf});
         UsbDevice d = new UsbDevice.Builder("/dev/bus/usb/001/002", vid, pid, 0, 0, 0, "Stand-in", "USB Printer", "1.0",
