@@ -79,7 +79,7 @@ public class DevicesScreenTest {
 		waitUntil(() -> !a.wifiScanStarted);
 		Printer p = (Printer) a.wifiPrinters.get(0);
 		assertEquals("pdl://127.0.0.1:9100", p.direct_address);
-		assertEquals(MdnsResponder.INSTANCE, ((Printer) p.otherServices.get(0)).id);
+		assertEquals(MdnsResponder.INSTANCE, p.otherServices.get(0).id);
 		List<String> names = rows(a, R.id.wifi_list);
 		assertTrue(names.toString(), names.contains("Save as PDF file"));
 		assertTrue(names.toString(), names.contains("Standin LaserJet 100"));
