@@ -45,9 +45,9 @@ JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_getPageSize(JNIEnv *env
     return call_int(env, "pageSize", "(II[I)I", page, dpi, size);
 }
 
-JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_drawPage(JNIEnv *env, jclass cls, jint page, jint destX, jint destY,
+JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_drawPage(JNIEnv *env, jclass cls, jint page, jint destW, jint destH,
         jint x, jint y, jint w, jint h, jboolean smooth, jobject bitmap) {
-    return call_int(env, "draw", "(IIIIIIIZLandroid/graphics/Bitmap;)I", page, destX, destY, x, y, w, h, smooth, bitmap);
+    return call_int(env, "draw", "(IIIIIIIZLandroid/graphics/Bitmap;)I", page, destW, destH, x, y, w, h, smooth, bitmap);
 }
 
 JNIEXPORT jint JNICALL Java_com_lanletra_core_DocsRender_createViewer(JNIEnv *env, jclass cls, jstring home, jint heap) {
