@@ -24,8 +24,7 @@ public final class SambaServer {
 			return;
 		File dir = new File(System.getProperty("standin.dir", "target/standin"), "samba").getAbsoluteFile();
 		folder = dir;
-		String[] sub = { "spool", "received", "private", "lock", "state", "cache", "pid" };
-		for (String s : sub)
+		for (String s : new String[] { "spool", "received", "private", "lock", "state", "cache", "pid" })
 			new File(dir, s).mkdirs();
 		new File(dir, "spool").setWritable(true, false);
 		// the print command runs as the guest account
