@@ -1,5 +1,5 @@
 /*
- * Forwards java.util.logging records to Android logcat at priority 2 (Log.VERBOSE) under a fixed
+ * Forwards java.util.logging records to Android logcat at priority Log.VERBOSE under a fixed
  * tag, adding the stack trace of any attached Throwable; close and flush have nothing to release.
  */
 package com.tappx.ads;
@@ -25,6 +25,6 @@ public final class LogcatHandler extends Handler {
         if (thrown != null) {
             str = new StringBuilder(str).append(Log.getStackTraceString(thrown)).toString();
         }
-        Log.println(2, "tappx_v4.2.3", str);
+        Log.println(Log.VERBOSE, "tappx_v4.2.3", str);
     }
 }

@@ -21,6 +21,6 @@ public final class AndroidLogHandler extends Handler {
         if (thrown != null) {
             str = new StringBuilder(str).append(Log.getStackTraceString(thrown)).toString();
         }
-        Log.println(2, "tappx_v4.2.2", str);
+        Log.println(Log.VERBOSE, "tappx_v4.2.2", str);
     }
 }
