@@ -21,8 +21,8 @@ public final class PlayCoreLogger {
      * Logs a warning prefixed with the tag.
      */
     public final void log(String message) {
-        // Level 5 is Log.WARN, so no message is built while warnings are disabled for PlayCore.
-        if (Log.isLoggable("PlayCore", 5)) {
+        // No message is built while warnings are disabled for PlayCore.
+        if (Log.isLoggable("PlayCore", Log.WARN)) {
             String tag = this.tag;
             // tag must be set first, because new StringBuilder throws on a null tag.
             Log.w("PlayCore", new StringBuilder(tag).append(" : ").append(message).toString());
