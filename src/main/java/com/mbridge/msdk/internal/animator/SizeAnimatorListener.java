@@ -35,10 +35,10 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
             default:
                 view.getLayoutParams().height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
                 view.requestLayout();
-                // In height mode the view is made visible (0 is View.VISIBLE) on the first frame
-                // that finds it hidden, so a collapsed view appears as soon as it starts growing.
-                if (view.getVisibility() != 0) {
-                    view.setVisibility(0);
+                // In height mode the view is made visible on the first frame that finds it
+                // hidden, so a collapsed view appears as soon as it starts growing.
+                if (view.getVisibility() != View.VISIBLE) {
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
