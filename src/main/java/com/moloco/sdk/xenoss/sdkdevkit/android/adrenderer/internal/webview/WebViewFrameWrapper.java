@@ -1,6 +1,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
@@ -18,11 +20,10 @@ public final class WebViewFrameWrapper {
         if (viewGroup != null) {
             viewGroup.removeView(webView);
         }
-        webView.setBackgroundColor(0);
-        webView.setVisibility(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        webView.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = new FrameLayout(context);
-        // -1 is MATCH_PARENT for both width and height.
-        frameLayout.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 }
