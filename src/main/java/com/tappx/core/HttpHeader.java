@@ -53,9 +53,6 @@ public final class HttpHeader {
    @Override
    public final String toString() {
       StringBuilder builder = (new StringBuilder("Header[name=")).append(this.name);
-      String value = this.value;
-      StringBuilder withLabel = builder.append(",value=");
-      String suffix = "]";
-      return withLabel.append(value).append(suffix).toString();
+      return builder.append(",value=").append(this.value).append("]").toString();
    }
 }

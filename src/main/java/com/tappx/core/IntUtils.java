@@ -10,9 +10,7 @@ public abstract class IntUtils {
 		if (i == 0) {
 			throw null;
 		}
-		int i2;
-		i2 = i - 1;
-		return i2;
+		return i - 1;
 	}
 	/**
 	 * Returns the first i values of SEQUENCE, for example 3 gives {1, 2, 3}. An i above 10 or
@@ -20,10 +18,8 @@ public abstract class IntUtils {
 	 */
 	public static int[] copyPrefix(int i) {
 		int[] arr;
-		int[] arr2;
 		arr = new int[i];
-		arr2 = SEQUENCE;
-		System.arraycopy(arr2, 0, arr, 0, i);
+		System.arraycopy(SEQUENCE, 0, arr, 0, i);
 		return arr;
 	}
 }

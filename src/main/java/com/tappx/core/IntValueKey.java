@@ -29,7 +29,6 @@ public final class IntValueKey {
 
     @Override
     public final int hashCode() {
-        int result = Integer.valueOf(code).hashCode();
-        return result;
+        return Integer.valueOf(code).hashCode();
     }
 }

@@ -15,12 +15,10 @@ public abstract class Sha1Utils {
          MessageDigest digest = MessageDigest.getInstance("SHA-1");
          byte[] data = input.getBytes("UTF-8");
          digest.update(data, 0, data.length);
-         byte[] hash = digest.digest();
-         for (byte b : hash) {
+         for (byte b : digest.digest()) {
             // %02X pads to two digits, and Formatter prints a negative byte as unsigned, so -1
             // becomes "FF".
-            String byteStr = String.format("%02X", new Object[]{Byte.valueOf(b)});
-            builder.append(byteStr);
+            builder.append(String.format("%02X", new Object[]{Byte.valueOf(b)}));
          }
          return builder.toString().toLowerCase(Locale.US);
       } catch (Exception e) {

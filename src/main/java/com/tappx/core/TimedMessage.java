@@ -13,15 +13,13 @@ public final class TimedMessage extends EventRecord implements Comparable {
    @Override
    public final String toString() {
       Locale locale = Locale.US;
-      Integer priority = this.priority;
       // Renders as, for example, "250ms: name", using priority as the number.
-      return priority + "ms: " + name;
+      return this.priority + "ms: " + name;
    }
 
    @Override
    public final int compareTo(Object other) {
-      int otherPriority = ((TimedMessage) other).priority;
       // Ascending order: lower priority values sort first.
-      return this.priority - otherPriority;
+      return this.priority - ((TimedMessage) other).priority;
    }
 }
