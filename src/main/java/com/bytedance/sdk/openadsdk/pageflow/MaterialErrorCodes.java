@@ -20,8 +20,7 @@ public final class MaterialErrorCodes {
      */
     public static String getErrorMessage(List<PreflightIssue> issues) {
         PreflightIssue firstEffective = findFirstEffective(issues);
-        String msg = firstEffective != null && firstEffective.getCode() != null ? firstEffective.getCode() : "";
-        return msg;
+        return firstEffective != null && firstEffective.getCode() != null ? firstEffective.getCode() : "";
     }
     /**
      * Only "no fatal issue" gives 0. A fatal issue with a null or unrecognized code still gives a
