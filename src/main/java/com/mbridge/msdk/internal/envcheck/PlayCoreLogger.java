@@ -23,9 +23,8 @@ public final class PlayCoreLogger {
     public final void log(String message) {
         // No message is built while warnings are disabled for PlayCore.
         if (Log.isLoggable("PlayCore", Log.WARN)) {
-            String tag = this.tag;
             // tag must be set first, because new StringBuilder throws on a null tag.
-            Log.w("PlayCore", new StringBuilder(tag).append(" : ").append(message).toString());
+            Log.w("PlayCore", new StringBuilder(this.tag).append(" : ").append(message).toString());
         }
     }
 }
