@@ -43,10 +43,6 @@ public final class BidResponseCaptureConfig {
     }
 
     public String toString() {
-        boolean z = this.enabled;
-        String str = this.uploadUrl;
-        double d = this.sampleRate;
-        int i = this.maxUploadsPerSession;
-        return "BidResponseCaptureConfig(enabled=" + z + ", uploadUrl=" + str + ", sampleRate=" + d + ", maxUploadsPerSession=" + i + ")";
+        return "BidResponseCaptureConfig(enabled=" + this.enabled + ", uploadUrl=" + this.uploadUrl + ", sampleRate=" + this.sampleRate + ", maxUploadsPerSession=" + this.maxUploadsPerSession + ")";
     }
 }

@@ -13,9 +13,8 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public final void onPixelCopyFinished(int status) {
-        Integer statusObj = Integer.valueOf(status);
         // The raw PixelCopy status is handed to the waiting coroutine, which must check it against
         // PixelCopy.SUCCESS itself.
-        continuation.resumeWith(statusObj);
+        continuation.resumeWith(Integer.valueOf(status));
     }
 }
