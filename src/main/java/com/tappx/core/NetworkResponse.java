@@ -19,8 +19,8 @@ public final class NetworkResponse {
      * Names are compared case-insensitively. When a name repeats, the map keeps the last value
      * while headerList keeps every header.
      */
-    public NetworkResponse(int i, byte[] bArr, boolean z, long j, List list) {
-        this(i, bArr, toHeaderMap(list), list, z, j);
+    public NetworkResponse(int statusCode, byte[] data, boolean fromCache, long timestamp, List headerList) {
+        this(statusCode, data, toHeaderMap(headerList), headerList, fromCache, timestamp);
     }
 
     /**
@@ -61,21 +61,21 @@ public final class NetworkResponse {
     /**
      * Treated as status 200, not from cache, with timestamp 0.
      */
-    public NetworkResponse(byte[] bArr, Map map) {
-        this(200, bArr, map, toHeaderList(map), false, 0L);
+    public NetworkResponse(byte[] data, Map headers) {
+        this(200, data, headers, toHeaderList(headers), false, 0L);
     }
 
-    public NetworkResponse(int i, byte[] bArr, Map map, List list, boolean z, long j) {
-        this.statusCode = i;
-        this.data = bArr;
-        this.headers = map;
+    public NetworkResponse(int statusCode, byte[] data, Map headers, List headerList, boolean fromCache, long timestamp) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
         // headerList is a read-only view of the list passed in.
-        if (list == null) {
+        if (headerList == null) {
             this.headerList = null;
         } else {
-            this.headerList = Collections.unmodifiableList(list);
+            this.headerList = Collections.unmodifiableList(headerList);
         }
-        this.fromCache = z;
-        this.timestamp = j;
+        this.fromCache = fromCache;
+        this.timestamp = timestamp;
     }
 }
