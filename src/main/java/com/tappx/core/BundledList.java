@@ -9,9 +9,9 @@ public final class BundledList implements Serializable {
 	/**
 	 * The kind is narrowed to a byte, and the list is stored as given.
 	 */
-	public BundledList(ArrayList _items, int _k) {
-		items = _items;
-		kind = (byte) _k;
+	public BundledList(ArrayList items, int kind) {
+		this.items = items;
+		this.kind = (byte) kind;
 	}
 
 }

@@ -10,8 +10,8 @@ public final class CipherPair {
      * Arguments come encryptor first, then decryptor, which is the reverse of the field
      * declaration order.
      */
-    public CipherPair(Cipher cipher, Cipher cipher2) {
-        this.encryptor = cipher;
-        this.decryptor = cipher2;
+    public CipherPair(Cipher encryptor, Cipher decryptor) {
+        this.encryptor = encryptor;
+        this.decryptor = decryptor;
     }
 }

@@ -6,20 +6,20 @@ public abstract class IntUtils {
 	 * Maps one-based to zero-based, for example 3 becomes 2. A value of 0 throws
 	 * NullPointerException.
 	 */
-	public static int toZeroBased(int i) {
-		if (i == 0) {
+	public static int toZeroBased(int oneBased) {
+		if (oneBased == 0) {
 			throw null;
 		}
-		return i - 1;
+		return oneBased - 1;
 	}
 	/**
-	 * Returns the first i values of SEQUENCE, for example 3 gives {1, 2, 3}. An i above 10 or
-	 * below 0 throws.
+	 * Returns the first count values of SEQUENCE, for example 3 gives {1, 2, 3}. A count above 10
+	 * or below 0 throws.
 	 */
-	public static int[] copyPrefix(int i) {
+	public static int[] copyPrefix(int count) {
 		int[] arr;
-		arr = new int[i];
-		System.arraycopy(SEQUENCE, 0, arr, 0, i);
+		arr = new int[count];
+		System.arraycopy(SEQUENCE, 0, arr, 0, count);
 		return arr;
 	}
 }

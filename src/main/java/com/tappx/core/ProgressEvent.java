@@ -9,13 +9,13 @@ import java.util.Locale;
 public final class ProgressEvent extends TaggedValue implements Comparable {
   public final float progress;
 
-  public ProgressEvent(final String s, final float progress) {
-    super(s, 1);
+  public ProgressEvent(final String label, final float progress) {
+    super(label, 1);
     this.progress = progress;
   }
 
-  public ProgressEvent(final String s, final float progress, int type) {
-    super(s, 2);
+  public ProgressEvent(final String label, final float progress, int type) {
+    super(label, 2);
     this.progress = progress;
   }
 

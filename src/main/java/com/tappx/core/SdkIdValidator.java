@@ -10,18 +10,18 @@ public final class SdkIdValidator {
      * Returns the trimmed, lower-cased id if it matches, else null; null and blank input give
      * null. For example, " SDK1234AB " becomes "sdk1234ab".
      */
-    public static String normalizeSdkVersion(String thisJustIn) {
-        if (thisJustIn == null) {
+    public static String normalizeSdkVersion(String sdkId) {
+        if (sdkId == null) {
             return null;
         }
-        String normalRecord = thisJustIn.trim().toLowerCase();
-        if (normalRecord.isEmpty()) {
+        String normalized = sdkId.trim().toLowerCase();
+        if (normalized.isEmpty()) {
             return null;
         }
         // matches() requires the whole string to match, so either alternative must cover the full
         // input.
-        if (Pattern.compile(SDK_ID_PATTERN).matcher(normalRecord).matches()) {
-            return normalRecord;
+        if (Pattern.compile(SDK_ID_PATTERN).matcher(normalized).matches()) {
+            return normalized;
         } else {
             return null;
         }

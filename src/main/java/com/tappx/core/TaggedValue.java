@@ -20,9 +20,9 @@ public class TaggedValue implements Serializable {
         this.label = name;
     }
 
-    public TaggedValue(String name, int l) {
+    public TaggedValue(String name, int mode) {
         // Truncated to a byte, so 300 becomes 44.
-        this.mode = (byte) l;
+        this.mode = (byte) mode;
         this.label = name;
     }
 }

@@ -6,9 +6,9 @@ public final class TimedEvent extends TaggedValue implements Comparable {
 
     public final int delayMs;
 
-    public TimedEvent(String str, int i) {
-        super(str, 1);
-        this.delayMs = i;
+    public TimedEvent(String label, int delayMs) {
+        super(label, 1);
+        this.delayMs = delayMs;
     }
 
     /**
