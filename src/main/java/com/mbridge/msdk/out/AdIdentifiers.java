@@ -15,17 +15,17 @@ public final class AdIdentifiers implements Serializable {
   public AdIdentifiers() {
   }
 
-  public AdIdentifiers(String adUnitId, String sessionId, int type) {
-    this.placementId = adUnitId;
-    this.unitId = sessionId;
+  public AdIdentifiers(String placementId, String unitId, int type) {
+    this.placementId = placementId;
+    this.unitId = unitId;
   }
 
   /**
    * The first argument becomes placementId and the second becomes unitId.
    */
-  public AdIdentifiers(String adUnitId, String sessionId) {
-    this.placementId = adUnitId;
-    this.unitId = sessionId;
+  public AdIdentifiers(String placementId, String unitId) {
+    this.placementId = placementId;
+    this.unitId = unitId;
   }
 
   @Override

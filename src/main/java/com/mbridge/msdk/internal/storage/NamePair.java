@@ -8,8 +8,8 @@ public final class NamePair implements Serializable {
 
     public final String value;
 
-    public NamePair(String str1, String str2) {
-        this.key = str1;
-        this.value = str2;
+    public NamePair(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 }

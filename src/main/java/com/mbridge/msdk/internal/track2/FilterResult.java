@@ -7,7 +7,7 @@ public final class FilterResult {
 
     public final boolean allowed;
 
-    public FilterResult(boolean ifRequest) {
-        this.allowed = ifRequest;
+    public FilterResult(boolean allowed) {
+        this.allowed = allowed;
     }
 }

@@ -9,13 +9,13 @@ public final class TaggedValue {
     public long longValue;
     public String stringValue;
 
-    public TaggedValue(String key, long values) {
+    public TaggedValue(String key, long longValue) {
         this.key = key;
-        this.longValue = values;
+        this.longValue = longValue;
     }
 
-    public TaggedValue(String key, String values) {
+    public TaggedValue(String key, String stringValue) {
         this.key = key;
-        this.stringValue = values;
+        this.stringValue = stringValue;
     }
 }
