@@ -19,48 +19,48 @@ public final class AnimationBuilder {
     public final String targetName;
     public final AnimationNode rootNode = new AnimationNode("animation");
 
-    public AnimationBuilder(String str) {
-        this.targetName = str;
+    public AnimationBuilder(String targetName) {
+        this.targetName = targetName;
     }
 
     /**
      * After "operators" is removed from it, the passed map itself becomes the node's params, so
      * the caller's map is both changed and shared with the node.
      */
-    public final void addNode(String str, HashMap<String, Object> hashMap) {
-        AnimationNode animationNode = new AnimationNode(str);
-        Object objRemove = hashMap.remove("operators");
-        animationNode.params = hashMap;
-        List<Object> arrayList;
+    public final void addNode(String name, HashMap<String, Object> params) {
+        AnimationNode animationNode = new AnimationNode(name);
+        Object operators = params.remove("operators");
+        animationNode.params = params;
+        List<Object> operatorList;
         // A single operator is wrapped into a one-element list, and a missing one gives an empty
         // list, which leaves the node with no children.
-        if (objRemove instanceof List) {
-            arrayList = (List) objRemove;
+        if (operators instanceof List) {
+            operatorList = (List) operators;
         } else {
-            arrayList = new ArrayList<>();
-            if (objRemove != null) {
-                arrayList.add(objRemove);
+            operatorList = new ArrayList<>();
+            if (operators != null) {
+                operatorList.add(operators);
             }
         }
-        ArrayList arrayList2 = new ArrayList<>();
-        Iterator it = arrayList.iterator();
+        ArrayList children = new ArrayList<>();
+        Iterator it = operatorList.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             // Example: operators [builderB, a chain of two nodes] yields three children: a copy of
             // builderB's root and copies of both chain nodes. Elements of any other type are
             // dropped.
             if (next instanceof AnimationBuilder) {
-                arrayList2.add(copyNode(((AnimationBuilder) next).rootNode));
+                children.add(copyNode(((AnimationBuilder) next).rootNode));
             } else if (next instanceof AnimationChain) {
                 Iterator it2 = ((AnimationChain) next).operators.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(copyNode((AnimationNode) it2.next()));
+                    children.add(copyNode((AnimationNode) it2.next()));
                 }
             } else if (next instanceof AnimationNode) {
-                arrayList2.add(copyNode((AnimationNode) next));
+                children.add(copyNode((AnimationNode) next));
             }
         }
-        animationNode.children = arrayList2;
+        animationNode.children = children;
         this.rootNode.children.add(animationNode);
     }
 
@@ -68,16 +68,16 @@ public final class AnimationBuilder {
      * Recursive deep copy of name, params and children; every element of children must be an
      * AnimationNode or the cast throws.
      */
-    public static final AnimationNode copyNode(AnimationNode animationNode) {
-        AnimationNode animationNode2 = new AnimationNode(animationNode.name);
-        animationNode2.params = copyMap(animationNode.params);
-        ArrayList arrayList = new ArrayList();
-        Iterator it = animationNode.children.iterator();
+    public static final AnimationNode copyNode(AnimationNode source) {
+        AnimationNode copy = new AnimationNode(source.name);
+        copy.params = copyMap(source.params);
+        ArrayList children = new ArrayList();
+        Iterator it = source.children.iterator();
         while (it.hasNext()) {
-            arrayList.add(copyNode((AnimationNode) it.next()));
+            children.add(copyNode((AnimationNode) it.next()));
         }
-        animationNode2.children = arrayList;
-        return animationNode2;
+        copy.children = children;
+        return copy;
     }
 
     /**
@@ -85,7 +85,7 @@ public final class AnimationBuilder {
      * stay shared. Any other value is shared as is, and keys must be Strings.
      */
     public static final HashMap copyMap(Map map) {
-        HashMap hashMap = new HashMap();
+        HashMap copy = new HashMap();
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -96,24 +96,24 @@ public final class AnimationBuilder {
                 } else if (value instanceof List) {
                     value = new ArrayList((List) value);
                 }
-                hashMap.put((String) entry.getKey(), value);
+                copy.put((String) entry.getKey(), value);
             }
         }
-        return hashMap;
+        return copy;
     }
 
     /**
      * Returns a new map without the entries whose key is null or empty; the values are not copied.
      */
     public static final HashMap filterEmptyKeys(HashMap map) {
-        HashMap hashMap = new HashMap();
+        HashMap filtered = new HashMap();
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             if (entry != null && !TextUtils.isEmpty((CharSequence) entry.getKey())) {
-                hashMap.put((String) entry.getKey(), entry.getValue());
+                filtered.put((String) entry.getKey(), entry.getValue());
             }
         }
-        return hashMap;
+        return filtered;
     }
 }

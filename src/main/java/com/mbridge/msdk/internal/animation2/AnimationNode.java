@@ -12,10 +12,10 @@ public final class AnimationNode {
     public HashMap params;
     public ArrayList children;
 
-    public AnimationNode(String str) {
+    public AnimationNode(String name) {
         this.name = "";
         this.params = new HashMap();
         this.children = new ArrayList();
-        this.name = str;
+        this.name = name;
     }
 }

@@ -6,5 +6,5 @@ package com.mbridge.msdk.internal.animation2;
 import android.view.View;
 
 public interface ViewFinder {
-    View findView(String str);
+    View findView(String key);
 }
