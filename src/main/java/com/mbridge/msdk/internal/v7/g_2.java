@@ -26,12 +26,12 @@ public final class g_2 implements Runnable {
         switch (kind) {
             case 8: {
                 // The "pause ads" step found no rewarded ad: the dialog's action goes on.
-                com.lanletra.DialogClickListener l = (com.lanletra.DialogClickListener) owner;
-                com.lanletra.ActivityBase a = (com.lanletra.ActivityBase) l.host;
-                a.hideProgress();
-                a.setLastActionTime(System.currentTimeMillis());
-                if (l.data != null)
-                    ((Runnable) l.data).run();
+                com.lanletra.DialogClickListener listener = (com.lanletra.DialogClickListener) owner;
+                com.lanletra.ActivityBase activity = (com.lanletra.ActivityBase) listener.host;
+                activity.hideProgress();
+                activity.setLastActionTime(System.currentTimeMillis());
+                if (listener.data != null)
+                    ((Runnable) listener.data).run();
                 return;
             }
             default: {
