@@ -18,14 +18,14 @@ public final class d1 {
 		Vector addresses = new Vector();
 		Vector broadcasts = new Vector();
 		InetAddress linkLocal = null;
-		for (InterfaceAddress ia : iface.getInterfaceAddresses()) {
-			InetAddress a = ia.getAddress();
-			if (a instanceof Inet4Address) {
-				addresses.add(a);
-				if (ia.getBroadcast() != null)
-					broadcasts.add(ia.getBroadcast());
-			} else if (a instanceof Inet6Address && a.isLinkLocalAddress() && linkLocal == null)
-				linkLocal = a;
+		for (InterfaceAddress ifaceAddress : iface.getInterfaceAddresses()) {
+			InetAddress address = ifaceAddress.getAddress();
+			if (address instanceof Inet4Address) {
+				addresses.add(address);
+				if (ifaceAddress.getBroadcast() != null)
+					broadcasts.add(ifaceAddress.getBroadcast());
+			} else if (address instanceof Inet6Address && address.isLinkLocalAddress() && linkLocal == null)
+				linkLocal = address;
 		}
 		out[0] = new NetInterfaceInfo(iface, iface.supportsMulticast(), addresses, broadcasts, linkLocal);
 	}
