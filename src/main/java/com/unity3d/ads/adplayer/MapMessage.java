@@ -9,9 +9,9 @@ public final class MapMessage extends WebMessage {
     public final boolean enabled;
     public final Map params;
 
-    public MapMessage(String name, Map map, boolean enabled) {
+    public MapMessage(String name, Map params, boolean enabled) {
         super(name);
-        this.params = map;
+        this.params = params;
         this.enabled = enabled;
     }
 }

@@ -7,10 +7,10 @@ public final class FileResolver {
     /**
      * Null arguments throw. The name is joined under dir even when it starts with a slash.
      */
-    public static File resolve(final File dir, final String url) {
+    public static File resolve(final File dir, final String fileName) {
         dir.getClass();
-        url.getClass();
+        fileName.getClass();
 
-        return new File(dir, url);
+        return new File(dir, fileName);
     }
 }

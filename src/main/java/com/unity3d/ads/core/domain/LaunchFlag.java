@@ -8,9 +8,9 @@ public final class LaunchFlag {
     public final int value;
     public final int minSdk;
 
-    public LaunchFlag(int i, int i2) {
-        this.value = i;
-        this.minSdk = i2;
+    public LaunchFlag(int value, int minSdk) {
+        this.value = value;
+        this.minSdk = minSdk;
     }
 
     public final boolean equals(Object obj) {
