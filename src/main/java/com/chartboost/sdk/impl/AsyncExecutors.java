@@ -20,8 +20,8 @@ public final class AsyncExecutors {
         public final String namePrefix;
         public final AtomicInteger threadCount;
 
-        public NamedThreadFactory(String str) {
-            this.namePrefix = str;
+        public NamedThreadFactory(String namePrefix) {
+            this.namePrefix = namePrefix;
             this.threadCount = new AtomicInteger(1);
         }
 
@@ -34,18 +34,18 @@ public final class AsyncExecutors {
     /**
      * Kotlin default-argument mask: bit 1 defaults to 2 threads, bit 2 to the "CBAsync-" prefix.
      */
-    public static ScheduledExecutorService newScheduledExecutor$default(int i, String str, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = 2;
+    public static ScheduledExecutorService newScheduledExecutor$default(int poolSize, String namePrefix, int mask, Object handler) {
+        if ((mask & 1) != 0) {
+            poolSize = 2;
         }
-        if ((i2 & 2) != 0) {
-            str = "CBAsync-";
+        if ((mask & 2) != 0) {
+            namePrefix = "CBAsync-";
         }
-        return newScheduledExecutor(i, str);
+        return newScheduledExecutor(poolSize, namePrefix);
     }
 
-    public static final ScheduledExecutorService newScheduledExecutor(int i, String str) {
-        ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(i, new NamedThreadFactory(str));
+    public static final ScheduledExecutorService newScheduledExecutor(int poolSize, String namePrefix) {
+        ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(poolSize, new NamedThreadFactory(namePrefix));
         // Core threads start now rather than on the first task.
         scheduledThreadPoolExecutor.prestartAllCoreThreads();
         return scheduledThreadPoolExecutor;
@@ -55,23 +55,23 @@ public final class AsyncExecutors {
      * Mask bit 2 defaults keep-alive to 10, bit 4 to seconds; bit 1 is never defaulted, so the
      * pool size must be passed.
      */
-    public static ExecutorService newThreadPool$default(int i, long j, TimeUnit timeUnit, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            j = 10;
+    public static ExecutorService newThreadPool$default(int poolSize, long keepAliveTime, TimeUnit timeUnit, int mask, Object handler) {
+        if ((mask & 2) != 0) {
+            keepAliveTime = 10;
         }
-        if ((i2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             timeUnit = TimeUnit.SECONDS;
         }
-        return newThreadPool(i, j, timeUnit);
+        return newThreadPool(poolSize, keepAliveTime, timeUnit);
     }
 
-    public static final ExecutorService newThreadPool(int i, long j, TimeUnit timeUnit) {
+    public static final ExecutorService newThreadPool(int poolSize, long keepAliveTime, TimeUnit timeUnit) {
         // Unbounded priority queue: tasks must be Comparable or the queue throws
         // ClassCastException; wrappers from submit() are not.
         PriorityBlockingQueue priorityBlockingQueue = new PriorityBlockingQueue();
-        // Core equals max and the queue never fills, so the pool stays at exactly i threads and
-        // the keep-alive has no effect.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(i, i, j, timeUnit, priorityBlockingQueue);
+        // Core equals max and the queue never fills, so the pool stays at exactly poolSize threads
+        // and the keep-alive has no effect.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(poolSize, poolSize, keepAliveTime, timeUnit, priorityBlockingQueue);
         threadPoolExecutor.prestartAllCoreThreads();
         return threadPoolExecutor;
     }
