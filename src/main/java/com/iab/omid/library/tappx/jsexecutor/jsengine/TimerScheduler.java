@@ -43,12 +43,12 @@ public class TimerScheduler {
             if (scheduler.isShutdown()) return;
             cancel(msgId);
 
-            Runnable r = () -> runTask(periodic, msgId, callback);
+            Runnable task = () -> runTask(periodic, msgId, callback);
 
-            ScheduledFuture<?> f = periodic
-                    ? scheduler.scheduleWithFixedDelay(r, delayMs, delayMs, TimeUnit.MILLISECONDS)
-                    : scheduler.schedule(r, delayMs, TimeUnit.MILLISECONDS);
-            tasks.put(msgId, f);
+            ScheduledFuture<?> future = periodic
+                    ? scheduler.scheduleWithFixedDelay(task, delayMs, delayMs, TimeUnit.MILLISECONDS)
+                    : scheduler.schedule(task, delayMs, TimeUnit.MILLISECONDS);
+            tasks.put(msgId, future);
         }
     }
 
