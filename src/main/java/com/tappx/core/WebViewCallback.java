@@ -23,11 +23,11 @@ public interface WebViewCallback {
 
     void onLoad();
 
-    void onMute(boolean z);
+    void onMute(boolean muted);
 
     void onNavigate(URI uri) throws InvalidParamException;
 
-    void onPlaybackState(int i, boolean z);
+    void onPlaybackState(int orientation, boolean allowChange);
 
     void onShown();
 }
