@@ -16,9 +16,9 @@ public abstract class TappxLogger {
         LogManager.getLogManager().addLogger(logger);
     }
 
-    public static void error(String TAG, Object... e) {
-        // TAG becomes part of the format string, so a % in it is read as a format specifier.
-        log(Level.SEVERE, "Tappx Error: " + TAG, e);
+    public static void error(String message, Object... args) {
+        // message becomes part of the format string, so a % in it is read as a format specifier.
+        log(Level.SEVERE, "Tappx Error: " + message, args);
     }
 
     public static void log(Level logLevel, String message, Object... params) {
