@@ -11,7 +11,7 @@ public final class PrefsHolder {
 
   public final SharedPreferences preferences;
 
-  public PrefsHolder(SharedPreferences sp) {
-    this.preferences = sp;
+  public PrefsHolder(SharedPreferences preferences) {
+    this.preferences = preferences;
   }
 }

@@ -10,7 +10,7 @@ public final class XmlNodeHolder {
 
   public final Node node;
 
-  public XmlNodeHolder(Node n) {
-    this.node = n;
+  public XmlNodeHolder(Node node) {
+    this.node = node;
   }
 }

@@ -12,8 +12,8 @@ public final class MediaScanClient implements MediaScannerConnection.MediaScanne
 
     public final com.lanletra.TaskHandler request;
 
-    public MediaScanClient(com.lanletra.TaskHandler _request) {
-        request = _request;
+    public MediaScanClient(com.lanletra.TaskHandler request) {
+        this.request = request;
     }
 
     /**

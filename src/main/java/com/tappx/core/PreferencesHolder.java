@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public final class PreferencesHolder {
     public final SharedPreferences prefs;
 
-    public PreferencesHolder(SharedPreferences _prefs) {
-        this.prefs = _prefs;
+    public PreferencesHolder(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 }

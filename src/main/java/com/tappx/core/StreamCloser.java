@@ -10,8 +10,8 @@ import java.io.InputStream;
 public final class StreamCloser implements Closeable {
     public final InputStream[] streams;
 
-    public StreamCloser(InputStream[] in) {
-        streams = in;
+    public StreamCloser(InputStream[] streams) {
+        this.streams = streams;
     }
 
     /**

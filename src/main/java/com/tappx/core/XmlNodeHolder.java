@@ -8,7 +8,7 @@ import org.w3c.dom.Node;
 public final class XmlNodeHolder {
     public final Node node;
 
-    public XmlNodeHolder(Node _node) {
-        this.node = _node;
+    public XmlNodeHolder(Node node) {
+        this.node = node;
     }
 }
