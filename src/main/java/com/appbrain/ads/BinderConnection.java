@@ -11,8 +11,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class BinderConnection implements ServiceConnection {
   public final LinkedBlockingQueue queue;
 
-  public BinderConnection(LinkedBlockingQueue q) {
-    queue = q;
+  public BinderConnection(LinkedBlockingQueue queue) {
+    this.queue = queue;
   }
 
   @Override
