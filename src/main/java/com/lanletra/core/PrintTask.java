@@ -433,16 +433,16 @@ public final class PrintTask extends Thread {
     // Status codes 0x0000-0x00ff are successes; anything else fails with the code in the text.
     private static IppMessage ippExchange(a_2 client, IppMessage request, File document) throws Exception {
         try {
-            OutputStream out = client.p(request);
+            OutputStream out = client.sendRequest(request);
             if (document != null) copy(document, out);
             out.close();
-            IppMessage reply = client.m();
+            IppMessage reply = client.readResponse();
             if ((reply.operation & 0xffff) >= 0x0100) {
                 throw new IOException("Printer error 0x" + Integer.toHexString(reply.operation & 0xffff));
             }
             return reply;
         } finally {
-            client.h();
+            client.close();
         }
     }
 

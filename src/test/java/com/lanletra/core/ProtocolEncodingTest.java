@@ -99,10 +99,10 @@ public class ProtocolEncodingTest {
         a_2 client = new a_2(null, printer);
         IppMessage request = PrintTask.ippRequest((short) 0x000B, "ipp://127.0.0.1/ipp/print", "me");
         request.jobAttributes.add(new IppAttribute("copies", (byte) 0x21, 2));
-        OutputStream os = client.p(request);
+        OutputStream os = client.sendRequest(request);
         os.close();
-        IppMessage answer = client.m();
-        client.h();
+        IppMessage answer = client.readResponse();
+        client.close();
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         DataOutputStream e = new DataOutputStream(expected);

@@ -52,7 +52,7 @@ public final class a_2 {
     public a_2() {
     }
 
-    public final void h() {
+    public final void close() {
         try {
             if (g != null) {
                 ((Socket) g).close();
@@ -70,7 +70,7 @@ public final class a_2 {
         }
     }
 
-    public final IppMessage m() {
+    public final IppMessage readResponse() {
         try {
             InputStream secondTackingUrls;
 
@@ -180,7 +180,7 @@ public final class a_2 {
         }
     }
 
-    public final OutputStream p(IppMessage request) {
+    public final OutputStream sendRequest(IppMessage request) {
         try {
             URL url = new URL((String) this.c_3);
             OutputStream os;
@@ -291,7 +291,7 @@ public final class a_2 {
         }
     }
 
-    public final void s() {
+    public final void switchToHttps() {
         int index = ((String) this.c_3).indexOf("://");
         this.c_3 = "https" + ((String) this.c_3).substring(index);
         index = ((String) this.b).indexOf("://");
