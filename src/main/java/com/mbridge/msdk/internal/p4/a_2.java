@@ -72,11 +72,11 @@ public final class a_2 {
 
     public final IppMessage readResponse() {
         try {
-            InputStream secondTackingUrls;
+            InputStream responseStream;
 
             if (g != null) {
                 DataInputStream headerStream = new DataInputStream(new BufferedInputStream(((Socket) g).getInputStream(), 16384));
-                secondTackingUrls = headerStream;
+                responseStream = headerStream;
                 String statusLine = headerStream.readLine();
 
                 if (statusLine == null) {
@@ -103,7 +103,7 @@ public final class a_2 {
                 }
 
                 if (chunked) {
-                    secondTackingUrls = new ChunkedInputStream(headerStream);
+                    responseStream = new ChunkedInputStream(headerStream);
                 }
             } else {
                 int statusCode = ((HttpURLConnection) f).getResponseCode();
@@ -112,18 +112,18 @@ public final class a_2 {
                     throw new Exception("Can't connect to printer. HTTP error " + statusCode + (reason != null ? ". " + reason : ""));
                 }
 
-                secondTackingUrls = ((HttpURLConnection) f).getInputStream();
+                responseStream = ((HttpURLConnection) f).getInputStream();
             }
 
-            IppMessage request = new IppMessage();
-            DataInputStream s = new DataInputStream(secondTackingUrls);
-            request.version = s.readShort();
-            request.operation = s.readShort();
-            request.requestId = s.readInt();
-            request.operationAttributes = new Vector<>();
-            request.jobAttributes = new Vector<>();
-            request.printerAttributes = new Vector<>();
-            request.unsupportedAttributes = new Vector<>();
+            IppMessage response = new IppMessage();
+            DataInputStream s = new DataInputStream(responseStream);
+            response.version = s.readShort();
+            response.operation = s.readShort();
+            response.requestId = s.readInt();
+            response.operationAttributes = new Vector<>();
+            response.jobAttributes = new Vector<>();
+            response.printerAttributes = new Vector<>();
+            response.unsupportedAttributes = new Vector<>();
 
             while (true) {
                 // An unknown delimiter tag drops the attributes that follow it
@@ -131,9 +131,9 @@ public final class a_2 {
 
                 while (true) {
                     byte tag = s.readByte();
-                    byte group2 = (byte) (tag & 240);
+                    byte tagHighBits = (byte) (tag & 240);
 
-                    if (group2 != 0) {
+                    if (tagHighBits != 0) {
                         IppAttribute attribute = new IppAttribute();
                         attribute.tag = tag;
                         short length = s.readShort();
@@ -158,19 +158,19 @@ public final class a_2 {
                         }
                     } else {
                         if (tag == 1) {
-                            group = request.operationAttributes;
+                            group = response.operationAttributes;
                         } else if (tag == 2) {
-                            group = request.jobAttributes;
+                            group = response.jobAttributes;
                         } else if (tag == 3) {
-                            return request;
+                            return response;
                         } else if (tag == 4) {
-                            group = request.printerAttributes;
+                            group = response.printerAttributes;
                         } else {
                             if (tag != 5) {
                                 break;
                             }
 
-                            group = request.unsupportedAttributes;
+                            group = response.unsupportedAttributes;
                         }
                     }
                 }
