@@ -8,7 +8,7 @@ import com.lanletra.core.Printer;
 import com.lanletra.core.PrinterOutputStream;
 import com.lanletra.core.SocketUSB;
 import com.lanletra.core.NetworkPrinterSocket;
-import com.lanletra.ipp.Base642;
+import com.lanletra.ipp.Base64;
 import com.lanletra.ipp.ChunkedInputStream;
 import com.lanletra.ipp.IppAttribute;
 import com.lanletra.ipp.IppMessage;
@@ -195,7 +195,7 @@ public final class a_2 {
                 raw.write(("User-Agent: " + App.getUserAgent() + "\r\n").getBytes());
 
                 if (this.d != null) {
-                    raw.write(("Authorization: Basic " + Base642.encode((String) this.d + ":" + (String) this.e) + "\r\n").getBytes());
+                    raw.write(("Authorization: Basic " + Base64.encode((String) this.d + ":" + (String) this.e) + "\r\n").getBytes());
                 }
 
                 raw.write(("Content-Type: application/ipp\r\n").getBytes());
@@ -230,7 +230,7 @@ public final class a_2 {
                 ((HttpURLConnection) f).setRequestProperty("Host", host);
 
                 if (this.d != null) {
-                    ((HttpURLConnection) f).setRequestProperty("Authorization", "Basic " + Base642.encode((String) this.d + ":" + (String) this.e));
+                    ((HttpURLConnection) f).setRequestProperty("Authorization", "Basic " + Base64.encode((String) this.d + ":" + (String) this.e));
                 }
 
                 ((HttpURLConnection) f).setRequestProperty("Content-Type", "application/ipp");

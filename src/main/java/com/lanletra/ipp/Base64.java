@@ -1,9 +1,9 @@
 package com.lanletra.ipp;
 
 // ═══════════════════════════════════════════════════════════════════════
-//  Base642.java — Kodowanie Base64 (z tablicą dekodowania)
+//  Base64.java — Kodowanie Base64 (z tablicą dekodowania)
 // ═══════════════════════════════════════════════════════════════════════
-public abstract class Base642 {
+public abstract class Base64 {
 
     /**
      * Standard Base64 alphabet: indices 0-25 are 'A'-'Z', 26-51 'a'-'z', 52-61 '0'-'9', then '+'
