@@ -50,25 +50,24 @@ public final class BjnpOutputStream extends OutputStream
             case 0:
                 f device = (f) target;
                 if (position != 0) {
-                long currentTimeMillis = System.currentTimeMillis();
-                int i = 0;
-                while (System.currentTimeMillis() - currentTimeMillis < 180000) {
+                long start = System.currentTimeMillis();
+                int acknowledged = 0;
+                while (System.currentTimeMillis() - start < 180000) {
                     BjnpPacket bjnpPacket = new BjnpPacket();
                     bjnpPacket.deviceType = 1;
                     bjnpPacket.command = 33;
-                    int i2 = device.c + 1;
-                    device.c = i2;
-                    bjnpPacket.sequence = i2;
+                    int sequence = device.c + 1;
+                    device.c = sequence;
+                    bjnpPacket.sequence = sequence;
                     bjnpPacket.sessionId = device.b;
-                    int i3 = position;
-                    if (i == 0) {
-                        bjnpPacket.payloadLength = i3;
+                    if (acknowledged == 0) {
+                        bjnpPacket.payloadLength = position;
                         bjnpPacket.payload = buffer;
                     } else {
-                        int i4 = i3 - i;
-                        bjnpPacket.payloadLength = i4;
-                        bjnpPacket.payload = new byte[i4];
-                        System.arraycopy(buffer, i, bjnpPacket.payload, 0, i4);
+                        int unacknowledged = position - acknowledged;
+                        bjnpPacket.payloadLength = unacknowledged;
+                        bjnpPacket.payload = new byte[unacknowledged];
+                        System.arraycopy(buffer, acknowledged, bjnpPacket.payload, 0, unacknowledged);
                     }
                     ((OutputStream) device.f).write(bjnpPacket.toBytes());
                     ((OutputStream) device.f).flush();
@@ -129,8 +128,8 @@ public final class BjnpOutputStream extends OutputStream
                         break;
                     } else if (reply.errorCode == 0) {
                         // The reply payload holds the number of bytes accepted by the printer
-                        i += (reply.payload[3] & 255) + (reply.payload[2] << 8 & 65280) + (reply.payload[1] << 16 & 16711680) + (reply.payload[0] << 24);
-                        if (i == position) {
+                        acknowledged += (reply.payload[3] & 255) + (reply.payload[2] << 8 & 65280) + (reply.payload[1] << 16 & 16711680) + (reply.payload[0] << 24);
+                        if (acknowledged == position) {
                             position = 0;
                             return;
                         } else {
