@@ -250,13 +250,11 @@ public final class BjnpOutputStream extends OutputStream
         switch (this.mode) {
             case 0:
                 while (length > 0) {
-                    int capacity = buffer.length;
-                    int i = position;
-                    int len = capacity - i;
+                    int len = buffer.length - position;
                     if (len > length) {
                         len = length;
                     }
-                    System.arraycopy(data, offset, buffer, i, len);
+                    System.arraycopy(data, offset, buffer, position, len);
                     length -= len;
                     offset += len;
                     position += len;
@@ -267,13 +265,11 @@ public final class BjnpOutputStream extends OutputStream
                 break;
             default:
                 while (length > 0) {
-                    int capacity = buffer.length;
-                    int i = position;
-                    int len = capacity - i;
+                    int len = buffer.length - position;
                     if (len > length) {
                         len = length;
                     }
-                    System.arraycopy(data, offset, buffer, i, len);
+                    System.arraycopy(data, offset, buffer, position, len);
                     length -= len;
                     offset += len;
                     position += len;
