@@ -62,16 +62,16 @@ public abstract class CommonUtils {
             // bytes from an earlier, longer datagram may remain past the end. parse has to find
             // the packet's extent from the packet's own contents.
             data = packet.getData();
-            BjnpPacket inPacket2 = BjnpPacket.parse(data);
-            if (inPacket2 == null) {
+            BjnpPacket candidate = BjnpPacket.parse(data);
+            if (candidate == null) {
                 continue;
             }
             // A reply carries the request's command plus 128, compared as unsigned bytes, so
             // request 0x01 is answered by 0x81. A request command of 0x80 or above can never
             // match, because the masked reply byte cannot reach 256 or more.
-            if ((inPacket2.command & 0xff) != (outPacket.command & 0xff) + 128) continue;
-            if (inPacket2.sequence != outPacket.sequence) continue;
-            inPacket = inPacket2;
+            if ((candidate.command & 0xff) != (outPacket.command & 0xff) + 128) continue;
+            if (candidate.sequence != outPacket.sequence) continue;
+            inPacket = candidate;
             break;
         }
 
