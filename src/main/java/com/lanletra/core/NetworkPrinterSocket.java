@@ -130,30 +130,30 @@ public final class NetworkPrinterSocket extends Socket
 		String[] pids=p.id.substring(0,i).split("");
 		int vid=Integer.parseInt(pids[pids.length-2]);
 		int pid=Integer.parseInt(pids[pids.length-1]);
-		String ch = null;
+		String firmwareName = null;
 		if(vid == 0x3F0) {
 			if (p.drv_name !=null) {
 				ids = p.drv_name.split("");
 				if (pid == 0x3D17)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x3E17)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x4817)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x4917)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x3F17)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x0517)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x1317)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x4117)
-					ch = "";
+					firmwareName = "";
 				if (pid == 0x2B17)
-					ch = "";
+					firmwareName = "";
 
-				if (ch != null) {
+				if (firmwareName != null) {
 					byte[] request = new byte[]{};
 					output.write(request);
 					output.flush();
@@ -185,7 +185,7 @@ public final class NetworkPrinterSocket extends Socket
 						reply[n] = (byte) value;
 					}
 					if (replySize < 2 || !new String(reply, 2, replySize - 2).contains("")) {
-						File f = new File(App.getFilesDirExt(ids[0]), ch);
+						File f = new File(App.getFilesDirExt(ids[0]), firmwareName);
 						if (f.exists()) {
 							FileInputStream fis = new FileInputStream(f);
 							int fsize = (int) f.length();
