@@ -97,9 +97,9 @@ public class NativePrintService extends PrintService {
 
                 // From API 29 the activity opens when the user taps a notification, rather than
                 // being started from the background.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // check if notifications were granted
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Without the permission the job stays blocked and is never completed
                         // here. psp_asked is reset to false.
                         if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {

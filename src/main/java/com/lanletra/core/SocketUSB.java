@@ -100,10 +100,10 @@ public class SocketUSB extends java.net.Socket
 								{ACTION_USB_PERMISSION.notifyAll();}
 					}
 			};
-			if(Build.VERSION.SDK_INT<33)
+			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.TIRAMISU)
 				{ctx.registerReceiver(br, new IntentFilter(ACTION_USB_PERMISSION));}
 			else
-				ctx.registerReceiver(br, new IntentFilter(ACTION_USB_PERMISSION), 2);
+				ctx.registerReceiver(br, new IntentFilter(ACTION_USB_PERMISSION), Context.RECEIVER_EXPORTED);
 			// The lock is taken before requesting permission, so the receiver cannot notify before
 			// this thread waits. The wait has no timeout.
 			synchronized(ACTION_USB_PERMISSION){
@@ -143,7 +143,7 @@ public class SocketUSB extends java.net.Socket
 						bb.position(0);
 						if(!ur.initialize(conn, endp_o))
 							err|=0x1;
-						else if((Build.VERSION.SDK_INT>=26? UsbRequestCompat.queue(ur, bb): ur.queue(bb, ll))==false)
+						else if((Build.VERSION.SDK_INT>=Build.VERSION_CODES.O? UsbRequestCompat.queue(ur, bb): ur.queue(bb, ll))==false)
 							err|=0x2;
 						else if(conn.requestWait()==null)
 							err|=0x3;
@@ -167,7 +167,7 @@ public class SocketUSB extends java.net.Socket
 					UsbRequest ur=new UsbRequest();
 					try{
 						if(ur.initialize(conn, endp_o)){
-							if((Build.VERSION.SDK_INT>=26? UsbRequestCompat.queue(ur, null): ur.queue(ByteBuffer.wrap(new byte[0]), 0)) && conn.requestWait()==null)
+							if((Build.VERSION.SDK_INT>=Build.VERSION_CODES.O? UsbRequestCompat.queue(ur, null): ur.queue(ByteBuffer.wrap(new byte[0]), 0)) && conn.requestWait()==null)
 								conn.bulkTransfer(endp_o, new byte[0], 0, 0, 0);
 						}
 					}catch(Exception e){
