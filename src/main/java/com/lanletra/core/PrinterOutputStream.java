@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public final class PrinterOutputStream extends OutputStream
 {
 	/* 0: USB bulk transfer, otherwise HTTP chunked encoding over a stream */
-	public final byte switcher;
+	public final byte mode;
 	public final Closeable target;
 	public final byte[] buffer =new byte[16384];
 	public int count;
@@ -22,13 +22,13 @@ public final class PrinterOutputStream extends OutputStream
 
 	public PrinterOutputStream(SocketUSB socket)
 	{
-		switcher=0;
+		mode=0;
 		this.target=socket;
 	}
 
 	public PrinterOutputStream(OutputStream output)
 	{
-		switcher=1;
+		mode=1;
 		target=output;
 		count=0;
 		needsZeroLengthPacket=false;
@@ -38,7 +38,7 @@ public final class PrinterOutputStream extends OutputStream
 	public final void write(int value)
 			throws java.io.IOException {
 		final byte[] buffer = this.buffer;
-		switch (switcher) {
+		switch (mode) {
 			case 0:
 				buffer[count++] = (byte)value;
 				if (count >= buffer.length)
@@ -53,13 +53,13 @@ public final class PrinterOutputStream extends OutputStream
 
 	@Override public final void write(byte[] b) throws IOException
 	{
-		switch(switcher) {case 0:write(b,0,b.length);break;default:write(b,0,b.length);}
+		switch(mode) {case 0:write(b,0,b.length);break;default:write(b,0,b.length);}
 	}
 
 	@Override
 	public final void write(byte[] b, int off, int len) throws IOException {
 		final byte[] buffer = this.buffer;
-		switch (switcher) {
+		switch (mode) {
 			case 0:
 				while (len > 0) {
 					int rest = buffer.length - count;
@@ -98,7 +98,7 @@ public final class PrinterOutputStream extends OutputStream
 
 	@Override public final void close() throws IOException
 	{
-		switch(switcher) {
+		switch(mode) {
 			case 0:
 				flushUsb(true); /* send the last buffer on printer */break;
 			default:
@@ -121,7 +121,7 @@ public final class PrinterOutputStream extends OutputStream
 
 	@Override
 	public final void flush() throws java.io.IOException {
-		switch (switcher) {
+		switch (mode) {
 			case 0:flushUsb(true);break;
 			default:writeChunk();
 			((OutputStream) target).flush();
