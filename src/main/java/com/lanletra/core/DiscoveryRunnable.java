@@ -12,7 +12,6 @@ public final class DiscoveryRunnable implements Runnable {
     public final void run() {
         // Runs on the UI thread. Detaching the helper lets the next discovery start create a fresh
         // one.
-        DiscoverySessionActivity owner = this.owner;
         owner.session.activity = null;
         owner.session.refreshPrinters();
     }

@@ -27,7 +27,6 @@ public abstract class DrvWrapper {
             name = name.substring(drv + 3, JNI);
         }
 
-        Hashtable<String, DrvWrapper> drivers = DrvWrapper.drivers;
         DrvWrapper driver = drivers.get(name);
 
         // Each name's library is loaded and instantiated once, then reused from the shared table.

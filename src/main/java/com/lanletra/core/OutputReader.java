@@ -19,14 +19,10 @@ public final class OutputReader extends Thread {
 
     @Override
     public final void run() {
-        byte mode = this.mode;
-        ExecResult process = this.process;
-        String output[] = this.output;
-        final byte code0 = 0;
 
         // Both modes read stderr in the same way.
         switch (mode) {
-            case code0:
+            case 0:
                 String line;
 
                 try {

@@ -23,8 +23,6 @@ public final class ParcelFileInputStream extends FileInputStream {
 
     @Override
     public final void close() throws IOException {
-        ParcelFileDescriptor pfd = descriptor;
-
         // Both modes close the same way, and the descriptor is closed even if super.close()
         // throws.
         switch (mode) {
@@ -32,7 +30,7 @@ public final class ParcelFileInputStream extends FileInputStream {
                 try {
                     super.close();
                 } finally {
-                    pfd.close();
+                    descriptor.close();
                 }
 
                 break;
@@ -40,7 +38,7 @@ public final class ParcelFileInputStream extends FileInputStream {
                 try {
                     super.close();
                 } finally {
-                    pfd.close();
+                    descriptor.close();
                 }
 
                 break;

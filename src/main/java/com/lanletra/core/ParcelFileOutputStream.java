@@ -20,13 +20,11 @@ public final class ParcelFileOutputStream extends FileOutputStream {
 
     @Override
     public final void close() {
-        ParcelFileDescriptor pfd = descriptor;
-
         try {
             try {
                 super.close();
             } finally {
-                pfd.close();
+                descriptor.close();
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
