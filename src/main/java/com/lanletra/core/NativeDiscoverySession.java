@@ -46,13 +46,13 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                 // match always takes over, while the printer default only fills an empty choice.
                 // Example: [A4, Legal] with default Legal and an A4 locale gives A4.
                 for (int i = info.paper_list.size() - 1; i >= 0; i--) {
-                    PaperSize campare = (PaperSize)info.paper_list.elementAt(i);
+                    PaperSize candidate = (PaperSize)info.paper_list.elementAt(i);
 
-                    if (campare.name.equals(sizeName)) {
-                        size = campare;
+                    if (candidate.name.equals(sizeName)) {
+                        size = candidate;
                         break;
-                    } else if ((campare.name.equals(info.paper_default) && size == null) || campare.name.equalsIgnoreCase(defSizeName)) {
-                        size = campare;
+                    } else if ((candidate.name.equals(info.paper_default) && size == null) || candidate.name.equalsIgnoreCase(defSizeName)) {
+                        size = candidate;
                     }
                 }
 
@@ -61,25 +61,25 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                 boolean hasMedia = false;
 
                 for (int i = 0; i < info.paper_list.size(); i++) {
-                    PaperSize sizes = (PaperSize)info.paper_list.get(i);
+                    PaperSize paper = (PaperSize)info.paper_list.get(i);
 
                     // Sizes without a name or label are skipped.
-                    if (sizes.name != null && sizes.name.length() != 0 &&
-                        sizes.label != null && sizes.label.length() != 0) {
+                    if (paper.name != null && paper.name.length() != 0 &&
+                        paper.label != null && paper.label.length() != 0) {
                         // grow both dimensions until the size key is unique
                         for (int j = 0; ; j++) {
                             // Converts tenths of a millimetre to thousandths of an inch. Example:
                             // 2100 x 2970 gives "8267 11692", and a clash retries with "8268
                             // 11693".
-                            final String name = String.valueOf((sizes.widthUnits * 1000) / 254 + j) +
-                                ' ' + ((sizes.heightUnits * 1000) / 254 + j);
+                            final String name = String.valueOf((paper.widthUnits * 1000) / 254 + j) +
+                                ' ' + ((paper.heightUnits * 1000) / 254 + j);
 
                             if (!names.contains(name)) {
                                 names.add(name);
-                                builder.addMediaSize(new PrintAttributes.MediaSize(sizes.name, sizes.label,
-                                    (sizes.widthUnits * 1000) / 254 + j,
-                                    (sizes.heightUnits * 1000) / 254 + j),
-                                    size != null && (sizes.name.equals(size.name)));
+                                builder.addMediaSize(new PrintAttributes.MediaSize(paper.name, paper.label,
+                                    (paper.widthUnits * 1000) / 254 + j,
+                                    (paper.heightUnits * 1000) / 254 + j),
+                                    size != null && (paper.name.equals(size.name)));
                                 hasMedia = true;
                                 break;
                             }
@@ -138,7 +138,7 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
     }
 
     @Override
-    public final void onStartPrinterStateTracking(PrinterId arg0) {}
+    public final void onStartPrinterStateTracking(PrinterId id) {}
 
     @Override
     public final void onStopPrinterDiscovery() {}
