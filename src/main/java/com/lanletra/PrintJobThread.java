@@ -20,7 +20,7 @@ public final class PrintJobThread extends Thread {
         if ( ActivityCore.printer != null && ActivityCore.printer.drv_name != null && ActivityCore.printer.drv_name.indexOf("gutenprint") > 0 ) try {
             // pick the driver's own instance of the selected paper size
             for ( int i = 0, l = ActivityCore.printer.paper_list.size() ; i < l ; i++ ) {
-                PaperSize paper = (PaperSize) ActivityCore.printer.paper_list.get( i );
+                PaperSize paper = ActivityCore.printer.paper_list.get( i );
                 if ( paper.name.equals( activity.paperSize.name ) ) {
                     activity.paperSize = paper;
                     break;

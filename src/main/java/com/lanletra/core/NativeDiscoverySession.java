@@ -46,7 +46,7 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                 // match always takes over, while the printer default only fills an empty choice.
                 // Example: [A4, Legal] with default Legal and an A4 locale gives A4.
                 for (int i = info.paper_list.size() - 1; i >= 0; i--) {
-                    PaperSize candidate = (PaperSize)info.paper_list.elementAt(i);
+                    PaperSize candidate = info.paper_list.elementAt(i);
 
                     if (candidate.name.equals(sizeName)) {
                         size = candidate;
@@ -61,7 +61,7 @@ public final class NativeDiscoverySession extends PrinterDiscoverySession {
                 boolean hasMedia = false;
 
                 for (int i = 0; i < info.paper_list.size(); i++) {
-                    PaperSize paper = (PaperSize)info.paper_list.get(i);
+                    PaperSize paper = info.paper_list.get(i);
 
                     // Sizes without a name or label are skipped.
                     if (paper.name != null && paper.name.length() != 0 &&
