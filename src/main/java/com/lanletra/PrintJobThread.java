@@ -72,54 +72,54 @@ public final class PrintJobThread extends Thread {
                 prtOptions[6] = prtOptions[6].replace("%1", Integer.toString(dpiY));
 
                 File library = new File(App.getInternalDir(parms[0]), parms[2]);
-                TaskHandler logicHolder = new TaskHandler(new String[]{ library.getAbsolutePath() }, ActivityCore.printer.drv_envp);
+                TaskHandler ijsClient = new TaskHandler(new String[]{ library.getAbsolutePath() }, ActivityCore.printer.drv_envp);
 
                 try {
                     activity.renderer = new StreamCopier();
-                    activity.renderer.input = (com.lanletra.core.ParcelFileInputStream) logicHolder.sourceObj;
+                    activity.renderer.input = (com.lanletra.core.ParcelFileInputStream) ijsClient.sourceObj;
                     activity.renderer.start();
                     String prtOpt;
-                    if (!logicHolder.handshake()) throw new IOException("IJS Error");
-                    logicHolder.sendCommand(4);
-                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
-                    logicHolder.sendCommandWithArg(6, 0);
-                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
+                    if (!ijsClient.handshake()) throw new IOException("IJS Error");
+                    ijsClient.sendCommand(4);
+                    if (ijsClient.readResponse() != 0) throw new IOException("IJS Error");
+                    ijsClient.sendCommandWithArg(6, 0);
+                    if (ijsClient.readResponse() != 0) throw new IOException("IJS Error");
                     for (String pair : prtOptions) {
                         prtOpt = pair;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
+                        if (!ijsClient.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for (String mOption : mOptions) {
                         prtOpt = mOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
+                        if (!ijsClient.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for (String dpiOption : dpiOptions) {
                         prtOpt = dpiOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
+                        if (!ijsClient.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for (String duplexOption : duplexOptions) {
                         prtOpt = duplexOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
+                        if (!ijsClient.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
 
                     for (String trayOption : trayOptions) {
                         prtOpt = trayOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
+                        if (!ijsClient.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     for ( String pdOption : pdOptions ) {
                         prtOpt = pdOption;
                         String kv[] = prtOpt.split("=");
-                        if (!logicHolder.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
+                        if (!ijsClient.executeCommand(kv[0], kv[1])) throw new IOException("IJS Error");
                     }
                     {
                         // take the paper geometry reported by the driver
-                        String dat = logicHolder.sendQuery("PaperSize");
-                        prtOpt = logicHolder.sendQuery("PrintableArea");
-                        pdOpt = logicHolder.sendQuery("PrintableTopLeft");
+                        String dat = ijsClient.sendQuery("PaperSize");
+                        prtOpt = ijsClient.sendQuery("PrintableArea");
+                        pdOpt = ijsClient.sendQuery("PrintableTopLeft");
                         if ( dat != null && prtOpt != null && pdOpt != null ) {
                             String[] k = dat.split("x");
                             double w;
@@ -150,22 +150,22 @@ public final class PrintJobThread extends Thread {
                             activity.paperSize.marginBottom = mmBottom;
                         }
                     }
-                    logicHolder.sendCommandWithArg(8, 0);
-                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
-                    logicHolder.sendCommand(5);
-                    if (logicHolder.readResponse() != 0) throw new IOException("IJS Error");
-                    logicHolder.sendCommand(17);
-                    com.lanletra.core.ExecResult nativeHandle = (com.lanletra.core.ExecResult) logicHolder.target;
+                    ijsClient.sendCommandWithArg(8, 0);
+                    if (ijsClient.readResponse() != 0) throw new IOException("IJS Error");
+                    ijsClient.sendCommand(5);
+                    if (ijsClient.readResponse() != 0) throw new IOException("IJS Error");
+                    ijsClient.sendCommand(17);
+                    com.lanletra.core.ExecResult nativeHandle = (com.lanletra.core.ExecResult) ijsClient.target;
                     if ( nativeHandle.driver.doWait(nativeHandle.handle) != 0 ) throw new IOException("IJS Error");
                     while ( activity.renderer.isAlive() ) {
                         Thread.yield();
                     }
                 } catch ( Exception ex ) {
                     try {
-                        com.lanletra.core.ExecResult nativeHandle = (com.lanletra.core.ExecResult) logicHolder.target;
+                        com.lanletra.core.ExecResult nativeHandle = (com.lanletra.core.ExecResult) ijsClient.target;
                         if ( nativeHandle != null ) {
                             nativeHandle.driver.doDestroy(nativeHandle.handle);
-                            logicHolder.target = null;
+                            ijsClient.target = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -183,8 +183,8 @@ public final class PrintJobThread extends Thread {
         if (activity.sourcePages.size() != sizeBefore) {
             activity.selectedPageIndices.clear();
             activity.pageRange = "";
-            int model = activity.pageMode;
-            if (model > 2 || (model == 2 && activity.sourcePages.size() < 2)) { activity.pageMode = 0; }
+            int mode = activity.pageMode;
+            if (mode > 2 || (mode == 2 && activity.sourcePages.size() < 2)) { activity.pageMode = 0; }
         }
         activity.runOnUiThread( activity::pagesLoaded );
     }
