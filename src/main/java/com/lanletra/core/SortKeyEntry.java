@@ -11,8 +11,7 @@ public final class SortKeyEntry implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        SortKeyEntry temp = (SortKeyEntry)another;
-        return sortKey.compareTo(temp.sortKey);
+        return sortKey.compareTo(((SortKeyEntry)another).sortKey);
     }
 
 }

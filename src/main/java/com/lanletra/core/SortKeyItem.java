@@ -12,8 +12,7 @@ public final class SortKeyItem implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        SortKeyItem temp = (SortKeyItem)another;
-        return sortKey.compareTo(temp.sortKey);
+        return sortKey.compareTo(((SortKeyItem)another).sortKey);
     }
 
 }

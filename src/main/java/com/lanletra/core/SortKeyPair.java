@@ -8,8 +8,7 @@ public final class SortKeyPair implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        SortKeyPair temp = (SortKeyPair)another;
-        return sortKey.compareTo(temp.sortKey);
+        return sortKey.compareTo(((SortKeyPair)another).sortKey);
     }
 
 }

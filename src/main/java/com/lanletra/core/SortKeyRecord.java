@@ -13,8 +13,7 @@ public final class SortKeyRecord implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        SortKeyRecord temp = (SortKeyRecord)another;
-        return sortKey.compareTo(temp.sortKey);
+        return sortKey.compareTo(((SortKeyRecord)another).sortKey);
     }
 
 }

@@ -8,8 +8,7 @@ public final class SortKeyTriple implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        SortKeyTriple temp = (SortKeyTriple)another;
-        return sortKey.compareTo(temp.sortKey);
+        return sortKey.compareTo(((SortKeyTriple)another).sortKey);
     }
 
 }
