@@ -38,9 +38,9 @@ public final class DnsMessageWriter {
         while (true) {
             // Each pass writes one label and cuts name to the rest, e.g. "_ipp._tcp.local" becomes
             // "_tcp.local", then "local", then "", which writes the terminating zero.
-            int i1 = name.indexOf('.');
-            if (i1 < 0) i1 = name.length();
-            if (i1 <= 0) {
+            int labelEnd = name.indexOf('.');
+            if (labelEnd < 0) labelEnd = name.length();
+            if (labelEnd <= 0) {
                 writeByte(0); // null terminator
                 break;
             }
@@ -61,7 +61,7 @@ public final class DnsMessageWriter {
             // The label length is the UTF-8 byte count, not the char count: 1 byte up to 127, 2 up
             // to 2047, 3 above. Char 0 counts as 2.
             int encodedLen = 0;
-            for (int i = 0; i < i1; i++) {
+            for (int i = 0; i < labelEnd; i++) {
                 char c = name.charAt(i);
                 if      (c >= 1 && c <= 127) encodedLen += 1;
                 else if (c > 2047)            encodedLen += 3;
@@ -69,7 +69,7 @@ public final class DnsMessageWriter {
             }
             writeByte(encodedLen);
 
-            for (int i = 0; i < i1; i++) {
+            for (int i = 0; i < labelEnd; i++) {
                 char c = name.charAt(i);
                 if (c >= 1 && c <= 127) {
                     writeByte(c);
@@ -83,7 +83,7 @@ public final class DnsMessageWriter {
                 }
             }
 
-            name = name.substring(i1);
+            name = name.substring(labelEnd);
             if (name.startsWith(".")) name = name.substring(1);
         }
 

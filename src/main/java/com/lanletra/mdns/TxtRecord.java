@@ -12,9 +12,9 @@ public final class TxtRecord extends DnsRecord {
         // Arrays of different length are never equal. Equal-length arrays are compared byte by
         // byte, scanning from the end.
         if (tr.data.length == this.data.length) {
-            int i1 = this.data.length;
-            while (i1-- > 0) {
-                if (tr.data[i1] != this.data[i1]) return false;
+            int i = this.data.length;
+            while (i-- > 0) {
+                if (tr.data[i] != this.data[i]) return false;
             }
             return true;
         }
