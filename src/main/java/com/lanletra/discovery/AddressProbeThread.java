@@ -13,7 +13,7 @@ import java.net.SocketTimeoutException;
 /**
  * One socket of the WS-Discovery search (PrinterDiscovery mode 0), bound to one local address:
  * sends the probes the owner's sender gives it and queues every reply on owner.receivedPackets
- * until the owner stops or its time (owner.port, in ms) has passed.
+ * until the owner stops or its time (owner.timeout, in ms) has passed.
  */
 public final class AddressProbeThread extends Thread
 {
@@ -103,9 +103,9 @@ public final class AddressProbeThread extends Thread
 						break;
 				}
 				long elapsed = System.currentTimeMillis() - start;
-				if(elapsed >= owner.port)
+				if(elapsed >= owner.timeout)
 					break;
-				socket.setSoTimeout((int) (owner.port - elapsed));
+				socket.setSoTimeout((int) (owner.timeout - elapsed));
 				DatagramPacket packet = new DatagramPacket(new byte[8192], 8192);
 				try
 				{

@@ -28,11 +28,11 @@ import java.util.Vector;
 public final class PrinterDiscovery extends Thread
 {
 	/**
-	 * Not used as a socket port in this class: UdpPortThread treats it as its listening time
-	 * budget in milliseconds. The constructor narrows the int, so values outside the short range
-	 * wrap, and a negative result makes listening end at once.
+	 * The listening time budget of each listener thread, in milliseconds. The constructor narrows
+	 * the int, so values outside the short range wrap, and a negative result makes listening end
+	 * at once.
 	 */
-	public final short port;
+	public final short timeout;
 	public final b_2 handler;
 	public final String targetId;
 	public final InetAddress address;
@@ -61,12 +61,12 @@ public final class PrinterDiscovery extends Thread
 	public final byte mode;
 	
 	
-	public PrinterDiscovery (int port, String name, InetAddress address, b_2 handler, byte mode)
+	public PrinterDiscovery (int timeout, String name, InetAddress address, b_2 handler, byte mode)
 	{
 		this.mode = mode;
 		// Built here but started only on the listening paths, just before the collection loop.
 		this.watchdog = new h_2( (mode == 1) ? (byte) 13 : (byte) 12, this, false);
-		this.port = (short) port;
+		this.timeout = (short) timeout;
 		this.handler = handler;
 		this.targetId = name;
 		this.address = address;

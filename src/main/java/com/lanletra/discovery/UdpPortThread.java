@@ -76,10 +76,10 @@ public final class UdpPortThread extends Thread
 				final long currentTime = System.currentTimeMillis();
 				final long elapsed = currentTime - startTime;
 				// Each receive times out at whatever is left of the budget. For example, with
-				// owner.port 3000 and 1200 ms elapsed, the timeout is 1800 ms.
-				if (elapsed >= owner.port)
+				// owner.timeout 3000 and 1200 ms elapsed, the timeout is 1800 ms.
+				if (elapsed >= owner.timeout)
 					break;
-				socket.setSoTimeout( (int) (owner.port - elapsed));
+				socket.setSoTimeout( (int) (owner.timeout - elapsed));
 				// A fresh buffer is needed for each packet because queued packets keep referring
 				// to their buffer until the collection loop reads them.
 				final byte[] sockBuf = new byte[ 0x1000];
