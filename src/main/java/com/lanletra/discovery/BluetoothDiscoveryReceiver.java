@@ -13,9 +13,9 @@ public final class BluetoothDiscoveryReceiver extends BroadcastReceiver {
   public final Vector results;
   public final BluetoothScanner scanner;
 
-  public BluetoothDiscoveryReceiver(BluetoothScanner _scanner, Vector v) {
-    results = v;
-    scanner = _scanner;
+  public BluetoothDiscoveryReceiver(BluetoothScanner scanner, Vector results) {
+    this.results = results;
+    this.scanner = scanner;
   }
 
   @Override
