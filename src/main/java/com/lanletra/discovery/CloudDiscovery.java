@@ -301,9 +301,9 @@ public final class CloudDiscovery extends Thread {
 	}
 
 	private void receiveMdns() {
-		Hashtable<String, TargetRecord> srv0 = new Hashtable<String, TargetRecord>();
-		Hashtable<String, SrvRecord> srv1 = new Hashtable<String, SrvRecord>();
-		Hashtable<String, TxtRecord> srv2 = new Hashtable<String, TxtRecord>();
+		Hashtable<String, TargetRecord> ptrRecords = new Hashtable<String, TargetRecord>();
+		Hashtable<String, SrvRecord> srvRecords = new Hashtable<String, SrvRecord>();
+		Hashtable<String, TxtRecord> txtRecords = new Hashtable<String, TxtRecord>();
 		Hashtable<String, Vector<InetAddress>> addr = new Hashtable<String, Vector<InetAddress>>();
 		HashSet<String> requested = new HashSet<String>();
 
@@ -334,15 +334,15 @@ public final class CloudDiscovery extends Thread {
 						switch (ent.type) {
 							case 12: // PTR
 								name = ((TargetRecord) ent).target;
-								if (isWanted(name) && srv0.get(fam + name) == null) srv0.put(fam + name, (TargetRecord) ent);
+								if (isWanted(name) && ptrRecords.get(fam + name) == null) ptrRecords.put(fam + name, (TargetRecord) ent);
 								break;
 							case 33: // SRV
 								name = ent.name;
-								if (isWanted(name) && srv1.get(fam + name) == null) srv1.put(fam + name, (SrvRecord) ent);
+								if (isWanted(name) && srvRecords.get(fam + name) == null) srvRecords.put(fam + name, (SrvRecord) ent);
 								break;
 							case 16: // TXT
 								name = ent.name;
-								if (isWanted(name) && srv2.get(fam + name) == null) srv2.put(fam + name, (TxtRecord) ent);
+								if (isWanted(name) && txtRecords.get(fam + name) == null) txtRecords.put(fam + name, (TxtRecord) ent);
 								break;
 							case 1: // A
 							case 28: // AAAA
@@ -370,20 +370,20 @@ public final class CloudDiscovery extends Thread {
 			}
 
 			// requests to get SRV, TXT and addresses not yet received
-			Enumeration<String> en = srv0.keys();
+			Enumeration<String> en = ptrRecords.keys();
 			while (en.hasMoreElements()) {
 				synchronized (stopped) {
 					if (stopped[0]) break;
 				}
 				try {
-					String b = en.nextElement();
-					SrvRecord s = srv1.get(b);
-					if (s == null && requested.add("srv:" + b)) new QueryThread(this, b, (byte) 0).start();
-					if (srv2.get(b) == null && requested.add("txt:" + b)) new QueryThread(this, b, (byte) 1).start();
+					String serviceKey = en.nextElement();
+					SrvRecord s = srvRecords.get(serviceKey);
+					if (s == null && requested.add("srv:" + serviceKey)) new QueryThread(this, serviceKey, (byte) 0).start();
+					if (txtRecords.get(serviceKey) == null && requested.add("txt:" + serviceKey)) new QueryThread(this, serviceKey, (byte) 1).start();
 					if (s == null) continue;
-					String srv = b.substring(0, 2) + s.target;
+					String srv = serviceKey.substring(0, 2) + s.target;
 					if (addr.get(srv) == null && requested.add("adl:" + srv))
-						new QueryThread(this, srv, b.startsWith("4:") ? (byte) 2 : (byte) 3).start();
+						new QueryThread(this, srv, serviceKey.startsWith("4:") ? (byte) 2 : (byte) 3).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 					App.reportThrowable(e);
@@ -391,14 +391,14 @@ public final class CloudDiscovery extends Thread {
 			}
 
 			// Create printers list and update findings
-			en = srv1.keys();
+			en = srvRecords.keys();
 			while (en.hasMoreElements()) {
 				synchronized (stopped) {
 					if (stopped[0]) break;
 				}
 				String key = en.nextElement();
-				SrvRecord s = srv1.get(key);
-				TxtRecord t = srv2.get(key);
+				SrvRecord s = srvRecords.get(key);
+				TxtRecord t = txtRecords.get(key);
 				// A printer is built only once SRV, TXT and at least one address are all known.
 				// Otherwise the key is retried after the next batch of packets.
 				if (t == null) continue;
