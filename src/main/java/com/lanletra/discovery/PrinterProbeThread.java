@@ -23,9 +23,9 @@ public final class PrinterProbeThread extends Thread {
     public final InetAddress address;
     public final String defaultName;
 
-    public PrinterProbeThread(PrinterDiscovery construct, InetAddress addr, String name) {
-        this.finder = construct;
-        this.address = addr;
+    public PrinterProbeThread(PrinterDiscovery finder, InetAddress address, String name) {
+        this.finder = finder;
+        this.address = address;
         this.defaultName = name;
     }
 
@@ -42,8 +42,8 @@ public final class PrinterProbeThread extends Thread {
                     return;
                 }
             }
-            AES th = new AES();
-            th.setKey(new byte[]{});
+            AES cipher = new AES();
+            cipher.setKey(new byte[]{});
             socket = new Socket();
             socket.connect(new InetSocketAddress(this.address, 20005), 3000);
             socket.setSoTimeout(3000);
@@ -54,11 +54,11 @@ public final class PrinterProbeThread extends Thread {
             out.flush();
 
             // skip the 16-byte greeting
-            int i5 = 0;
+            int octet = 0;
             int count = 0;
             for (; count < 16; count++) {
-                i5 = in.read();
-                if (i5 == -1) {
+                octet = in.read();
+                if (octet == -1) {
                     break;
                 }
             }
@@ -70,25 +70,25 @@ public final class PrinterProbeThread extends Thread {
             byte[] data = new byte[16];
             int j = 0;
             while (j < 16) {
-                i5 = in.read();
-                if (i5 == -1) {
+                octet = in.read();
+                if (octet == -1) {
                     break;
                 }
-                data[j] = (byte) i5;
+                data[j] = (byte) octet;
                 j++;
             }
             if (j != 16) {
                 return;
             }
-            out.write(th.encrypt(data));
+            out.write(cipher.encrypt(data));
             out.write(new byte[]{});
             out.write("ANDROID".getBytes());
             out.write(new byte[]{});
             out.flush();
 
-            for (int j2 = 0; j2 < 4; j2++) {
-                i5 = in.read();
-                if (i5 == -1) {
+            for (int i = 0; i < 4; i++) {
+                octet = in.read();
+                if (octet == -1) {
                     return;
                 }
             }
@@ -98,11 +98,11 @@ public final class PrinterProbeThread extends Thread {
             boolean shortTimeout = false;
             try {
                 while (true) {
-                    i5 = in.read();
-                    if (i5 == -1) {
+                    octet = in.read();
+                    if (octet == -1) {
                         break;
                     }
-                    bufOut.write(i5);
+                    bufOut.write(octet);
                     if (!shortTimeout) {
                         socket.setSoTimeout(500);
                         shortTimeout = true;
@@ -110,13 +110,13 @@ public final class PrinterProbeThread extends Thread {
                 }
             } catch (SocketTimeoutException e) {
             }
-            if (i5 == -1) {
+            if (octet == -1) {
                 return;
             }
 
             socket.setSoTimeout(3000);
-            byte[] data2 = bufOut.toByteArray();
-            DataInputStream rin = new DataInputStream(new ByteArrayInputStream(data2));
+            byte[] deviceList = bufOut.toByteArray();
+            DataInputStream rin = new DataInputStream(new ByteArrayInputStream(deviceList));
             while (rin.read() == 2) {
                 int value = rin.readUnsignedShort();
                 int channel = (value & 0xff) << 8 | (value & 0xff00) >> 8;
@@ -137,7 +137,7 @@ public final class PrinterProbeThread extends Thread {
                 rin.readFully(res);
 
                 // walk the USB descriptors and keep printer-class interfaces
-                ArrayList<int[]> resultags = new ArrayList<>();
+                ArrayList<int[]> printerInterfaces = new ArrayList<>();
                 int p = 9;
                 while (p + 1 < nRes) {
                     int descLength = res[p] & 0xff;
@@ -178,7 +178,7 @@ public final class PrinterProbeThread extends Thread {
                             }
                         }
                         if (outEndpoint != -1) {
-                            resultags.add(new int[]{ifNumber, altSetting, ifProtocol, outEndpoint, inEndpoint});
+                            printerInterfaces.add(new int[]{ifNumber, altSetting, ifProtocol, outEndpoint, inEndpoint});
                         }
                     } else {
                         p += descLength;
@@ -186,18 +186,18 @@ public final class PrinterProbeThread extends Thread {
                 }
 
                 rin.readInt();
-                int lov = rin.readInt();
-                byte[] name = new byte[(lov & 0xff0000) >> 16 | (lov & ~0xffffff) >> 24];
+                int lengthWord = rin.readInt();
+                byte[] name = new byte[(lengthWord & 0xff0000) >> 16 | (lengthWord & ~0xffffff) >> 24];
                 rin.readFully(name);
-                lov = rin.readInt();
-                byte[] product = new byte[(lov & 0xff0000) >> 16 | (lov & ~0xffffff) >> 24];
+                lengthWord = rin.readInt();
+                byte[] product = new byte[(lengthWord & 0xff0000) >> 16 | (lengthWord & ~0xffffff) >> 24];
                 rin.readFully(product);
-                lov = rin.readInt();
-                int kindLength = (0xff0000 & lov) >> 16 | (lov & ~0xffffff) >> 24;
+                lengthWord = rin.readInt();
+                int kindLength = (0xff0000 & lengthWord) >> 16 | (lengthWord & ~0xffffff) >> 24;
                 byte[] kind = new byte[kindLength];
                 rin.readFully(kind);
                 rin.readInt();
-                if (resultags.isEmpty()) {
+                if (printerInterfaces.isEmpty()) {
                     continue;
                 }
                 String manufacturer = new String(name);
@@ -209,22 +209,22 @@ public final class PrinterProbeThread extends Thread {
                     uri = null;
                 }
 
-                Printer[] newresults = new Printer[3];
-                for (int i8 = 0; i8 < resultags.size(); i8++) {
-                    int[] tag = resultags.get(i8);
-                    String adr = new StringBuilder().append(vendorId).append("_").append(productId)
+                Printer[] found = new Printer[3];
+                for (int i = 0; i < printerInterfaces.size(); i++) {
+                    int[] tag = printerInterfaces.get(i);
+                    String idSuffix = new StringBuilder().append(vendorId).append("_").append(productId)
                             .append(tag[2] == 4 ? "" : "._pdl-datastream")
                             .append("._tpl.local.").toString();
                     String target = this.finder.targetId;
-                    if (target != null && !target.endsWith(adr)) {
+                    if (target != null && !target.endsWith(idSuffix)) {
                         continue;
                     }
 
                     // open the channel, request the device ID and close the channel again
-                    byte pcid = (byte) channel;
-                    String str = null;
+                    byte channelId = (byte) channel;
+                    String deviceId = null;
                     try {
-                        out.write(new byte[]{6, pcid, 6});
+                        out.write(new byte[]{6, channelId, 6});
                         out.flush();
                         if (in.read() != 9) {
                             throw new IOException();
@@ -240,8 +240,8 @@ public final class PrinterProbeThread extends Thread {
                         if (hi == -1) {
                             throw new IOException();
                         }
-                        int datal = (lo & 0xff) | (hi & 0xff) << 8;
-                        for (int j3 = 0; j3 < datal + 4; j3++) {
+                        int replyLength = (lo & 0xff) | (hi & 0xff) << 8;
+                        for (int n = 0; n < replyLength + 4; n++) {
                             if (in.read() == -1) {
                                 throw new IOException();
                             }
@@ -297,16 +297,16 @@ public final class PrinterProbeThread extends Thread {
                         if (in.read() == -1) {
                             throw new IOException();
                         }
-                        byte[] fn = new byte[idLength];
-                        for (int j4 = 0; j4 < idLength; j4++) {
+                        byte[] idBytes = new byte[idLength];
+                        for (int n = 0; n < idLength; n++) {
                             int b = in.read();
                             if (b == -1) {
                                 throw new IOException();
                             }
-                            fn[j4] = (byte) b;
+                            idBytes[n] = (byte) b;
                         }
-                        str = new String(fn, 2, idLength - 2);
-                        out.write(new byte[]{5, pcid});
+                        deviceId = new String(idBytes, 2, idLength - 2);
+                        out.write(new byte[]{5, channelId});
                         out.flush();
                         if (in.read() != 10) {
                             throw new IOException();
@@ -327,12 +327,12 @@ public final class PrinterProbeThread extends Thread {
 
                     String commandSet;
                     String driver;
-                    if (str != null) {
-                        String[] ss = str.split(";");
+                    if (deviceId != null) {
+                        String[] fields = deviceId.split(";");
                         commandSet = null;
                         driver = null;
-                        for (int l = 0; l < ss.length; l++) {
-                            String[] kv = ss[l].split(":");
+                        for (int l = 0; l < fields.length; l++) {
+                            String[] kv = fields[l].split(":");
                             if (kv.length >= 2) {
                                 if (kv[0].equals("") || kv[0].equals("") || kv[0].equals("MANUFACTURER")) {
                                     manufacturer = kv[1];
@@ -352,48 +352,48 @@ public final class PrinterProbeThread extends Thread {
                         driver = null;
                     }
 
-                    String str2 = App.findModelName(manufacturer, model);
-                    if (str2 != null && str2.indexOf("lific Technology Inc. IEEE-1284 Controller") > 0) {
-                        str2 = "GWP-80 Mini Printer";
+                    String modelName = App.findModelName(manufacturer, model);
+                    if (modelName != null && modelName.indexOf("lific Technology Inc. IEEE-1284 Controller") > 0) {
+                        modelName = "GWP-80 Mini Printer";
                     }
                     if (vendorId == 1155 && productId == 41043) {
-                        str2 = "Able Ap1400";
+                        modelName = "Able Ap1400";
                     }
-                    if (str2 == null && vendorId == 1008 && productId == 15127) {
-                        str2 = "";
+                    if (modelName == null && vendorId == 1008 && productId == 15127) {
+                        modelName = "";
                     }
-                    int j2;
+                    int slot;
                     if (tag[2] == 4) {
-                        j2 = 2;
+                        slot = 2;
                     } else if (tag[2] == 2) {
-                        j2 = 1;
+                        slot = 1;
                     } else {
-                        j2 = 0;
+                        slot = 0;
                     }
-                    Printer existing = newresults[j2];
+                    Printer existing = found[slot];
                     if (existing != null && (existing.model == null || !existing.model.toLowerCase().contains(""))) {
                         continue;
                     }
-                    newresults[j2] = new Printer();
-                    newresults[j2].id = (uri != null ? uri : this.defaultName) + "_" + adr;
-                    newresults[j2].host = uri != null ? uri : this.defaultName;
-                    newresults[j2].direct_address = (tag[2] == 4 ? "" : "") + strAddress + ":20005/" + channel + "/"
+                    found[slot] = new Printer();
+                    found[slot].id = (uri != null ? uri : this.defaultName) + "_" + idSuffix;
+                    found[slot].host = uri != null ? uri : this.defaultName;
+                    found[slot].direct_address = (tag[2] == 4 ? "" : "") + strAddress + ":20005/" + channel + "/"
                             + tag[0] + "_" + tag[1] + "/" + tag[3] + (tag[4] != -1 ? "_" + tag[4] : "");
                     InetAddress lookupAddress = this.finder.address;
                     if (lookupAddress != null) {
-                        newresults[j2].host = lookupAddress.getHostName();
+                        found[slot].host = lookupAddress.getHostName();
                     }
-                    newresults[j2].title = str2 != null ? str2 : "Network Printer";
-                    newresults[j2].model = str2 != null ? str2 : "";
-                    newresults[j2].info_MFG = manufacturer;
-                    newresults[j2].info_MDL = model;
-                    newresults[j2].info_CMD = commandSet;
-                    newresults[j2].info_URF = driver;
+                    found[slot].title = modelName != null ? modelName : "Network Printer";
+                    found[slot].model = modelName != null ? modelName : "";
+                    found[slot].info_MFG = manufacturer;
+                    found[slot].info_MDL = model;
+                    found[slot].info_CMD = commandSet;
+                    found[slot].info_URF = driver;
                 }
 
                 // publish the slot-2 entry and the best of the remaining ones
-                for (int i10 = 2; i10 >= 0; i10--) {
-                    Printer info = newresults[i10];
+                for (int slot = 2; slot >= 0; slot--) {
+                    Printer info = found[slot];
                     if (info == null) {
                         continue;
                     }
@@ -407,7 +407,7 @@ public final class PrinterProbeThread extends Thread {
                     if (target != null && target.equals(info.id)) {
                         this.finder.cancel();
                     }
-                    if (i10 < 2) {
+                    if (slot < 2) {
                         break;
                     }
                 }
