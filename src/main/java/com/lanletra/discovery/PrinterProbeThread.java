@@ -1,5 +1,6 @@
 package com.lanletra.discovery;
 
+import android.hardware.usb.UsbConstants;
 import android.os.Message;
 
 import com.lanletra.App;
@@ -164,14 +165,14 @@ public final class PrinterProbeThread extends Thread {
                             if (res[p + 1] != 5) {
                                 p += epLength;
                             } else {
-                                if (ifClass == 7 && (ifProtocol < 3 || ifProtocol == 4) && p + 2 < nRes) {
+                                if (ifClass == UsbConstants.USB_CLASS_PRINTER && (ifProtocol < 3 || ifProtocol == 4) && p + 2 < nRes) {
                                     byte endpoint = res[p + 2];
-                                    if ((endpoint & 0x80) == 0) {
+                                    if ((endpoint & UsbConstants.USB_ENDPOINT_DIR_MASK) == 0) {
                                         if (outEndpoint == -1) {
-                                            outEndpoint = endpoint & 0xf;
+                                            outEndpoint = endpoint & UsbConstants.USB_ENDPOINT_NUMBER_MASK;
                                         }
                                     } else if (inEndpoint == -1) {
-                                        inEndpoint = endpoint & 0xf;
+                                        inEndpoint = endpoint & UsbConstants.USB_ENDPOINT_NUMBER_MASK;
                                     }
                                 }
                                 p += 7;
