@@ -16,18 +16,18 @@ import java.net.SocketTimeoutException;
  */
 public final class BroadcastListener extends Thread
 {
-	public final DatagramSocket s;
+	public final DatagramSocket socket;
 	public final InetAddress address;
 	public final SnmpDiscovery owner;
 	public BroadcastListener(SnmpDiscovery owner, InetAddress addr) throws SocketException
 	{
 		this.owner = owner;
 		address = addr;
-		s = new DatagramSocket(new InetSocketAddress(address, 0));
+		socket = new DatagramSocket(new InetSocketAddress(address, 0));
 		try 
 		{
 			// If enabling broadcast fails, the failure is reported but the socket is still used.
-			s.setBroadcast(true);
+			socket.setBroadcast(true);
 		} 
 		catch (Exception e)
 		{
@@ -47,9 +47,9 @@ public final class BroadcastListener extends Thread
 				if(owner.stopped[0])
 					return;
 			}
-			if(s.isClosed())
+			if(socket.isClosed())
 				return;
-			s.send(packet);
+			socket.send(packet);
 			try 
 			{
 				Thread.sleep(100);
@@ -59,7 +59,7 @@ public final class BroadcastListener extends Thread
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			App.reportError("src: " + s.getLocalAddress()
+			App.reportError("src: " + socket.getLocalAddress()
 				+ " dst: " + packet.getAddress() 
 				+ " | " + address, e);
 		}
@@ -71,7 +71,7 @@ public final class BroadcastListener extends Thread
 	public final void interrupt()
 	{
 		super.interrupt();
-		s.close();
+		socket.close();
 	}
 	@Override
 	public final void run()
@@ -91,12 +91,12 @@ public final class BroadcastListener extends Thread
 					break loop;
 				// Waits only for the time left before owner.timeout. The check above keeps the
 				// value at 1 or more.
-				s.setSoTimeout((int) (owner.timeout - elapsed));
+				socket.setSoTimeout((int) (owner.timeout - elapsed));
 				byte[] buf = new byte[4096];
 				DatagramPacket packet = new DatagramPacket(buf, buf.length);
 				try
 				{
-					s.receive(packet);
+					socket.receive(packet);
 					synchronized(owner.packets)
 					{
 						owner.packets.add(packet);
@@ -126,7 +126,7 @@ public final class BroadcastListener extends Thread
 		}
 		finally
 		{
-			s.close();
+			socket.close();
 		}
 		// Wakes the consumer so it can notice that this listener has ended.
 		synchronized(owner.packets)

@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
  */
 public final class MulticastListener extends Thread
 {
-	public final MulticastSocket s;
+	public final MulticastSocket socket;
 	public final InetAddress address;
 	public final NetworkInterface ni;
 	public final CloudDiscovery owner;
@@ -26,16 +26,16 @@ public final class MulticastListener extends Thread
 		address = addr;
 		ni = nic;
 		// Port 0 picks any free port. A null address binds the wildcard address.
-		s = new MulticastSocket(new InetSocketAddress(address, 0));
+		socket = new MulticastSocket(new InetSocketAddress(address, 0));
 		if(nic != null)
 		{
 			try
 			{
-				s.setNetworkInterface(nic);
+				socket.setNetworkInterface(nic);
 			}
 			catch(IOException | RuntimeException e)
 			{
-				s.close();
+				socket.close();
 				throw e;
 			}
 		}
@@ -43,7 +43,7 @@ public final class MulticastListener extends Thread
 		{
 			// If setting TTL or loopback fails, the failure is reported but construction still
 			// succeeds.
-			s.setTimeToLive(255);
+			socket.setTimeToLive(255);
 		} 
 		catch (Exception e)
 		{
@@ -53,7 +53,7 @@ public final class MulticastListener extends Thread
 		try
 		{
 			// True disables loopback, so this host's own queries are not received back.
-			s.setLoopbackMode(true);
+			socket.setLoopbackMode(true);
 		}
 		catch(Exception e)
 		{
@@ -75,9 +75,9 @@ public final class MulticastListener extends Thread
 				if(owner.stopped[0])
 					return;
 			}
-			if(s.isClosed())
+			if(socket.isClosed())
 				return;
-			s.send(packet);
+			socket.send(packet);
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {}
@@ -85,7 +85,7 @@ public final class MulticastListener extends Thread
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			App.reportError("src: " + s.getLocalAddress()
+			App.reportError("src: " + socket.getLocalAddress()
 			+ " dst: " + packet.getAddress() 
 			+ " | " + address + " | " + ni, e);
 		}
@@ -97,7 +97,7 @@ public final class MulticastListener extends Thread
 	public final void interrupt()
 	{
 		super.interrupt();
-		s.close();
+		socket.close();
 	}
 	@Override
 	public final void run()
@@ -118,14 +118,14 @@ public final class MulticastListener extends Thread
 				// Waits only for the time left, e.g. timeout 3000 and elapsed 1200 gives 1800 ms.
 				// The check above keeps this at 1 or more, so it never becomes 0, which would mean
 				// no timeout.
-				s.setSoTimeout((int) (owner.timeout - elapsed));
+				socket.setSoTimeout((int) (owner.timeout - elapsed));
 				// A new buffer is used per packet, because each packet object is handed over to
 				// owner.packets.
 				byte[] buf = new byte[4096];
 				DatagramPacket packet = new DatagramPacket(buf, buf.length);
 				try
 				{
-					s.receive(packet);
+					socket.receive(packet);
 					synchronized(owner.packets)
 					{
 						owner.packets.add(packet);
@@ -155,7 +155,7 @@ public final class MulticastListener extends Thread
 		}
 		finally
 		{
-			s.close();
+			socket.close();
 		}
 		// Wakes the consumer so it can notice that this listener has ended.
 		synchronized(owner.packets)
