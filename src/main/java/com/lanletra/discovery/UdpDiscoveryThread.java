@@ -15,12 +15,12 @@ public final class UdpDiscoveryThread extends Thread {
   public final InetAddress address;
   public final DatagramSocket socket;
 
-  public UdpDiscoveryThread(CloudDiscovery _discovery, InetAddress a) throws SocketException {
-    discovery = _discovery;
-    address = a;
+  public UdpDiscoveryThread(CloudDiscovery discovery, InetAddress address) throws SocketException {
+    this.discovery = discovery;
+    this.address = address;
 
     // Port 0 binds an ephemeral port on the given local address.
-    socket = new DatagramSocket(new InetSocketAddress(a, 0));
+    socket = new DatagramSocket(new InetSocketAddress(address, 0));
 
     try {
       socket.setBroadcast(true);
