@@ -173,28 +173,24 @@ public final class BjnpOutputStream extends OutputStream
                 socket.setSoTimeout(15000);
 
                 // Prepare header
-                byte b1 = (byte) (0x80 | (((NetworkPrinterSocket) target).channelId & 0x0f));
-                byte b2 = (byte) (0x20 | (((NetworkPrinterSocket) target).pipeIndex & 0x0f));
-                byte b3 = (byte) (position & 0xff);
-                byte b4 = (byte) ((position >> 8) & 0xff);
-                byte b5 = (byte) ((position >> 16) & 0xff);
-                byte b6 = (byte) ((position >> 24) & 0xff);
-                byte[] header = new byte[] {b1, b2, b3, b4, b5, b6};
+                byte[] header = new byte[] {
+                        (byte) (0x80 | (((NetworkPrinterSocket) target).channelId & 0x0f)),
+                        (byte) (0x20 | (((NetworkPrinterSocket) target).pipeIndex & 0x0f)),
+                        (byte) (position & 0xff),
+                        (byte) ((position >> 8) & 0xff),
+                        (byte) ((position >> 16) & 0xff),
+                        (byte) ((position >> 24) & 0xff)};
 
                 outputStream.write(header);
                 outputStream.write(buffer, 0, position);
                 outputStream.flush();
 
                 // Read response
-                int r1 = inputStream.read();
-                if (r1 == (header[0] & 0xff)) {
-                    int r2 = inputStream.read();
-                    if (r2 == (header[1] & 0xff)) {
-                        int errh = inputStream.read();
-                        if (errh == 0 && inputStream.read() == 0) {
+                if (inputStream.read() == (header[0] & 0xff)) {
+                    if (inputStream.read() == (header[1] & 0xff)) {
+                        if (inputStream.read() == 0 && inputStream.read() == 0) {
                             for (int i = 0; i < 4; i++) {
-                                int b = inputStream.read();
-                                if (b != (header[i + 2] & 0xff)) {
+                                if (inputStream.read() != (header[i + 2] & 0xff)) {
                                     g_2.a();
                                     return;
                                 }
