@@ -48,9 +48,9 @@ public abstract class DrvWrapper {
 
         for (i = 0; i < envp.length; i++) {
             String split[] = envp[i].split("=", 2);
-            final int i2 = i << 1;
-            temp[i2] = split[0];
-            temp[i2 + 1] = (split.length > 1) ? split[1] : "";
+            final int pairIndex = i << 1;
+            temp[pairIndex] = split[0];
+            temp[pairIndex + 1] = (split.length > 1) ? split[1] : "";
         }
 
         envp = temp;
