@@ -150,14 +150,14 @@ public final class PrintHandler extends android.support.v4.media.session.b_2 {
 					App.reportException(null, e);
 				}
 				try {
-					com.facebook.appevents.k_2 l = new com.facebook.appevents.k_2(activity, null);
+					com.facebook.appevents.k_2 logger = new com.facebook.appevents.k_2(activity, null);
 					// d on the k_2 instance runs only when the a_2.a set does not contain it, and
 					// anything it throws goes to a_2.a rather than to App.reportException.
-					if (!com.facebook.internal.instrument.crashshield.a_2.a.contains(l)) {
+					if (!com.facebook.internal.instrument.crashshield.a_2.a.contains(logger)) {
 						try {
-							l.d(null, "print_done");
+							logger.d(null, "print_done");
 						} catch (Throwable t) {
-							com.facebook.internal.instrument.crashshield.a_2.a(l, t);
+							com.facebook.internal.instrument.crashshield.a_2.a(logger, t);
 						}
 					}
 				} catch (Exception e) {
