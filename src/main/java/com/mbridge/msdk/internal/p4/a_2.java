@@ -107,7 +107,7 @@ public final class a_2 {
                 }
             } else {
                 int statusCode = ((HttpURLConnection) f).getResponseCode();
-                if (statusCode != 200) {
+                if (statusCode != HttpURLConnection.HTTP_OK) {
                     String reason = ((HttpURLConnection) f).getResponseMessage();
                     throw new Exception("Can't connect to printer. HTTP error " + statusCode + (reason != null ? ". " + reason : ""));
                 }
