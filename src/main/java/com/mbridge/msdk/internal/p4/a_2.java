@@ -84,8 +84,7 @@ public final class a_2 {
                 }
 
                 if (!statusLine.startsWith("HTTP/1.1 200")) {
-                    String reason = statusLine.substring(statusLine.indexOf(" ") + 1);
-                    throw new Exception("Can't connect to printer. HTTP error " + reason);
+                    throw new Exception("Can't connect to printer. HTTP error " + statusLine.substring(statusLine.indexOf(" ") + 1));
                 }
 
                 boolean chunked = false;
@@ -188,8 +187,7 @@ public final class a_2 {
             if (g != null) {
                 OutputStream raw = ((Socket) g).getOutputStream();
 
-                String requestPath = url.getPath();
-                raw.write(("POST " + requestPath + " HTTP/1.1\r\n").getBytes());
+                raw.write(("POST " + url.getPath() + " HTTP/1.1\r\n").getBytes());
                 raw.write(("Host: " + url.getHost() + "\r\n").getBytes());
                 raw.write(("Connection: close\r\n").getBytes());
                 raw.write(("User-Agent: " + App.getUserAgent() + "\r\n").getBytes());
