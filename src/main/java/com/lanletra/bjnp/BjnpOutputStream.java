@@ -141,8 +141,7 @@ public final class BjnpOutputStream extends OutputStream
                             }
                         }
                     } else {
-                        StringBuilder sb = new StringBuilder("Protocol error ");
-                        g_2.f(sb.append(reply.errorCode).append(".").toString());
+                        g_2.f(new StringBuilder("Protocol error ").append(reply.errorCode).append(".").toString());
                         return;
                     }
                 }

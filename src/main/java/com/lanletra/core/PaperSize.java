@@ -78,8 +78,7 @@ public final class PaperSize implements Comparable<Object> {
 
     @Override
     public final int compareTo(Object another) {
-        PaperSize sizeInfo = (PaperSize)another;
-        return label.compareTo(sizeInfo.label);
+        return label.compareTo(((PaperSize)another).label);
     }
 
 }
