@@ -216,7 +216,7 @@ public class SocketUSB extends java.net.Socket
 			public int read() throws IOException{
 				byte[] b=new byte[1];
 				if(read(b)>0)
-					return ((int)b[0])&0xff;
+					return b[0]&0xff;
 				return -1;
 			}
 
