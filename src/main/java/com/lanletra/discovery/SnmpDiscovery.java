@@ -385,7 +385,7 @@ public final class SnmpDiscovery extends Thread
 					if(stopped[0])
 						break seen;
 				}
-				Object[] t;
+				Object[] batch;
 				// wait for packets while any listener is still running; the lock is released between tries
 				again: for(;;)
 				{
@@ -396,14 +396,14 @@ public final class SnmpDiscovery extends Thread
 					{
 						if(packets.isEmpty())
 						{
-							int blocked = 0;
+							int alive = 0;
 							for(int i = 0; i < threads.size(); i++)
 							{
 								BroadcastListener l = (BroadcastListener) threads.get(i);
 								if(l.isAlive())
-									blocked++;
+									alive++;
 							}
-							if(blocked == threads.size())
+							if(alive == threads.size())
 							{
 								try
 								{
@@ -412,27 +412,27 @@ public final class SnmpDiscovery extends Thread
 								catch(InterruptedException e2)
 								{}
 							}
-							else if(blocked > 0)
+							else if(alive > 0)
 							{
 								Thread.yield();
 								continue again;
 							}
 						}
-						t = packets.toArray();
+						batch = packets.toArray();
 						packets.clear();
 					}
 					break again;
 				}
-				if(t.length == 0)
+				if(batch.length == 0)
 					break seen;
-				for(int i = 0; i < t.length; i++)
+				for(int i = 0; i < batch.length; i++)
 				{
 					synchronized(stopped)
 					{
 						if(stopped[0])
 							break seen;
 					}
-					DatagramPacket dgram = (DatagramPacket) t[i]; 
+					DatagramPacket dgram = (DatagramPacket) batch[i]; 
 					InetAddress addr = dgram.getAddress();
 					// Only the first datagram from each source address starts a worker. Later ones
 					// from the same address are dropped.
