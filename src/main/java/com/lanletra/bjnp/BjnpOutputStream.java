@@ -21,15 +21,15 @@ public final class BjnpOutputStream extends OutputStream
 
     public int position;
 
-    public BjnpOutputStream(f device) {
+    public BjnpOutputStream(f session) {
         this.mode = 0;
-        this.target = device;
+        this.target = session;
         this.buffer = new byte[4096];
     }
 
-    public BjnpOutputStream(NetworkPrinterSocket script) {
+    public BjnpOutputStream(NetworkPrinterSocket socket) {
         this.mode = 1;
-        this.target = script;
+        this.target = socket;
         this.buffer = new byte[16384];
     }
 
@@ -48,7 +48,7 @@ public final class BjnpOutputStream extends OutputStream
     public final void flush() throws IOException {
         switch (this.mode) {
             case 0:
-                f device = (f) target;
+                f session = (f) target;
                 if (position != 0) {
                 long start = System.currentTimeMillis();
                 int acknowledged = 0;
@@ -56,10 +56,10 @@ public final class BjnpOutputStream extends OutputStream
                     BjnpPacket bjnpPacket = new BjnpPacket();
                     bjnpPacket.deviceType = 1;
                     bjnpPacket.command = 33;
-                    int sequence = device.c + 1;
-                    device.c = sequence;
+                    int sequence = session.c + 1;
+                    session.c = sequence;
                     bjnpPacket.sequence = sequence;
-                    bjnpPacket.sessionId = device.b;
+                    bjnpPacket.sessionId = session.b;
                     if (acknowledged == 0) {
                         bjnpPacket.payloadLength = position;
                         bjnpPacket.payload = buffer;
@@ -69,11 +69,11 @@ public final class BjnpOutputStream extends OutputStream
                         bjnpPacket.payload = new byte[unacknowledged];
                         System.arraycopy(buffer, acknowledged, bjnpPacket.payload, 0, unacknowledged);
                     }
-                    ((OutputStream) device.f).write(bjnpPacket.toBytes());
-                    ((OutputStream) device.f).flush();
+                    ((OutputStream) session.f).write(bjnpPacket.toBytes());
+                    ((OutputStream) session.f).flush();
 
                     // Read the reply, which starts with the "BJNP" magic
-                    InputStream in = (InputStream) device.e;
+                    InputStream in = (InputStream) session.e;
                     BjnpPacket reply = null;
                     if (in.read() == 66 && in.read() == 74 && in.read() == 78 && in.read() == 80) {
                         byte[] header = new byte[16];
