@@ -61,14 +61,14 @@ public final class PrinterDiscovery extends Thread
 	public final byte mode;
 	
 	
-	public PrinterDiscovery (int timeout, String name, InetAddress address, b_2 handler, byte mode)
+	public PrinterDiscovery (int timeout, String targetId, InetAddress address, b_2 handler, byte mode)
 	{
 		this.mode = mode;
 		// Built here but started only on the listening paths, just before the collection loop.
 		this.watchdog = new h_2( (mode == 1) ? (byte) 13 : (byte) 12, this, false);
 		this.timeout = (short) timeout;
 		this.handler = handler;
-		this.targetId = name;
+		this.targetId = targetId;
 		this.address = address;
 	}
 	
