@@ -102,7 +102,7 @@ public abstract class ActivityPrint extends ActivityBase{
 	public Thread renderThread;
 	public StreamCopier renderer;
 	public volatile static Picture previewPicture;
-	public ActivityStateSetter pageAdapter,sheetAdapter;
+	public PreviewAdapter pageAdapter,sheetAdapter;
 	public ColorStateList activeTextColor,inactiveTextColor;
 	public Typeface activeTypeface,inactiveTypeface;
 	public ActivityPrint(){
@@ -978,7 +978,7 @@ public abstract class ActivityPrint extends ActivityBase{
 			// Adapters are built lazily and kept. They are set only when they change, so the list
 			// is not rebound needlessly.
 			if (sheetAdapter == null) {
-				sheetAdapter = new ActivityStateSetter(this, true);
+				sheetAdapter = new PreviewAdapter(this, true);
 			}
 			if (container.getAdapter() != sheetAdapter) {
 				container.setAdapter(sheetAdapter);
@@ -991,7 +991,7 @@ public abstract class ActivityPrint extends ActivityBase{
 			sheetViewMode.setTypeface(activeTypeface);
 			sheetViewMode.setClickable(true);
 			if (pageAdapter == null) {
-				pageAdapter = new ActivityStateSetter(this, false);
+				pageAdapter = new PreviewAdapter(this, false);
 			}
 			if (container.getAdapter() != pageAdapter) {
 				container.setAdapter(pageAdapter);

@@ -15,13 +15,13 @@ import com.lanletra.core.PaperSize;
 public final class AspectRatioLayout extends ViewGroup {
     public final RecyclerView recyclerView;
     public final float ratio;
-    public final ActivityStateSetter owner;
+    public final PreviewAdapter owner;
 
-    public AspectRatioLayout(ActivityStateSetter activityStateSetter, Context context, RecyclerView recyclerView, float v) {
+    public AspectRatioLayout(PreviewAdapter previewAdapter, Context context, RecyclerView recyclerView, float v) {
         super(context);
         this.recyclerView = recyclerView;
         this.ratio = v;
-        this.owner = activityStateSetter;
+        this.owner = previewAdapter;
     }
 
     public final void onLayout(boolean z, int i, int i2, int i3, int i4) {

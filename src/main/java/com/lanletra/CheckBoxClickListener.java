@@ -6,9 +6,9 @@ import android.widget.CheckBox;
   public final  class CheckBoxClickListener implements View.OnClickListener {
         public final int optIdx;
         public final CheckBox chkBox;
-        public final ActivityStateSetter adBackHolder;
+        public final PreviewAdapter adBackHolder;
 
-        public CheckBoxClickListener(ActivityStateSetter adBackHolder, CheckBox chkBox, int optIdx) {
+        public CheckBoxClickListener(PreviewAdapter adBackHolder, CheckBox chkBox, int optIdx) {
             this.chkBox = chkBox;
             this.optIdx = optIdx;
             this.adBackHolder = adBackHolder;

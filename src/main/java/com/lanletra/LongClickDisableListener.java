@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class LongClickDisableListener implements View.OnLongClickListener {
 
-	public final ActivityStateSetter owner;
+	public final PreviewAdapter owner;
 	
-	public LongClickDisableListener(ActivityStateSetter owner) {
+	public LongClickDisableListener(PreviewAdapter owner) {
 		this.owner = owner;
 	}
 	

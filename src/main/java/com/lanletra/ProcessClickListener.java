@@ -3,9 +3,9 @@ package com.lanletra;
 import android.view.View;
 
     public final  class ProcessClickListener implements View.OnClickListener {
-        public final ActivityStateSetter adBackHolder;
+        public final PreviewAdapter adBackHolder;
 
-        public ProcessClickListener(ActivityStateSetter adBackHolder) {
+        public ProcessClickListener(PreviewAdapter adBackHolder) {
             this.adBackHolder = adBackHolder;
         }
 

@@ -20,11 +20,11 @@ import java.util.Vector;
  * Builds every page view up front in the constructor. Binding only moves a prebuilt view into the
  * recycled frame.
  */
-public final class ActivityStateSetter extends RecyclerView.Adapter {
+public final class PreviewAdapter extends RecyclerView.Adapter {
     public final ActivityPrint activity;
     public final ArrayList items = new ArrayList();
 
-    public ActivityStateSetter(ActivityPrint activity, boolean printReady) {
+    public PreviewAdapter(ActivityPrint activity, boolean printReady) {
         this.activity = activity;
 
         // A print-ready preview shows only the selected pages; otherwise all pages are shown.
