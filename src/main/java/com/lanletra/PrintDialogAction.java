@@ -199,7 +199,7 @@ public final class PrintDialogAction extends AbstractTask
                 RadioGroup group4 = view.findViewById(R.id.poster);
                 RadioGroup group3 = view.findViewById(R.id.booklet);
                 RadioGroup group2 = view.findViewById(R.id.multipage);
-                group2.setOnCheckedChangeListener(new RadioVisibilityListener2(group1, radios3, group4, group3));
+                group2.setOnCheckedChangeListener(new RadioPanelToggleListener(group1, radios3, group4, group3));
 
                 final View panel = view.findViewById(R.id.booklet_sets_panel);
                 // The panel starts hidden. Only the booklet-sets checkbox listener below can show

@@ -46,7 +46,7 @@ public final class ScalingDialogAction extends AbstractTask {
                 editText.setOnFocusChangeListener(rangeInputFilter);
                 // Puts the cursor after the prefilled value.
                 editText.setSelection(editText.getText().length());
-                ((RadioGroup) viewInflate.findViewById(R.id.scaling)).setOnCheckedChangeListener(new RadioVisibilityListener2(this, radioButtonArr, linearLayout, editText, (byte) 1));
+                ((RadioGroup) viewInflate.findViewById(R.id.scaling)).setOnCheckedChangeListener(new RadioPanelToggleListener(this, radioButtonArr, linearLayout, editText, (byte) 1));
                 radioButtonArr[activityPrintDocs.scalingIndex].setChecked(true);
                 dialogBuilderCreateCancelOnlyDialog = activityPrintDocs.createCancelOnlyDialog();
                 // Cancel and OK use different constructors of the same listener, told apart only
@@ -71,7 +71,7 @@ public final class ScalingDialogAction extends AbstractTask {
                 // Only the web variant watches the scale text as it changes.
                 editText2.addTextChangedListener(new EmptyTextWatcher());
                 editText2.setSelection(editText2.getText().length());
-                ((RadioGroup) viewInflate2.findViewById(R.id.scaling)).setOnCheckedChangeListener(new RadioVisibilityListener2(this, radioButtonArr2, linearLayout2, editText2, (byte) 2));
+                ((RadioGroup) viewInflate2.findViewById(R.id.scaling)).setOnCheckedChangeListener(new RadioPanelToggleListener(this, radioButtonArr2, linearLayout2, editText2, (byte) 2));
                 radioButtonArr2[activityPrintWeb.scalingIndex].setChecked(true);
                 dialogBuilderCreateCancelOnlyDialog = activityPrintWeb.createCancelOnlyDialog();
                 // Cancel and OK are split the same way as in the document variant, using the web

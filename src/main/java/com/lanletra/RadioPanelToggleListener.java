@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
  * Shows or hides dialog parts when a radio choice changes. Mode 0 drives three groups from buttons
  * 1, 5 and 8. Mode 1 and any other value drive the layout and keyboard from buttons[3].
  */
-public final class RadioVisibilityListener2 implements RadioGroup.OnCheckedChangeListener {
+public final class RadioPanelToggleListener implements RadioGroup.OnCheckedChangeListener {
     public final byte mode;
     public final RadioButton[] buttons;
     public final LinearLayout layout;
@@ -23,7 +23,7 @@ public final class RadioVisibilityListener2 implements RadioGroup.OnCheckedChang
      * abstractTask must be a ScalingDialogAction, because onCheckedChanged casts owner to it. Use
      * a non-zero mode here: mode 0 would cast layout and text to RadioGroup.
      */
-    public RadioVisibilityListener2(AbstractTask abstractTask, RadioButton[] rbs, LinearLayout layout, EditText et, byte _mode)
+    public RadioPanelToggleListener(AbstractTask abstractTask, RadioButton[] rbs, LinearLayout layout, EditText et, byte _mode)
     {
         this.mode = _mode;
         this.buttons = rbs;
@@ -35,7 +35,7 @@ public final class RadioVisibilityListener2 implements RadioGroup.OnCheckedChang
     /**
      * Always mode 0. rbs needs at least nine buttons, because indices 1, 5 and 8 are read.
      */
-    public RadioVisibilityListener2(RadioGroup _dateButtons, RadioButton rbs[], RadioGroup _colorMappingButtons, RadioGroup _printButtons) {
+    public RadioPanelToggleListener(RadioGroup _dateButtons, RadioButton rbs[], RadioGroup _colorMappingButtons, RadioGroup _printButtons) {
         this.mode = 0;
         this.layout = _dateButtons;
         this.buttons = rbs;
