@@ -76,8 +76,8 @@ public final class ScalingDialogAction extends AbstractTask {
                 dialogBuilderCreateCancelOnlyDialog = activityPrintWeb.createCancelOnlyDialog();
                 // Cancel and OK are split the same way as in the document variant, using the web
                 // listener class.
-                dialogBuilderCreateCancelOnlyDialog.listener = new ScalingDialogListener2(this, radioButtonArr2, editText2);
-                dialogBuilderCreateCancelOnlyDialog.setTitle(R.string.menu_page_scaling).setView(viewInflate2).setPositiveButton(R.string.button_ok, new ScalingDialogListener2(this, editText2, radioButtonArr2)).show();
+                dialogBuilderCreateCancelOnlyDialog.listener = new WebScalingDialogListener(this, radioButtonArr2, editText2);
+                dialogBuilderCreateCancelOnlyDialog.setTitle(R.string.menu_page_scaling).setView(viewInflate2).setPositiveButton(R.string.button_ok, new WebScalingDialogListener(this, editText2, radioButtonArr2)).show();
                 return;
         }
     }

@@ -9,21 +9,21 @@ import android.widget.RadioButton;
  * Kind 0 saves without validating the custom value. Kind 1 validates it when the custom radio is
  * checked and dismisses only after saving.
  */
-public final class ScalingDialogListener2 implements DialogInterface.OnClickListener {
+public final class WebScalingDialogListener implements DialogInterface.OnClickListener {
 
     public final ScalingDialogAction owner;
     public final EditText input;
     public final RadioButton[] radios;
     public final byte kind;
 
-    public ScalingDialogListener2(final ScalingDialogAction owner, final EditText input, final RadioButton[] radios) {
+    public WebScalingDialogListener(final ScalingDialogAction owner, final EditText input, final RadioButton[] radios) {
         kind = 0;
         this.input = input;
         this.radios = radios;
         this.owner = owner;
     }
 
-    public ScalingDialogListener2(final ScalingDialogAction owner, final RadioButton[] radios, final EditText input) {
+    public WebScalingDialogListener(final ScalingDialogAction owner, final RadioButton[] radios, final EditText input) {
         kind = 1;
         this.radios = radios;
         this.input = input;
