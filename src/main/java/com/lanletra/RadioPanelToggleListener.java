@@ -35,12 +35,12 @@ public final class RadioPanelToggleListener implements RadioGroup.OnCheckedChang
     /**
      * Always mode 0. rbs needs at least nine buttons, because indices 1, 5 and 8 are read.
      */
-    public RadioPanelToggleListener(RadioGroup _dateButtons, RadioButton rbs[], RadioGroup _colorMappingButtons, RadioGroup _printButtons) {
+    public RadioPanelToggleListener(RadioGroup multipleGroup, RadioButton rbs[], RadioGroup posterGroup, RadioGroup bookletGroup) {
         this.mode = 0;
-        this.layout = _dateButtons;
+        this.layout = multipleGroup;
         this.buttons = rbs;
-        this.text = _colorMappingButtons;
-        this.owner = _printButtons;
+        this.text = posterGroup;
+        this.owner = bookletGroup;
     }
 
     @Override
