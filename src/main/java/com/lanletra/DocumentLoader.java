@@ -147,8 +147,7 @@ public final class DocumentLoader extends Thread {
 					throw new androidx.media3.exoplayer.audio.p_2(r);
 				}
 				
-				ReadingProgressCallback readingProgressCallback = new ReadingProgressCallback(this);
-				r = DocsRender.openFile(activity.tempFile.getAbsolutePath(), 0, activity.documentName, readingProgressCallback);
+				r = DocsRender.openFile(activity.tempFile.getAbsolutePath(), 0, activity.documentName, new ReadingProgressCallback(this));
 				// Results 1024 and 8192 end through UI action 3 without an error message.
 				if (r == 1024 || r == 8192) {
 					activity.runOnUiThread(new UiActionRunnable(this, (byte) 3));

@@ -20,8 +20,7 @@ public final class PaperClickListener implements DialogInterface.OnClickListener
         // until the mode 1 button.
         switch (mode) {
             case 0:
-                ActivityPrint instance = owner.activity;
-                instance.lastPageIndex = which;
+                owner.activity.lastPageIndex = which;
                 return;
             default:
                 // A negative index, or a missing or empty paper list, means nothing is applied or

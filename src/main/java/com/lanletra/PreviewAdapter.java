@@ -137,7 +137,6 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Frames start empty; their content is attached in onBindViewHolder.
         var previewItem = new FrameLayout(activity);
-        var holder = new PreviewViewHolder(previewItem);
-        return holder;
+        return new PreviewViewHolder(previewItem);
     }
 }

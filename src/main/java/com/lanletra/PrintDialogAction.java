@@ -146,8 +146,7 @@ public final class PrintDialogAction extends AbstractTask
                 // multipageMode value from 0 to 8, and radios3 the top-level option for the same
                 // values.
                 radios = new RadioButton[2];
-                RadioButton[] isolated = radios;
-                final RadioButton[] radios1 = isolated, radios2;
+                final RadioButton[] radios1 = radios, radios2;
                 radios = new RadioButton[9];
                 radios2 = radios;
                 final RadioButton[] radios3;

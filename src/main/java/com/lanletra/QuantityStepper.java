@@ -26,12 +26,11 @@ public final class QuantityStepper implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        byte b = this.step;
         CheckBox checkBox = this.limitCheckBox;
         Button button = this.increaseButton;
         Button button2 = this.decreaseButton;
         EditText editText = this.countField;
-        switch (b) {
+        switch (this.step) {
             case 0:
                 String obj = editText.getText().toString();
                 // An empty field reads as 0. Text that is not a whole number makes parseInt throw.

@@ -50,12 +50,9 @@ public final class RadioPanelToggleListener implements RadioGroup.OnCheckedChang
         {
             case 0:
             {
-                RadioGroup dateButtons = (RadioGroup) layout;
-                RadioButton[] printButtons = buttons;
-
                 // Each group stays visible only while its own button is checked. Otherwise it is
                 // GONE and takes no space.
-                dateButtons.setVisibility(printButtons[1].isChecked() ? View.VISIBLE : View.GONE);
+                ((RadioGroup) layout).setVisibility(buttons[1].isChecked() ? View.VISIBLE : View.GONE);
 
                 ((RadioGroup)text).setVisibility(buttons[5].isChecked() ? View.VISIBLE : View.GONE);
 

@@ -22,10 +22,9 @@ public final class RadioVisibilityListener implements RadioGroup.OnCheckedChange
      * hides the checkbox when it is checked. Other kinds show the layout only when it is checked.
      */
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        byte b = this.kind;
         RadioButton[] radioButtonArr = this.buttons;
         View view = this.target;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 ((CheckBox) view).setVisibility(radioButtonArr[1].isChecked() ? View.GONE : View.VISIBLE);
                 return;

@@ -20,10 +20,9 @@ public final class ScalingChoiceListener implements DialogInterface.OnClickListe
     @Override public final void onClick(final DialogInterface dlg,
                                         final int which)
     {
-        final byte mode = this.mode;
         final SizeSelection holder = this.holder;
 
-        switch (mode)
+        switch (this.mode)
         {
             case 0: { holder.photos.scalingState = which; break; }
             default: { final ActivityPrintPhotos photos = holder.photos; photos.scalingIndex = photos.scalingState; final SharedPreferences.Editor editor = photos.prefs.edit(); editor.putInt(photos.getPrefix().concat("#scaling"), photos.scalingIndex); editor.apply(); photos.needsRebuild = true; photos.refreshUi(); break; }

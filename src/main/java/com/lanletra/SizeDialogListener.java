@@ -14,9 +14,8 @@ public final class SizeDialogListener implements DialogInterface.OnClickListener
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      byte mode = this.mode;
       SizeSelection owner = this.owner;
-      switch (mode) {
+      switch (this.mode) {
       case 0:
          owner.photos.sizeState = which;
          return;

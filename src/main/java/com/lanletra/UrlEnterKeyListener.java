@@ -1,7 +1,6 @@
 package com.lanletra;
 
 import android.content.Context;
-import android.graphics.Picture;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +22,6 @@ public final class UrlEnterKeyListener implements View.OnKeyListener
             return false;
 
         ActivityWeb web = this.web;
-        Picture pagePicture = ActivityWeb.lastPicture;
 
         String u = web.urlField.getText().toString();
 
