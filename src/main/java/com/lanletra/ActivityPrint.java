@@ -85,13 +85,13 @@ public abstract class ActivityPrint extends ActivityBase{
 	public PrintTask printJob;
 	public AlertDialog printDialog;
 	public Bundle printSettings;
-	public int previewScale,previewWidth,previewHeight;
-	public int lastPageIndex,lastSheetIndex;
+	public int pendingTrayIndex,pendingModeIndex,pendingColorIndex;
+	public int pendingPaperIndex,pendingTypeIndex;
 	public boolean suppressSheetMode;
 	public boolean sheetViewActive;
-	public int scrollPosition;
-	public int renderedCount;
-	public int pendingRequest;
+	public int pendingMarginIndex;
+	public int pendingOrientationIndex;
+	public int pendingPositionIndex;
 	// Subclasses that load their content first clear these while it loads.
 	public boolean needsLoading=true,ready=true;
 	public boolean needsRebuild,needsRelayout,needsValidation;

@@ -24,18 +24,17 @@ public final class ColorSelectListener implements android.content.DialogInterfac
     ) {
         switch (mode) {
             case 0:
-                // previewHeight holds the pending list index here, not a height.
-                owner.activity.previewHeight = which;
+                owner.activity.pendingColorIndex = which;
                 return;
             default:
                 // Applies only when an index was chosen and the current state has a non-empty
                 // outputColor_list; otherwise the click is ignored.
-                if (owner.activity.previewHeight >= 0) {
+                if (owner.activity.pendingColorIndex >= 0) {
                     if (ActivityCore.printer != null) {
                         if (ActivityCore.printer.outputColor_list != null) {
                             if (ActivityCore.printer.outputColor_list.size() != 0) {
                                 owner.activity.colorMode = ((com.lanletra.core.OutputColor) (
-                                        ActivityCore.printer.outputColor_list.elementAt(owner.activity.previewHeight)
+                                        ActivityCore.printer.outputColor_list.elementAt(owner.activity.pendingColorIndex)
                                 ));
                                 final android.content.SharedPreferences.Editor editor = owner.activity.prefs.edit();
                                 // Stored under "<snake class name>#color".

@@ -22,12 +22,12 @@ public final class MarginChoiceListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 // A list click only stores the index; nothing is saved until the confirm button.
-                owner.activity.scrollPosition = which;
+                owner.activity.pendingMarginIndex = which;
                 break;
             default:
                 final ActivityPrint activity = owner.activity;
                 // Commits the pending index and saves it under the per-prefix "#margins" key.
-                activity.marginIndex = activity.scrollPosition;
+                activity.marginIndex = activity.pendingMarginIndex;
                 final SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putInt(activity.getPrefix().concat("#margins"), activity.marginIndex);
                 editor.apply();

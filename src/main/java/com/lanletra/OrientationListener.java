@@ -20,10 +20,10 @@ public final class OrientationListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         ActivityPrint activity = owner.activity;
         if (kind == 0) {
-            activity.renderedCount = which;
+            activity.pendingOrientationIndex = which;
             return;
         }
-        activity.orientationIndex = activity.renderedCount;
+        activity.orientationIndex = activity.pendingOrientationIndex;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt(activity.getPrefix().concat("#orientation"), activity.orientationIndex);
         editor.apply();

@@ -20,13 +20,13 @@ public final class OutputModeListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         ActivityPrint activity = owner.activity;
         if (kind == 0) {
-            activity.previewWidth = which;
+            activity.pendingModeIndex = which;
             return;
         }
-        if (activity.previewWidth < 0 || ActivityCore.printer == null || ActivityCore.printer.outputMode_list == null
+        if (activity.pendingModeIndex < 0 || ActivityCore.printer == null || ActivityCore.printer.outputMode_list == null
                 || ActivityCore.printer.outputMode_list.size() == 0)
             return;
-        activity.outputMode = ActivityCore.printer.outputMode_list.elementAt(activity.previewWidth);
+        activity.outputMode = ActivityCore.printer.outputMode_list.elementAt(activity.pendingModeIndex);
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString(activity.getPrefix().concat("#mode"), activity.outputMode.id);
         editor.apply();

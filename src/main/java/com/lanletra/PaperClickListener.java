@@ -20,13 +20,13 @@ public final class PaperClickListener implements DialogInterface.OnClickListener
         // until the mode 1 button.
         switch (mode) {
             case 0:
-                owner.activity.lastPageIndex = which;
+                owner.activity.pendingPaperIndex = which;
                 return;
             default:
                 // A negative index, or a missing or empty paper list, means nothing is applied or
                 // saved.
-                if (owner.activity.lastPageIndex >= 0 && ActivityCore.printer != null && ActivityCore.printer.paper_list != null && ActivityCore.printer.paper_list.size() != 0) {
-                    owner.activity.paperSize = (PaperSize) ActivityCore.printer.paper_list.elementAt(owner.activity.lastPageIndex);
+                if (owner.activity.pendingPaperIndex >= 0 && ActivityCore.printer != null && ActivityCore.printer.paper_list != null && ActivityCore.printer.paper_list.size() != 0) {
+                    owner.activity.paperSize = (PaperSize) ActivityCore.printer.paper_list.elementAt(owner.activity.pendingPaperIndex);
                     SharedPreferences.Editor editor = owner.activity.prefs.edit();
                     editor.putString(owner.activity.getPrefix().concat("#paper"), owner.activity.paperSize.name);
                     editor.apply();

@@ -20,13 +20,13 @@ public final class PaperTrayListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         ActivityPrint activity = owner.activity;
         if (kind == 0) {
-            activity.previewScale = which;
+            activity.pendingTrayIndex = which;
             return;
         }
-        if (activity.previewScale < 0 || ActivityCore.printer == null || ActivityCore.printer.paperSource_list == null
+        if (activity.pendingTrayIndex < 0 || ActivityCore.printer == null || ActivityCore.printer.paperSource_list == null
                 || ActivityCore.printer.paperSource_list.size() == 0)
             return;
-        activity.paperTray = ActivityCore.printer.paperSource_list.elementAt(activity.previewScale);
+        activity.paperTray = ActivityCore.printer.paperSource_list.elementAt(activity.pendingTrayIndex);
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString(activity.getPrefix().concat("#tray"), activity.paperTray.id);
         editor.apply();

@@ -20,10 +20,10 @@ public final class PositionListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         ActivityPrint activity = owner.activity;
         if (kind == 0) {
-            activity.pendingRequest = which;
+            activity.pendingPositionIndex = which;
             return;
         }
-        activity.positionIndex = activity.pendingRequest;
+        activity.positionIndex = activity.pendingPositionIndex;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt(activity.getPrefix().concat("#position"), activity.positionIndex);
         editor.apply();

@@ -350,7 +350,7 @@ public final class PrintDialogAction extends AbstractTask
                 final ActivityPrint activity = this.activity;
                 // The checked index is stored before the dialog opens, so it holds a value even if
                 // no item is tapped.
-                activity.lastPageIndex = index;
+                activity.pendingPaperIndex = index;
                 activity.createProgressDialog().setTitle(R.string.menu_paper_size).
                         setPositiveButton(R.string.button_ok, new PaperClickListener(this, (byte) 1)).
                         setSingleChoiceItems(sizes, index, new PaperClickListener(this, (byte) 0)).show();
@@ -390,7 +390,7 @@ public final class PrintDialogAction extends AbstractTask
                 // Show paper types
 
                 final ActivityPrint activity = this.activity;
-                activity.lastSheetIndex = index;
+                activity.pendingTypeIndex = index;
                 activity.createProgressDialog().setTitle(R.string.menu_paper_type).
                         setPositiveButton(R.string.button_ok, new SelectionClickListener(this, (byte) 1)).
                         setSingleChoiceItems(sizes, index, new SelectionClickListener(this, (byte) 0)).show();
@@ -430,7 +430,7 @@ public final class PrintDialogAction extends AbstractTask
                 // Show tray dialog
 
                 final ActivityPrint activity = this.activity;
-                activity.previewScale = index;
+                activity.pendingTrayIndex = index;
                 activity.createProgressDialog().setTitle(R.string.menu_paper_tray).
                         setPositiveButton(R.string.button_ok, new PaperTrayListener(this, (byte) 1)).
                         setSingleChoiceItems(sizes, index, new PaperTrayListener(this, (byte) 0)).show();
@@ -470,7 +470,7 @@ public final class PrintDialogAction extends AbstractTask
                 // Show output mode dialog items
 
                 final ActivityPrint activity = this.activity;
-                activity.previewWidth = index;
+                activity.pendingModeIndex = index;
                 activity.createProgressDialog().setTitle(R.string.menu_output_mode).
                         setPositiveButton(R.string.button_ok, new OutputModeListener(this, (byte) 1)).
                         setSingleChoiceItems(sizes, index, new OutputModeListener(this, (byte) 0)).show();
@@ -510,7 +510,7 @@ public final class PrintDialogAction extends AbstractTask
                 // Show color dialog items
 
                 final ActivityPrint activity = this.activity;
-                activity.previewHeight = index;
+                activity.pendingColorIndex = index;
                 activity.createProgressDialog().setTitle(R.string.menu_output_color).
                         setPositiveButton(R.string.button_ok, new ColorSelectListener(this, (byte) 1)).
                         setSingleChoiceItems(sizes, index, new ColorSelectListener(this, (byte) 0)).show();
@@ -521,7 +521,7 @@ public final class PrintDialogAction extends AbstractTask
                 final ActivityPrint activity = this.activity;
                 // The working index starts from the current one. marginIndex itself is not changed
                 // here.
-                activity.scrollPosition = activity.marginIndex;
+                activity.pendingMarginIndex = activity.marginIndex;
                 activity.createCancelOnlyDialog().setTitle(R.string.menu_margins).
                         setPositiveButton(R.string.button_ok, new MarginChoiceListener(this, (byte) 1)).
                         setSingleChoiceItems(activity.marginLabels, activity.marginIndex, new MarginChoiceListener(this, (byte) 0)).show();
@@ -532,7 +532,7 @@ public final class PrintDialogAction extends AbstractTask
                 final ActivityPrint activity = this.activity;
                 // The working index starts from the current one. positionIndex itself is not
                 // changed here.
-                activity.pendingRequest = activity.positionIndex;
+                activity.pendingPositionIndex = activity.positionIndex;
                 activity.createCancelOnlyDialog().setTitle(R.string.menu_position).
                         setPositiveButton(R.string.button_ok, new PositionListener(this, (byte) 1)).
                         setSingleChoiceItems(activity.positionLabels, activity.positionIndex, new PositionListener(this, (byte) 0)).show();
@@ -543,7 +543,7 @@ public final class PrintDialogAction extends AbstractTask
                 final ActivityPrint activity = this.activity;
                 // The working index starts from the current one. orientationIndex itself is not
                 // changed here.
-                activity.renderedCount = activity.orientationIndex;
+                activity.pendingOrientationIndex = activity.orientationIndex;
                 activity.createCancelOnlyDialog().setTitle(R.string.menu_paper_orientation).
                         setPositiveButton(R.string.button_ok, new OrientationListener(this, (byte) 1)).
                         setSingleChoiceItems(activity.orientationLabels, activity.orientationIndex, new OrientationListener(this, (byte) 0)).show();

@@ -22,14 +22,14 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
         PrintDialogAction printDialogAction = this.dialog;
         switch (this.kind) {
             case 0:
-                printDialogAction.activity.lastSheetIndex = i;
+                printDialogAction.activity.pendingTypeIndex = i;
                 return;
             default:
                 // A negative index means nothing was picked. A missing or empty paper list also
                 // leaves the setting unchanged.
-                if (printDialogAction.activity.lastSheetIndex >= 0 && ActivityCore.printer != null
+                if (printDialogAction.activity.pendingTypeIndex >= 0 && ActivityCore.printer != null
                         && ActivityCore.printer.paperType_list != null && ActivityCore.printer.paperType_list.size() != 0) {
-                    printDialogAction.activity.paperType = (PaperType) ActivityCore.printer.paperType_list.elementAt(printDialogAction.activity.lastSheetIndex);
+                    printDialogAction.activity.paperType = (PaperType) ActivityCore.printer.paperType_list.elementAt(printDialogAction.activity.pendingTypeIndex);
                     SharedPreferences.Editor editor = printDialogAction.activity.prefs.edit();
                     // The choice is saved per device under the device key plus "#type". The
                     // rebuild and validation flags are raised before the UI refresh.
