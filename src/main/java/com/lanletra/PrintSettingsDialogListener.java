@@ -12,93 +12,93 @@ import android.widget.RadioButton;
 public final class PrintSettingsDialogListener implements DialogInterface.OnClickListener {
 
 	public final RadioButton[]
-			sizeButtons,
-			modeButtons,
-			typeButtons;
+			optionButtons,
+			bindingButtons,
+			layoutButtons;
 	
 	public final CheckBox
-			colorCheckBox, 
-			duplexCheckBox, 
-			collateCheckBox,
-			reverseCheckBox, 
-			fitCheckBox;
+			rightLeftCheckBox, 
+			bottomTopCheckBox, 
+			borderLinesCheckBox,
+			cutMarksCheckBox, 
+			bookletSetsCheckBox;
 	
-	public final EditText copiesField;
+	public final EditText sheetsPerSetField;
 	public final PrintDialogAction owner;
 	
 	public PrintSettingsDialogListener(
 			PrintDialogAction owner,
-			RadioButton[] typeButtons, 
-			RadioButton[] sizeButtons, 
-			RadioButton[] modeButtons, 
-			CheckBox colorCheckBox,
-			CheckBox duplexCheckBox,
-			CheckBox collateCheckBox,
-			CheckBox reverseCheckBox,
-			CheckBox fitCheckBox,
-			EditText copiesField) 
+			RadioButton[] layoutButtons, 
+			RadioButton[] optionButtons, 
+			RadioButton[] bindingButtons, 
+			CheckBox rightLeftCheckBox,
+			CheckBox bottomTopCheckBox,
+			CheckBox borderLinesCheckBox,
+			CheckBox cutMarksCheckBox,
+			CheckBox bookletSetsCheckBox,
+			EditText sheetsPerSetField) 
 	{
-		this.typeButtons = typeButtons;
-		this.sizeButtons = sizeButtons;
-		this.modeButtons = modeButtons;
-		this.colorCheckBox = colorCheckBox;
-		this.duplexCheckBox = duplexCheckBox;
-		this.collateCheckBox = collateCheckBox;
-		this.reverseCheckBox = reverseCheckBox;
-		this.fitCheckBox = fitCheckBox;
-		this.copiesField = copiesField;
+		this.layoutButtons = layoutButtons;
+		this.optionButtons = optionButtons;
+		this.bindingButtons = bindingButtons;
+		this.rightLeftCheckBox = rightLeftCheckBox;
+		this.bottomTopCheckBox = bottomTopCheckBox;
+		this.borderLinesCheckBox = borderLinesCheckBox;
+		this.cutMarksCheckBox = cutMarksCheckBox;
+		this.bookletSetsCheckBox = bookletSetsCheckBox;
+		this.sheetsPerSetField = sheetsPerSetField;
 		this.owner = owner;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		final ActivityPrint options = this.owner.activity;
-		final RadioButton[] typeButtons = this.typeButtons,
-				sizeButtons = this.sizeButtons,
-				modeButtons = this.modeButtons;
+		final RadioButton[] layoutButtons = this.layoutButtons,
+				optionButtons = this.optionButtons,
+				bindingButtons = this.bindingButtons;
 		
 		int sheetsPerSet = 0;
-		int pages;
+		int index;
 		
-		pages = 0;
+		index = 0;
 		
 		// Read before the loop so that a change away from mode 8 can be detected below.
-		final int initialPages = options.multipageMode;
+		final int initialMode = options.multipageMode;
 
-		// Takes the first index where both the size and type buttons are checked. Both arrays need
+		// Takes the first index where both the option and layout buttons are checked. Both arrays need
 		// 9 entries. If nothing matches, multipageMode keeps its old value.
 		loop1:
-		while (pages < 9) {
-			if (sizeButtons[pages].isChecked()) {
-				if (typeButtons[pages].isChecked()) {
-					options.multipageMode = pages;
+		while (index < 9) {
+			if (optionButtons[index].isChecked()) {
+				if (layoutButtons[index].isChecked()) {
+					options.multipageMode = index;
 					break loop1;
 				} 
 			}
 			
-			pages++;
+			index++;
 		}
 
-		pages = 0;
+		index = 0;
 		
 		// If neither of the two binding buttons is checked, bindingIndex keeps its old value.
-		while (pages < 2) {
-			if (modeButtons[pages].isChecked()) {
-				options.bindingIndex = pages;
+		while (index < 2) {
+			if (bindingButtons[index].isChecked()) {
+				options.bindingIndex = index;
 				break;
 			}
 			
-			pages++;
+			index++;
 		}
 		
-		options.multipleRightLeft = this.colorCheckBox.isChecked();
-		options.multipleBottomTop = this.duplexCheckBox.isChecked();
-		options.borderLines = this.collateCheckBox.isChecked();
-		options.posterCutMarks = this.reverseCheckBox.isChecked();
-		options.bookletSets = this.fitCheckBox.isChecked();
+		options.multipleRightLeft = this.rightLeftCheckBox.isChecked();
+		options.multipleBottomTop = this.bottomTopCheckBox.isChecked();
+		options.borderLines = this.borderLinesCheckBox.isChecked();
+		options.posterCutMarks = this.cutMarksCheckBox.isChecked();
+		options.bookletSets = this.bookletSetsCheckBox.isChecked();
 		
 		try {
-			sheetsPerSet = Integer.parseInt(this.copiesField.getText().toString());
+			sheetsPerSet = Integer.parseInt(this.sheetsPerSetField.getText().toString());
 		} catch (NumberFormatException ex) {
 			// invalid input falls back to the default below
 		}
@@ -109,14 +109,14 @@ public final class PrintSettingsDialogListener implements DialogInterface.OnClic
 			
 		// Mode 8 sets duplexMode to 2 when duplexTumble is set, otherwise 3. Modes 5 to 7 set 0. A
 		// rebuild is flagged only if applyDuplexDefaults changed the duplex setting id.
-		if ((pages = options.multipageMode) > 4) {
+		if ((index = options.multipageMode) > 4) {
 			final String before = options.duplexSetting.id;
 			
-			options.duplexMode = (pages == 8) ? ((options.duplexTumble != null) ? (byte)2 : (byte)3) : (byte)0;
+			options.duplexMode = (index == 8) ? ((options.duplexTumble != null) ? (byte)2 : (byte)3) : (byte)0;
 			options.applyDuplexDefaults();
 			options.needsRebuild = !options.duplexSetting.id.equals(before);
 			
-		} else if (initialPages == 8) {
+		} else if (initialMode == 8) {
 			final String before = options.duplexSetting.id;
 			
 			options.duplexMode = (byte)0;
