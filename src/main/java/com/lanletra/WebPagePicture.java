@@ -6,11 +6,11 @@ import android.graphics.Rect;
 
 /**
  * Draws the captured page picture into an area clipped by the four margins, shifted by the offsets
- * and by scale.
+ * and by pageIndex.
  */
 public final class WebPagePicture extends Picture
 {
-	public final int scale;
+	public final int pageIndex;
 	public final int offsetX;
 	public final int offsetY;
 	public final int pageWidth;
@@ -19,10 +19,10 @@ public final class WebPagePicture extends Picture
 	public final int top;
 	public final int right;
 	public final int bottom;
-	public final ActivityPrintWeb page;
+	public final ActivityPrintWeb activity;
 	
 	public WebPagePicture(ActivityPrintWeb activity, int left, int top, int right, int bottom, 
-			int offsetX, int offsetY, int scale, int pageWidth, int pageHeight) {
+			int offsetX, int offsetY, int pageIndex, int pageWidth, int pageHeight) {
 		super();
 		
 		this.left = left;
@@ -31,10 +31,10 @@ public final class WebPagePicture extends Picture
 		this.bottom = bottom;
 		this.offsetX = offsetX;
 		this.offsetY = offsetY;
-		this.scale = scale;
+		this.pageIndex = pageIndex;
 		this.pageWidth = pageWidth;
 		this.pageHeight = pageHeight;
-		this.page = activity;
+		this.activity = activity;
 	}
 	
 	@Override
@@ -48,15 +48,15 @@ public final class WebPagePicture extends Picture
 		// drawing is clipped to y 50..950.
 		canvas.clipRect(new Rect(this.left, this.top, width - this.right, height - this.bottom));
 		
-		final Picture pagePicture = this.page.picture;
+		final Picture pagePicture = this.activity.picture;
 		
 		final int left = this.left + this.offsetX; 
 		final int top = this.top + this.offsetY;
-		// Each unit of scale moves the picture up by one clipped height. With a clipped height of
-		// 900 and scale 2, the shift is 1800.
-		final int scaleAdj = (height - (this.top + this.bottom)) * this.scale;
+		// Each unit of pageIndex moves the picture up by one clipped height. With a clipped height of
+		// 900 and pageIndex 2, the shift is 1800.
+		final int pageShift = (height - (this.top + this.bottom)) * this.pageIndex;
 		
-		canvas.drawPicture(pagePicture, new Rect(left, top - scaleAdj, left + this.pageWidth, top + this.pageHeight - scaleAdj));
+		canvas.drawPicture(pagePicture, new Rect(left, top - pageShift, left + this.pageWidth, top + this.pageHeight - pageShift));
 		// The restore undoes the clip, so it does not affect later drawing on this canvas.
 		canvas.restore();
 	}
