@@ -14,52 +14,52 @@ public final class QuantityStepper implements View.OnClickListener {
     public final EditText countField;
     public final Button decreaseButton;
     public final Button increaseButton;
-    public final CheckBox limitCheckBox;
+    public final CheckBox collateCheckBox;
 
-    public QuantityStepper(EditText countField, Button decreaseButton, Button increaseButton, CheckBox limitCheckBox, byte step) {
+    public QuantityStepper(EditText countField, Button decreaseButton, Button increaseButton, CheckBox collateCheckBox, byte step) {
         this.step = step;
         this.countField = countField;
         this.decreaseButton = decreaseButton;
         this.increaseButton = increaseButton;
-        this.limitCheckBox = limitCheckBox;
+        this.collateCheckBox = collateCheckBox;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CheckBox checkBox = this.limitCheckBox;
-        Button button = this.increaseButton;
-        Button button2 = this.decreaseButton;
+        CheckBox checkBox = this.collateCheckBox;
+        Button increaseButton = this.increaseButton;
+        Button decreaseButton = this.decreaseButton;
         EditText editText = this.countField;
         switch (this.step) {
             case 0:
-                String obj = editText.getText().toString();
+                String decreaseText = editText.getText().toString();
                 // An empty field reads as 0. Text that is not a whole number makes parseInt throw.
-                int parseInt = obj.length() > 0 ? Integer.parseInt(obj) : 0;
+                int decreaseFrom = decreaseText.length() > 0 ? Integer.parseInt(decreaseText) : 0;
                 // At 1 or below nothing changes, so an empty field stays empty on decrease.
-                if (parseInt > 1) {
-                    int i = parseInt - 1;
-                    editText.setText(String.valueOf(i));
+                if (decreaseFrom > 1) {
+                    int decreased = decreaseFrom - 1;
+                    editText.setText(String.valueOf(decreased));
                     // Places the cursor after the new digits rather than where setText leaves it.
                     editText.setSelection(editText.getText().length());
                     // Decreasing and the check box only apply above 1; increasing only applies
                     // below 99.
-                    button2.setEnabled(i > 1);
-                    button.setEnabled(i < 99);
-                    checkBox.setEnabled(i > 1);
+                    decreaseButton.setEnabled(decreased > 1);
+                    increaseButton.setEnabled(decreased < 99);
+                    checkBox.setEnabled(decreased > 1);
                     return;
                 }
                 return;
             default:
-                String obj2 = editText.getText().toString();
-                int parseInt2 = obj2.length() > 0 ? Integer.parseInt(obj2) : 0;
+                String increaseText = editText.getText().toString();
+                int increaseFrom = increaseText.length() > 0 ? Integer.parseInt(increaseText) : 0;
                 // An empty field reads as 0 here, so the first increase shows 1.
-                if (parseInt2 < 99) {
-                    int i2 = parseInt2 + 1;
-                    editText.setText(String.valueOf(i2));
+                if (increaseFrom < 99) {
+                    int increased = increaseFrom + 1;
+                    editText.setText(String.valueOf(increased));
                     editText.setSelection(editText.getText().length());
-                    button2.setEnabled(i2 > 1);
-                    button.setEnabled(i2 < 99);
-                    checkBox.setEnabled(i2 > 1);
+                    decreaseButton.setEnabled(increased > 1);
+                    increaseButton.setEnabled(increased < 99);
+                    checkBox.setEnabled(increased > 1);
                     return;
                 }
                 return;
