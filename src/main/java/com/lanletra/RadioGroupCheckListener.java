@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
- * The constructor sets the mode. Mode 0 toggles two radio groups. Mode 1 shows or hides a password
+ * The constructor sets the mode. Mode 0 toggles two radio groups. Mode 1 shows or hides a page-range
  * field together with the soft keyboard.
  */
 public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -47,19 +47,19 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 			return;
 		default:
 			final ActivityPrint context = (ActivityPrint) target; 
-			final EditText passwordField = (EditText) view;
+			final EditText rangeField = (EditText) view;
 			
 			if (buttons[4].isChecked()) {
 				// The field is made visible and focused before showSoftInput, which acts on a
 				// focused, shown view.
-				passwordField.setVisibility(0);
-				passwordField.requestFocus();
+				rangeField.setVisibility(0);
+				rangeField.requestFocus();
 				
 				try {
 					final InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 					
 					if (imm != null) {
-						imm.showSoftInput(passwordField, InputMethodManager.SHOW_IMPLICIT);
+						imm.showSoftInput(rangeField, InputMethodManager.SHOW_IMPLICIT);
 					}
 					
 				} catch (Exception ex) {
@@ -74,14 +74,14 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 	        		final InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        		
 	        		if (imm != null) {
-	        			imm.hideSoftInputFromWindow(passwordField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+	        			imm.hideSoftInputFromWindow(rangeField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	        		}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					App.logToCrashlytics(null, ex);
 				}
 	        	
-	        	passwordField.setVisibility(8);
+	        	rangeField.setVisibility(8);
 	        }
 
 		}
