@@ -41,8 +41,8 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 		
 		switch (this.mode) {
 		case 0:
-			((RadioGroup) view).setVisibility(buttons[1].isChecked() ? 0 : 8);
-			((RadioGroup) target).setVisibility(buttons[4].isChecked() ? 0 : 8);
+			((RadioGroup) view).setVisibility(buttons[1].isChecked() ? View.VISIBLE : View.GONE);
+			((RadioGroup) target).setVisibility(buttons[4].isChecked() ? View.VISIBLE : View.GONE);
 					
 			return;
 		default:
@@ -52,7 +52,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 			if (buttons[4].isChecked()) {
 				// The field is made visible and focused before showSoftInput, which acts on a
 				// focused, shown view.
-				rangeField.setVisibility(0);
+				rangeField.setVisibility(View.VISIBLE);
 				rangeField.requestFocus();
 				
 				try {
@@ -81,7 +81,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
 					App.logToCrashlytics(null, ex);
 				}
 	        	
-	        	rangeField.setVisibility(8);
+	        	rangeField.setVisibility(View.GONE);
 	        }
 
 		}
