@@ -3,6 +3,7 @@ package com.lanletra;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -11,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,7 +139,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                     // The read permission is requested only below API 30. needsLoading is cleared
                     // so loading waits for onRequestPermissionsResult, which matches request code
                     // 444555.
-                    if (Build.VERSION.SDK_INT < 30 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         needsLoading = false;
                         requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 444555);
                     }
@@ -168,10 +170,10 @@ public class ActivityPrintPhotos extends ActivityPrint
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // 8888 is both the add-images menu id and this request code, and -1 is RESULT_OK, so
+        // 8888 is both the add-images menu id and this request code. Only RESULT_OK counts, so
         // cancelled picks are ignored. The result replaces sourceIntent so its items join
         // pendingSources.
-        if (requestCode == 8888 && resultCode == -1)
+        if (requestCode == 8888 && resultCode == RESULT_OK)
         {
             sourceIntent = data;
             needsLoading = true;
@@ -221,9 +223,9 @@ public class ActivityPrintPhotos extends ActivityPrint
         scalingIndex = prefs.getInt(getPrefix().concat("#scaling"), scalingIndex);
         sourceIntent = getIntent();
         loadIntentSources();
-        // With nothing to print, the activity ends at once with result 0, RESULT_CANCELED.
+        // With nothing to print, the activity ends at once with RESULT_CANCELED.
         if (pendingSources.size() == 0) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -234,9 +236,8 @@ public class ActivityPrintPhotos extends ActivityPrint
         int textColor = App.resolveColorAttribute(findViewById(R.id.bar_container).getContext(), android.R.attr.actionMenuTextColor).getDefaultColor();
         Drawable icon = getResources().getDrawable(R.drawable.ic_add);
         icon.setColorFilter(textColor, PorterDuff.Mode.SRC_IN);
-        // setShowAsAction(2) is SHOW_AS_ACTION_ALWAYS; the tint matches the action bar text
-        // colour.
-        menu.add(0, 8888, 0, R.string.activity_print_menu_add_images).setIcon(icon).setShowAsAction(2);
+        // The tint matches the action bar text colour.
+        menu.add(Menu.NONE, 8888, Menu.NONE, R.string.activity_print_menu_add_images).setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         super.onCreateOptionsMenu(menu);
         return true;
     }
@@ -283,16 +284,15 @@ public class ActivityPrintPhotos extends ActivityPrint
     {
         if (requestCode == 444555)
         {
-            // An empty grantResults counts as a denial and closes the activity; 0 is
-            // PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0)
+            // An empty grantResults counts as a denial and closes the activity.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 needsLoading = true;
                 loadPendingPhotos();
             }
             else
             {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
@@ -530,8 +530,7 @@ public class ActivityPrintPhotos extends ActivityPrint
     public final ArrayList layoutPage(int startIndex, int pageWidth, int pageHeight,
                                       int marginLeft, int marginRight, int marginTop, int marginBottom, int gap)
     {
-        // Layout direction 1 is LAYOUT_DIRECTION_RTL.
-        boolean rtl = getWindow().getDecorView().getLayoutDirection() == 1;
+        boolean rtl = getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         ArrayList slots = new ArrayList();
         int rightBoundary = pageWidth - marginRight;
         int bottomBoundary = pageHeight - marginBottom;
