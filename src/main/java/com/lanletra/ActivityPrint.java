@@ -1001,9 +1001,8 @@ public abstract class ActivityPrint extends ActivityBase{
 	// Stores the returned document URI and continues printing.
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent intent){
-		// resultCode -1 is Activity.RESULT_OK. Printing continues only when a URI actually came
-		// back.
-		if(requestCode==707&&resultCode==-1&&intent!=null&&ActivityCore.printer!=null){
+		// Printing continues only when a URI actually came back.
+		if(requestCode==707&&resultCode==RESULT_OK&&intent!=null&&ActivityCore.printer!=null){
 			ActivityCore.printer.drv_outfile=intent.getData();
 			if(ActivityCore.printer.drv_outfile!=null){
 				ensurePurchasedThenPrint();
