@@ -348,7 +348,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// isApi28Plus is set once here.
-		if (Build.VERSION.SDK_INT >= 28)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 			isApi28Plus = true;
 		Resources r = getResources();
 		scalingLabels = new String[] { r.getString(R.string.menu_page_scaling_actual_size),
@@ -442,7 +442,7 @@ public class ActivityPrintDocs extends ActivityPrint {
 			try {
 				if ("file".equals(inputUri.getScheme()) && inputUri.getPath() != null &&
 						!(new File(inputUri.getPath())).canRead()) {
-					if (Build.VERSION.SDK_INT < 30 &&
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
 							checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=
 									PackageManager.PERMISSION_GRANTED) {
 						// Preview is held back until the result for request code 45 arrives in
