@@ -32,14 +32,13 @@ public class ActivityPrintNative extends ActivityPrintDocs {
 						e.putString(getPrefix().concat("#paper"), ms.getId());
 						e.apply();
 					}
-					// 2 and 4 are PrintAttributes DUPLEX_MODE_LONG_EDGE and
-					// DUPLEX_MODE_SHORT_EDGE. Any other value means simplex.
+					// Any other duplex mode means simplex.
 					int p = pi.getAttributes().getDuplexMode();
 					duplexMode = 0;
-					if (p == 4) {
+					if (p == PrintAttributes.DUPLEX_MODE_SHORT_EDGE) {
 						duplexMode = 2;
 					}
-					if (p == 2) {
+					if (p == PrintAttributes.DUPLEX_MODE_LONG_EDGE) {
 						duplexMode = 1;
 					}
 					loadSettingsFromPrefs();
