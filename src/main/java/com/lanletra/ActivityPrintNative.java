@@ -17,28 +17,28 @@ public class ActivityPrintNative extends ActivityPrintDocs {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			Bundle b = getIntent().getExtras();
-			if (b != null) {
-				PrintJobInfo pi = b.getParcelable("job_info");
-				if (pi != null) {
-					int n = pi.getCopies();
-					if (n > 1) {
+			Bundle extras = getIntent().getExtras();
+			if (extras != null) {
+				PrintJobInfo jobInfo = extras.getParcelable("job_info");
+				if (jobInfo != null) {
+					int jobCopies = jobInfo.getCopies();
+					if (jobCopies > 1) {
 						// A copy count of 1 or less leaves the existing value unchanged.
-						copies = n;
+						copies = jobCopies;
 					}
-					PrintAttributes.MediaSize ms = pi.getAttributes().getMediaSize();
-					if (ms != null) {
-						SharedPreferences.Editor e = prefs.edit();
-						e.putString(getPrefix().concat("#paper"), ms.getId());
-						e.apply();
+					PrintAttributes.MediaSize mediaSize = jobInfo.getAttributes().getMediaSize();
+					if (mediaSize != null) {
+						SharedPreferences.Editor editor = prefs.edit();
+						editor.putString(getPrefix().concat("#paper"), mediaSize.getId());
+						editor.apply();
 					}
 					// Any other duplex mode means simplex.
-					int p = pi.getAttributes().getDuplexMode();
+					int jobDuplex = jobInfo.getAttributes().getDuplexMode();
 					duplexMode = 0;
-					if (p == PrintAttributes.DUPLEX_MODE_SHORT_EDGE) {
+					if (jobDuplex == PrintAttributes.DUPLEX_MODE_SHORT_EDGE) {
 						duplexMode = 2;
 					}
-					if (p == PrintAttributes.DUPLEX_MODE_LONG_EDGE) {
+					if (jobDuplex == PrintAttributes.DUPLEX_MODE_LONG_EDGE) {
 						duplexMode = 1;
 					}
 					loadSettingsFromPrefs();
