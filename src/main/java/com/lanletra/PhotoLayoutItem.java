@@ -3,6 +3,7 @@ package com.lanletra;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -90,7 +91,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                 int paperHeightPx;
                 canvas.save();
                 try {
-                    canvas.drawColor(-1);
+                    canvas.drawColor(Color.WHITE);
                     PaperSize paperSize = owner.paperSize;
                     paperWidthPx = ((paperSize.widthUnits - paperSize.marginLeft) - paperSize.marginRight) * 300 / 254;
                     paperHeightPx = ((paperSize.heightUnits - paperSize.marginTop) - paperSize.marginBottom) * 300 / 254;
@@ -150,7 +151,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                         paint.setAntiAlias(antiAlias);
                         paint.setStyle(Paint.Style.STROKE);
                         paint.setStrokeWidth(1.0f);
-                        paint.setColor(-16777216);
+                        paint.setColor(Color.BLACK);
                         // Mark length is (width + height) / 32, so 2400 + 3300 px gives 178 px.
                         // Marks sit at the four corners and the four edge midpoints, 1 px in from
                         // each edge so the 1 px stroke stays inside the clip.
@@ -181,7 +182,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                 ArrayList arrayList = (ArrayList) items;
                 canvas.save();
                 try {
-                    canvas.drawColor(-1);
+                    canvas.drawColor(Color.WHITE);
                     // In this mode cropX, scale, cropY and index are the left, top, right and
                     // bottom page insets.
                     canvas.clipRect(new Rect(cropX, scale, width - cropY, height - index));
