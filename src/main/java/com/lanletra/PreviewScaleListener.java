@@ -25,7 +25,7 @@ public final class PreviewScaleListener extends ScaleGestureDetector.SimpleOnSca
             matrix.getValues(imageView.matrixValues);
             
             // If the maximum scale was reached, return
-            if(imageView.matrixValues[0] >= imageView.maxScale) return true;
+            if(imageView.matrixValues[Matrix.MSCALE_X] >= imageView.maxScale) return true;
             
             // If the image doesn't exist yet, return
             if(imageView.drawable == null) return true;
@@ -51,7 +51,7 @@ public final class PreviewScaleListener extends ScaleGestureDetector.SimpleOnSca
             tempMatrix.getValues(imageView.matrixValues);
             
             // Never zoom out below the original size
-            if(imageView.matrixValues[0] < 1.0f) {
+            if(imageView.matrixValues[Matrix.MSCALE_X] < 1.0f) {
                 // Snaps to exactly 1 instead of going below it; setScale also drops any panning.
                 matrix.setScale(1, 1, cx, cy);
             }
