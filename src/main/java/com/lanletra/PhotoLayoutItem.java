@@ -84,7 +84,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
     }
 
     @Override
-    public final void drawContent(Canvas canvas, boolean antiAlias, PageBitmapTask loadingPanel) {
+    public final void drawContent(Canvas canvas, boolean antiAlias, PageBitmapTask bitmapTask) {
         switch (type) {
             case 0:
                 int paperWidthPx;
@@ -187,12 +187,12 @@ public final class PhotoLayoutItem extends PrintablePicture {
                     // bottom page insets.
                     canvas.clipRect(new Rect(cropX, scale, width - cropY, height - index));
                     for (int cellIndex = 0; cellIndex < arrayList.size(); cellIndex++) {
-                        // Cancellation through loadingPanel is checked only from the second cell
+                        // Cancellation through bitmapTask is checked only from the second cell
                         // on, so at least one cell always draws. An error in the check is logged
                         // and drawing continues.
-                        if (loadingPanel != null && cellIndex > 0) {
+                        if (bitmapTask != null && cellIndex > 0) {
                             try {
-                                if (!loadingPanel.invalidateIfCurrent()) {
+                                if (!bitmapTask.invalidateIfCurrent()) {
                                     break;
                                 }
                             } catch (Throwable th) {
