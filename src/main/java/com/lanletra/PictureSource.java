@@ -10,11 +10,11 @@ import com.lanletra.core.PdfRender;
 
 public final class PictureSource extends PageRenderer {
     
-    public final ActivityPrintDocs docs2;
+    public final ActivityPrintDocs activity;
     
     public PictureSource(ActivityPrintDocs docs, int pageIndex, int pageWidth, int pageHeight) {
         super(docs, pageIndex, pageWidth, pageHeight);
-        docs2 = docs;
+        activity = docs;
     }
     
     
@@ -27,7 +27,7 @@ public final class PictureSource extends PageRenderer {
             applyTransform(canvas);
             
             // Needs a PictureCanvas; any other canvas throws and is only logged.
-            Bitmap b = ((PictureCanvas) canvas).bitmap;
+            Bitmap bitmap = ((PictureCanvas) canvas).bitmap;
             Matrix matrix;
             int[] clipRect;
             
@@ -35,25 +35,25 @@ public final class PictureSource extends PageRenderer {
             clipRect = new int[4];
             
             if(canvas.getClipBounds(new Rect())) {
-                RectF c = new RectF(canvas.getClipBounds());
-                matrix.mapRect(c);
+                RectF clip = new RectF(canvas.getClipBounds());
+                matrix.mapRect(clip);
                 
-                clipRect[0] = (int) c.left;
-                clipRect[1] = (int) c.top;
-                clipRect[2] = (int) c.right;
+                clipRect[0] = (int) clip.left;
+                clipRect[1] = (int) clip.top;
+                clipRect[2] = (int) clip.right;
                 // Casting truncates, so bottom is widened by one row, e.g. 99.6 gives 100.
-                clipRect[3] = (int) c.bottom + 1;
+                clipRect[3] = (int) clip.bottom + 1;
             }
             else {
                 // No clip: render the whole bitmap.
-                clipRect[2] = b.getWidth();
-                clipRect[3] = b.getHeight();
+                clipRect[2] = bitmap.getWidth();
+                clipRect[3] = bitmap.getHeight();
             }
             
-            float[] p = new float[9];
+            float[] values = new float[9];
             
             // The y axis is flipped about the page height only when isApi28Plus is false.
-            if(docs2.isApi28Plus == false) {
+            if(activity.isApi28Plus == false) {
                 matrix.preTranslate(0, pageHeight);
                 matrix.preScale(1, -1);
             }
@@ -61,13 +61,13 @@ public final class PictureSource extends PageRenderer {
             // Page units are 1/72 inch, render at 300 dpi
             matrix.preScale(300f/72f, 300f/72f);
             
-            matrix.getValues(p);
+            matrix.getValues(values);
             // Reordered into affine a, b, c, d, e, f order; e.g. a 612-unit page width maps to
             // 2550 px at 300/72.
-            float[] mP = new float[]{p[Matrix.MSCALE_X], p[Matrix.MSKEW_Y], p[Matrix.MSKEW_X], p[Matrix.MSCALE_Y], p[Matrix.MTRANS_X], p[Matrix.MTRANS_Y]};
+            float[] affine = new float[]{values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y], values[Matrix.MSKEW_X], values[Matrix.MSCALE_Y], values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]};
             // forceScaling picks one of two fixed flag sets passed to the native renderer.
             int flags = forceScaling == false ? 30737 : 2065;
-            int result = PdfRender.drawPage(pageIndex, clipRect, mP, flags, b);
+            int result = PdfRender.drawPage(pageIndex, clipRect, affine, flags, bitmap);
             
             // A non-zero native result is thrown and only logged; the bitmap keeps whatever was
             // drawn.
