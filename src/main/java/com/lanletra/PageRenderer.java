@@ -44,11 +44,11 @@ public class PageRenderer extends PrintablePicture {
             // device resolution. Then the canvas is scaled back by the inverse. For example, a
             // 1000x1400 page mapped to 2000x2800 gives scaleX 2, realScale 0.5 and a 2000x2800
             // source.
-            final RectF clipRect2 = new RectF();
-            Matrix m2 = canvas.getMatrix();
-            m2.mapRect(clipRect2, new RectF(0, 0, w, h));
-            float scaleX = clipRect2.width() / w;
-            float scaleY = clipRect2.height() / h;
+            final RectF mappedRect = new RectF();
+            Matrix matrix = canvas.getMatrix();
+            matrix.mapRect(mappedRect, new RectF(0, 0, w, h));
+            float scaleX = mappedRect.width() / w;
+            float scaleY = mappedRect.height() / h;
             // The larger axis scale is used, so the more stretched axis keeps its detail. If the
             // scale is not uniform, the other axis is slightly oversampled.
             scaleX = (scaleY > scaleX) ? scaleY : scaleX;
@@ -59,12 +59,12 @@ public class PageRenderer extends PrintablePicture {
 
             // Inverting the final matrix maps the canvas bounds back into source pixels. This
             // gives the part of the page that is actually visible.
-            canvas.getMatrix().invert(m2);
-            m2.mapRect(clipRect2, new RectF(0, 0, canvas.getWidth(), canvas.getHeight()));
-            final int clipLeft = Math.round(clipRect2.left);
-            final int clipRight = Math.round(clipRect2.right);
-            final int clipTop = Math.round(clipRect2.top);
-            final int clipBottom = Math.round(clipRect2.bottom);
+            canvas.getMatrix().invert(matrix);
+            matrix.mapRect(mappedRect, new RectF(0, 0, canvas.getWidth(), canvas.getHeight()));
+            final int clipLeft = Math.round(mappedRect.left);
+            final int clipRight = Math.round(mappedRect.right);
+            final int clipTop = Math.round(mappedRect.top);
+            final int clipBottom = Math.round(mappedRect.bottom);
 
             if (clipLeft < srcWidth && clipTop < srcHeight && clipRight > 0 && clipBottom > 0) {
                 final int clippedWidth = clipRight - clipLeft;
@@ -85,7 +85,7 @@ public class PageRenderer extends PrintablePicture {
 
                         int bandHeight = clippedHeightFinal;
                         int y = 0;
-                        int y2, height2;
+                        int bandTop, bandRows;
 
                         final Paint paint = App.newPaint();
 
@@ -124,21 +124,21 @@ public class PageRenderer extends PrintablePicture {
                                 }
                             }
 
-                            y2 = clippedTop + y;
+                            bandTop = clippedTop + y;
                             // The last band is trimmed to the rows that remain. A height of 1000
                             // with 400-row bands gives 400, 400, 200.
-                            height2 = (y + bandHeight > clippedHeightFinal) ? clippedHeightFinal - y : bandHeight;
-                            final int result = DocsRender.drawPage(pageIndex, srcWidth, srcHeight, clippedLeft, y2, clippedWidthFinal, height2, blackWhite, bmp);
+                            bandRows = (y + bandHeight > clippedHeightFinal) ? clippedHeightFinal - y : bandHeight;
+                            final int result = DocsRender.drawPage(pageIndex, srcWidth, srcHeight, clippedLeft, bandTop, clippedWidthFinal, bandRows, blackWhite, bmp);
                             // Both of these result values count as success. Any other value throws
-                            // and is reported. Only the top height2 rows of the reused bitmap are
+                            // and is reported. Only the top bandRows rows of the reused bitmap are
                             // copied to the band's place.
                             if (result == 0 || result == 1024 * 4096) {
-                                canvas.drawBitmap(bmp, new Rect(0, 0, clippedWidthFinal, height2), new RectF(clippedLeft, y2, clippedLeft + clippedWidthFinal, y2 + height2), paint);
+                                canvas.drawBitmap(bmp, new Rect(0, 0, clippedWidthFinal, bandRows), new RectF(clippedLeft, bandTop, clippedLeft + clippedWidthFinal, bandTop + bandRows), paint);
                             } else {
                                 throw new androidx.media3.exoplayer.audio.p_2(result);
                             }
 
-                            y += height2;
+                            y += bandRows;
                         }
                         } finally {
                             bmp.recycle();
@@ -253,10 +253,10 @@ public class PageRenderer extends PrintablePicture {
         else if (docs.scalingIndex == 1
                 || docs.scalingIndex == 2 && (pageWidth > rectWidth || pageHeight > rectHeight)) {
             rect = new RectF(0, 0, rectWidth, (float) pageHeight * rectWidth / pageWidth);
-            float width2 = (float) pageWidth * rectHeight / pageHeight;
-            RectF rect2 = new RectF(0, 0, width2, rectHeight);
+            float fitHeightWidth = (float) pageWidth * rectHeight / pageHeight;
+            RectF fitHeightRect = new RectF(0, 0, fitHeightWidth, rectHeight);
             if (rect.height() > rectHeight)
-                rect = rect2;
+                rect = fitHeightRect;
         } else
             rect = new RectF(0, 0, pageWidth, pageHeight);
         // Alignment 0 centres on both axes. 2 is top centre, 3 top right, 4 middle left, 5 middle
