@@ -91,7 +91,7 @@ public class ActivityPreview extends ActivityRoot {
 
         scaleDetector = new ScaleGestureDetector(this, new PreviewScaleListener(this));
         gestureDetector = new GestureDetector(this, new PreviewScrollListener(this));
-        contentContainer = (FrameLayout)findViewById(R.id.content_container);
+        contentContainer = findViewById(R.id.content_container);
         pageImage = new PageImageView(this);
         contentContainer.addView(pageImage);
         pageImage.showPicture(ActivityPrint.previewPicture);

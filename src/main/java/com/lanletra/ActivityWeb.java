@@ -45,10 +45,10 @@ public class ActivityWeb extends ActivityBase {
 		setTitle(R.string.activity_web_title);
 		w(R.layout.activity_web_bar, R.layout.activity_web_main);
 
-		urlField = (EditText) findViewById(R.id.enter_url);
-		webView = (WebView) findViewById(R.id.web_view);
+		urlField = findViewById(R.id.enter_url);
+		webView = findViewById(R.id.web_view);
 		webView.setVisibility(View.INVISIBLE);
-		final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+		final ProgressBar progressBar = findViewById(R.id.progress);
 
 		webView.setWebChromeClient(new ProgressChromeClient(this, progressBar));
 		webView.setWebViewClient(new com.google.android.gms.internal.ads.nw0(this, (byte) 9));
@@ -69,7 +69,7 @@ public class ActivityWeb extends ActivityBase {
 
 		urlField.setOnKeyListener(new UrlEnterKeyListener(this));
 
-		final Button printButton = (Button) findViewById(R.id.print_button);
+		final Button printButton = findViewById(R.id.print_button);
 		printButton.setEnabled(false);
 		printButton.setOnClickListener(new androidx.appcompat.app.c(this, (byte) 23));
 

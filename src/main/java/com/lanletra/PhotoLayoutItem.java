@@ -132,7 +132,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                         // With an area of 2000×2800 and a 600×800 picture, fitting to width gives
                         // 2000×2666.7, which fits, leaving 66.7 px above and below after
                         // centering.
-                        if (target1.height() > ((float) height)) {
+                        if (target1.height() > height) {
                             target1 = target2;
                         }
                         // The offsets are zero or positive, centering the fitted picture in the
@@ -320,7 +320,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                                         options.inSampleSize = sample;
                                         InputStream in = new FileInputStream(photoCell.source.file);
                                         try {
-                                            resBitmap = BitmapFactory.decodeStream(in, (Rect) null, options);
+                                            resBitmap = BitmapFactory.decodeStream(in, null, options);
                                         } finally {
                                             in.close();
                                         }

@@ -32,12 +32,12 @@ public final class ScalingDialogAction extends AbstractTask {
                 RadioButton[] radioButtonArr = new RadioButton[4];
                 ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) this.activity;
                 View viewInflate = LayoutInflater.from(activityPrintDocs).inflate(R.layout.dialog_scaling, null);
-                radioButtonArr[0] = (RadioButton) viewInflate.findViewById(R.id.scaling_actual);
-                radioButtonArr[1] = (RadioButton) viewInflate.findViewById(R.id.scaling_fit);
-                radioButtonArr[2] = (RadioButton) viewInflate.findViewById(R.id.scaling_shrink);
-                radioButtonArr[3] = (RadioButton) viewInflate.findViewById(R.id.scaling_custom);
-                LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.scaling_custom_panel);
-                EditText editText = (EditText) viewInflate.findViewById(R.id.scaling_custom_data);
+                radioButtonArr[0] = viewInflate.findViewById(R.id.scaling_actual);
+                radioButtonArr[1] = viewInflate.findViewById(R.id.scaling_fit);
+                radioButtonArr[2] = viewInflate.findViewById(R.id.scaling_shrink);
+                radioButtonArr[3] = viewInflate.findViewById(R.id.scaling_custom);
+                LinearLayout linearLayout = viewInflate.findViewById(R.id.scaling_custom_panel);
+                EditText editText = viewInflate.findViewById(R.id.scaling_custom_data);
                 editText.setText(String.valueOf(activityPrintDocs.customScale));
                 // One RangeInputFilter instance, built with 1000, serves as both the input filter
                 // and the focus listener.
@@ -58,12 +58,12 @@ public final class ScalingDialogAction extends AbstractTask {
                 RadioButton[] radioButtonArr2 = new RadioButton[4];
                 ActivityPrintWeb activityPrintWeb = (ActivityPrintWeb) this.activity;
                 View viewInflate2 = LayoutInflater.from(activityPrintWeb).inflate(R.layout.dialog_scaling, null);
-                radioButtonArr2[0] = (RadioButton) viewInflate2.findViewById(R.id.scaling_actual);
-                radioButtonArr2[1] = (RadioButton) viewInflate2.findViewById(R.id.scaling_fit);
-                radioButtonArr2[2] = (RadioButton) viewInflate2.findViewById(R.id.scaling_shrink);
-                radioButtonArr2[3] = (RadioButton) viewInflate2.findViewById(R.id.scaling_custom);
-                LinearLayout linearLayout2 = (LinearLayout) viewInflate2.findViewById(R.id.scaling_custom_panel);
-                EditText editText2 = (EditText) viewInflate2.findViewById(R.id.scaling_custom_data);
+                radioButtonArr2[0] = viewInflate2.findViewById(R.id.scaling_actual);
+                radioButtonArr2[1] = viewInflate2.findViewById(R.id.scaling_fit);
+                radioButtonArr2[2] = viewInflate2.findViewById(R.id.scaling_shrink);
+                radioButtonArr2[3] = viewInflate2.findViewById(R.id.scaling_custom);
+                LinearLayout linearLayout2 = viewInflate2.findViewById(R.id.scaling_custom_panel);
+                EditText editText2 = viewInflate2.findViewById(R.id.scaling_custom_data);
                 editText2.setText(String.valueOf(activityPrintWeb.customScale));
                 RangeInputFilter rangeInputFilter2 = new RangeInputFilter(1000);
                 editText2.setFilters(new InputFilter[]{rangeInputFilter2});
