@@ -354,7 +354,7 @@ public class ActivityPrintPhotos extends ActivityPrint
                     // Landscape paper turned to portrait
                     printWidth = pageHeight;
                     printHeight = pageWidth;
-                    // alternateRotation picks the direction of the quarter turn, which decides
+                    // rotated picks the direction of the quarter turn, which decides
                     // which paper margin lands on which printed side. For the same flag the
                     // landscape branch below uses the other mapping.
                     if (this.paperSize.rotated) {

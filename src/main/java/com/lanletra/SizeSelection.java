@@ -84,8 +84,8 @@ public final class SizeSelection extends AbstractTask
                 break;
             }
             case 1:
-                // reservedIndex holds the list's pending choice, seeded with the current size.
-                // reservedCounter plays the same role for scaling.
+                // sizeState holds the list's pending choice, seeded with the current size.
+                // scalingState plays the same role for scaling.
                 photos.sizeState = photos.imageSizeIndex;
 
                 photos.createCancelOnlyDialog().setTitle(R.string.menu_image_size).setPositiveButton(R.string.button_ok, new SizeDialogListener(this, (byte) 1)).setSingleChoiceItems(photos.imageSizeLabels, photos.imageSizeIndex, new SizeDialogListener(this, (byte) 0)).show();
