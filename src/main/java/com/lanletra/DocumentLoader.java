@@ -35,7 +35,7 @@ public final class DocumentLoader extends Thread {
 			if (activity.tempFile == null) {
 				activity.runOnUiThread(new UiActionRunnable(this, (byte) 0));
 				InputStream in = null;
-				int totalDownloaded = -1;
+				int expectedSize = -1;
 				
 				if ("file".equals(activity.inputUri.getScheme()) && activity.inputUri.getPath() != null) {
 					// A file URI is used in place, so in stays null and nothing is copied.
@@ -46,7 +46,7 @@ public final class DocumentLoader extends Thread {
 					in = connection.getInputStream();
 					// URLConnection reports -1 when the length is unknown, which turns off
 					// progress updates below.
-					totalDownloaded = connection.getContentLength();
+					expectedSize = connection.getContentLength();
 				} else {
 					in = activity.getContentResolver().openInputStream(activity.inputUri);
 					// If it's a content Uri let's see if we can read the file size from the metadata.
@@ -62,7 +62,7 @@ public final class DocumentLoader extends Thread {
 										int columnIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 										// If the column with the size exists store it.
 										if (columnIndex >= 0) {
-											totalDownloaded = (int) cursor.getLong(columnIndex);
+											expectedSize = (int) cursor.getLong(columnIndex);
 										}
 									}
 								} finally {
@@ -90,11 +90,11 @@ public final class DocumentLoader extends Thread {
 							while ((n = in.read(buffer)) != -1) {
 								out.write(buffer, 0, n);
 								totalReadBytes += n;
-								if (totalDownloaded > 0) {
+								if (expectedSize > 0) {
 									// Percent of the expected size, e.g. 4096 of 16384 bytes gives 25. A
 									// UI update is posted only when the value rises, so there is at most
 									// one per percent.
-									int progress = (int) (totalReadBytes*100L/totalDownloaded);
+									int progress = (int) (totalReadBytes*100L/expectedSize);
 									if (progress > prevProgress) {
 										activity.runOnUiThread(new ProgressUpdater(this, progress, (byte) 1));
 										prevProgress = progress;
@@ -121,40 +121,40 @@ public final class DocumentLoader extends Thread {
 			// PDFs when it is disabled, goes through DocsRender.
 			boolean usePdfLib = activity.isPdf && !ActivityPrintDocs.pdfRenderDisabled;
 			if (usePdfLib) {
-				int r = PdfRender.create(activity.tempFile.getAbsolutePath(), activity.documentName);
+				int result = PdfRender.create(activity.tempFile.getAbsolutePath(), activity.documentName);
 				// Result 4 ends through UI action 2 with errorMessage still null, and neither
 				// action 4 nor action 5 is posted.
-				if (r == 4) {
+				if (result == 4) {
 					activity.runOnUiThread(new UiActionRunnable(this, (byte) 2));
 					activity.renderThread = null;
 					return;
-				} else if (r != 0) {
-					throw new androidx.media3.exoplayer.audio.p_2(r);
+				} else if (result != 0) {
+					throw new androidx.media3.exoplayer.audio.p_2(result);
 				} else {
 					int pages = PdfRender.getPageCount();
 					activity.pictures.clear();
 					for (int i = 0; i<pages; ++i) {
-						double[] sz = new double[2];
-						PdfRender.getPageSize(i, sz);
+						double[] size = new double[2];
+						PdfRender.getPageSize(i, size);
 						// Scales by 300/72 to match the 300 DPI set for DocsRender, e.g. 612 x 792
 						// becomes 2550 x 3300 pixels.
-						activity.pictures.add(new PictureSource(activity, i, (int)(300*sz[0]/72), (int)(300*sz[1]/72)));
+						activity.pictures.add(new PictureSource(activity, i, (int)(300*size[0]/72), (int)(300*size[1]/72)));
 					}
 				}
 			} else {
-				int r = DocsRender.setDPI(300);
-				if (r != 0) {
-					throw new androidx.media3.exoplayer.audio.p_2(r);
+				int result = DocsRender.setDPI(300);
+				if (result != 0) {
+					throw new androidx.media3.exoplayer.audio.p_2(result);
 				}
 				
-				r = DocsRender.openFile(activity.tempFile.getAbsolutePath(), 0, activity.documentName, new ReadingProgressCallback(this));
+				result = DocsRender.openFile(activity.tempFile.getAbsolutePath(), 0, activity.documentName, new ReadingProgressCallback(this));
 				// Results 1024 and 8192 end through UI action 3 without an error message.
-				if (r == 1024 || r == 8192) {
+				if (result == 1024 || result == 8192) {
 					activity.runOnUiThread(new UiActionRunnable(this, (byte) 3));
 					activity.renderThread = null;
 					return;
-				} else if (r != 0) {
-					throw new androidx.media3.exoplayer.audio.p_2(r);
+				} else if (result != 0) {
+					throw new androidx.media3.exoplayer.audio.p_2(result);
 				} else {
 					int pages = DocsRender.getPageCount();
 					activity.pictures.clear();
