@@ -321,8 +321,8 @@ public abstract class ActivityPrint extends ActivityBase{
 					// Builds keys such as "0=2/3=1", with the lower id first. The second key tries
 					// the bare form of this id, as in "0/3=1", which also allows "0/3".
 					String pair=dashed?(thisvalue+"/"+value):(value+"/"+thisvalue);
-					String percentage=thatvalue==null?null:(dashed?(thatvalue+"/"+value):(value+"/"+thatvalue));
-					if(ActivityCore.printer.constraint_list.contains(pair)||percentage!=null&&ActivityCore.printer.constraint_list.contains(percentage)){
+					String barePair=thatvalue==null?null:(dashed?(thatvalue+"/"+value):(value+"/"+thatvalue));
+					if(ActivityCore.printer.constraint_list.contains(pair)||barePair!=null&&ActivityCore.printer.constraint_list.contains(barePair)){
 						String message=getString(R.string.dialog_incompatible_settings_title)+": "+getString(R.string.dialog_incompatible_settings_text)+"\n\n";
 						String thisdescription=describeSetting(thisid,defaultselected)+"\n";
 						// A bare match carries no index. The next item is always the matching
@@ -1194,16 +1194,16 @@ public abstract class ActivityPrint extends ActivityBase{
 				if(multipageMode>4&&multipageMode<8){
 					// Poster modes 5, 6 and 7 give 2, 3 and 4 tiles per side. Each source page
 					// becomes n*n tiles, row by row, so 3 pages in 3x3 mode yield 27 sheets.
-					int subsampleSize=multipageMode-3;
+					int tilesPerSide=multipageMode-3;
 					Vector<PageItem> divisions=new Vector<PageItem>();
 					for(int i=0;i<previews.size();i++){
 						PageItem pageview=previews.get(i);
 						Picture src=pageview.getPicture();
 						int pageWidth=src.getWidth();
 						int pageHeight=src.getHeight();
-						for(int y=0;y<subsampleSize;y++){
-							for(int x=0;x<subsampleSize;x++){
-								PhotoLayoutItem posterized=new PhotoLayoutItem(this,pageWidth,pageHeight,x,y,subsampleSize,previews,i);
+						for(int y=0;y<tilesPerSide;y++){
+							for(int x=0;x<tilesPerSide;x++){
+								PhotoLayoutItem posterized=new PhotoLayoutItem(this,pageWidth,pageHeight,x,y,tilesPerSide,previews,i);
 								PageItem posterview=new PageItem(posterized);
 								divisions.add(posterview);
 							}
@@ -1269,11 +1269,11 @@ public abstract class ActivityPrint extends ActivityBase{
 						// Grid per sheet by mode. Mode 1 is 1x2 (2 pages), mode 2 is 2x2 (4), mode
 						// 3 is 2x3 (6) and mode 4 is 3x3 (9). The arrays are indexed by
 						// multipageMode-1, so they hold only modes 1 to 4.
-						int []a=new int[]{1,2,2,3};
+						int []sides=new int[]{1,2,2,3};
 						int index=multipageMode-1;
-						pagex=a[index];
-						a=new int[]{2,2,3,3};
-						pagey=a[index];
+						pagex=sides[index];
+						sides=new int[]{2,2,3,3};
+						pagey=sides[index];
 						slides=previews;
 					}
 					Vector<PageItem> sheets=new Vector<PageItem>();
@@ -1289,7 +1289,7 @@ public abstract class ActivityPrint extends ActivityBase{
 				// Manual duplex modes 3, 4 and 5 keep only the fronts or only the backs of the
 				// laid-out sequence.
 				if(duplexMode>2){
-					Vector<PageItem> a=new Vector<PageItem>();
+					Vector<PageItem> passSheets=new Vector<PageItem>();
 					// Only the back passes need padding. With 5 sheets the fronts are 1,3,5 and
 					// the backs become 2,4 plus a blank, so each back lines up with its front. The
 					// blank copies the size of the last sheet.
@@ -1304,22 +1304,22 @@ public abstract class ActivityPrint extends ActivityBase{
 					}
 					if(duplexMode==3){
 						for(int i=0;i<previews.size();i+=2){
-							a.add(previews.get(i));
+							passSheets.add(previews.get(i));
 						}
 					}
 					else if(duplexMode==4){
 						for(int i=1;i<previews.size();i+=2){
-							a.add(previews.get(i));
+							passSheets.add(previews.get(i));
 						}
 					}
 					else if(duplexMode==5){
 						// Mode 5 inserts each back at the head of the list, so for 6 sheets the
 						// order is 6,4,2.
 						for(int i=1;i<previews.size();i+=2){
-							a.add(0,previews.get(i));
+							passSheets.add(0,previews.get(i));
 						}
 					}
-					previews=a;
+					previews=passSheets;
 				}
 				sheetPages.addAll(previews);
 				// The sheet view is offered only when the layout changes the page sequence.
