@@ -73,8 +73,8 @@ public final class ScalingDialogClickListener implements DialogInterface.OnClick
                 break;
 
             case SCALING_VALIDATED:
-                ScalingDialogAction dialog2 = (ScalingDialogAction) owner;
-                activity = (ActivityPrintDocs) dialog2.activity;
+                ScalingDialogAction action = (ScalingDialogAction) owner;
+                activity = (ActivityPrintDocs) action.activity;
                 buttons = (RadioButton[]) radios;
 
                 // The fourth button selects the custom scale
