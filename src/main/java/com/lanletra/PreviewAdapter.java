@@ -75,8 +75,6 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
 
                 var theme = new ContextThemeWrapper(activity, android.R.style.ThemeOverlay_Material_Light);
 
-                var app = App.instance;
-
                 var typedValue = new TypedValue();
                 // typedValue.data is used as a style resource to read the ripple drawable.
                 // recycle() releases the TypedArray once the drawable is taken.
