@@ -86,7 +86,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
                 captionLayout.setBackground(rippleDrawable);
                 captionLayout.setOnClickListener(new CheckBoxClickListener(this, checkbox, i));
                 captionLayout.setOnLongClickListener(new LongClickDisableListener(this));
-                captionLayout.addView(checkbox, new LinearLayout.LayoutParams(-2, -2));
+                captionLayout.addView(checkbox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             var pageText = new TextView(activity);
@@ -95,13 +95,13 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
             // A one-based caption, such as "3 / 10" for the third of ten pages.
             pageText.setText((i + 1) + " / " + pages.size());
 
-            var pageTextParams = new LinearLayout.LayoutParams(-2, -2);
+            var pageTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             pageTextParams.setMargins((int)(4 * density), 0, (int)(4 * density), 0);
             captionLayout.addView(pageText, pageTextParams);
 
-            captionContainer.addView(captionLayout, new ViewGroup.LayoutParams(-2, -2));
-            pageContainer.addView(pageView, new ViewGroup.LayoutParams(-1, -1));
-            pageContainer.addView(captionContainer, new ViewGroup.LayoutParams(-2, -2));
+            captionContainer.addView(captionLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            pageContainer.addView(pageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            pageContainer.addView(captionContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             items.add(pageContainer);
         }
     }
