@@ -89,11 +89,11 @@ public class ActivityWeb extends ActivityBase {
 						webView.loadDataWithBaseURL(null, "<html><head><meta name=\"viewport\" content=\"width=650, target-densitydpi=medium-dpi\"></head><body><pre style=\"font-size:12pt; white-space:pre-wrap\">" + text.replaceAll("<", "&lt;").replaceAll(">", "&gt;") + "</pre></body></html>", "text/html", "UTF-8", null);
 					else {
 						try {
-							final Intent intent2 = new Intent();
-							intent2.setAction(Intent.ACTION_VIEW);
-							intent2.setPackage(getPackageName());
-							intent2.setData(Uri.parse(text));
-							startActivity(intent2);
+							final Intent viewIntent = new Intent();
+							viewIntent.setAction(Intent.ACTION_VIEW);
+							viewIntent.setPackage(getPackageName());
+							viewIntent.setData(Uri.parse(text));
+							startActivity(viewIntent);
 							finish();
 						}
 						catch (final ActivityNotFoundException anfe) {

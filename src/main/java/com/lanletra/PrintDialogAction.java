@@ -25,11 +25,11 @@ public final class PrintDialogAction extends AbstractTask
     public final ActivityPrint activity;
 
     /**
-     * mode picks the dialog in execute. text1 and text2 go to the base class unchanged.
+     * mode picks the dialog in execute. title and subtitle go to the base class unchanged.
      */
-    public PrintDialogAction(final ActivityPrint activity, final String text1, final String text2, final byte mode)
+    public PrintDialogAction(final ActivityPrint activity, final String title, final String subtitle, final byte mode)
     {
-        super(text1, text2);
+        super(title, subtitle);
         this.mode = mode;
         this.activity = activity;
     }

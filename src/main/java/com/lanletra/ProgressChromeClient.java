@@ -20,12 +20,12 @@ public final class ProgressChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView web, int p) {
+    public final void onProgressChanged(WebView web, int progress) {
         final ProgressBar progressBar = this.progressBar;
-        if (p == 100) {
+        if (progress == 100) {
             activity.runOnUiThread(() -> progressBar.setVisibility(android.view.View.GONE));
             return;
         }
-        activity.runOnUiThread(new ProgressUpdater(progressBar, p, (byte) 2));
+        activity.runOnUiThread(new ProgressUpdater(progressBar, progress, (byte) 2));
     }
 }

@@ -16,8 +16,8 @@ public final class ScalingDialogAction extends AbstractTask {
     public final byte kind;
     public final ActivityPrint activity;
 
-    public ScalingDialogAction(ActivityPrint printActivity, String str, String str2, byte kind) {
-        super(str, str2);
+    public ScalingDialogAction(ActivityPrint printActivity, String title, String subtitle, byte kind) {
+        super(title, subtitle);
         this.kind = kind;
         this.activity = printActivity;
     }

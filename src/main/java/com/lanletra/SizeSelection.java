@@ -15,12 +15,12 @@ import android.widget.RadioGroup;
  */
 public final class SizeSelection extends AbstractTask
 {
-    public SizeSelection(ActivityPrintPhotos a, String k, String l, byte t)
+    public SizeSelection(ActivityPrintPhotos photos, String title, String subtitle, byte type)
     {
-        super(k, l);
+        super(title, subtitle);
 
-        type = t;
-        photos = a;
+        this.type = type;
+        this.photos = photos;
     }
 
     @Override
