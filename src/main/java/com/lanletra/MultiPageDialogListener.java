@@ -11,7 +11,7 @@ import android.widget.RadioButton;
  * saves them for the current page, and reloads the photos.
  */
 public final class MultiPageDialogListener implements DialogInterface.OnClickListener {
-    public final RadioButton[] orientationRadios;
+    public final RadioButton[] perPageRadios;
     public final RadioButton[] gapRadios;
     public final CheckBox compactGroupCheckBox;
     public final CheckBox restrictGridCheckBox;
@@ -19,14 +19,14 @@ public final class MultiPageDialogListener implements DialogInterface.OnClickLis
     public final EditText rowsField;
     public final SizeSelection owner;
 
-    public MultiPageDialogListener(SizeSelection multiPageComponent, RadioButton[] radioButtonArr, RadioButton[] radioButtonArr2, CheckBox checkBox, CheckBox checkBox2, EditText editText, EditText editText2) {
-        this.orientationRadios = radioButtonArr;
-        this.gapRadios = radioButtonArr2;
-        this.compactGroupCheckBox = checkBox;
-        this.restrictGridCheckBox = checkBox2;
-        this.columnsField = editText;
-        this.rowsField = editText2;
-        this.owner = multiPageComponent;
+    public MultiPageDialogListener(SizeSelection owner, RadioButton[] perPageRadios, RadioButton[] gapRadios, CheckBox compactGroupCheckBox, CheckBox restrictGridCheckBox, EditText columnsField, EditText rowsField) {
+        this.perPageRadios = perPageRadios;
+        this.gapRadios = gapRadios;
+        this.compactGroupCheckBox = compactGroupCheckBox;
+        this.restrictGridCheckBox = restrictGridCheckBox;
+        this.columnsField = columnsField;
+        this.rowsField = rowsField;
+        this.owner = owner;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -35,30 +35,30 @@ public final class MultiPageDialogListener implements DialogInterface.OnClickLis
         int rows = 0;
         // The first checked radio wins. If none is checked, the earlier perPageMode stays as it
         // was. The gap loop below works the same way.
-        for (int i3 = 0; i3 < 2; i3++) {
-            if (this.orientationRadios[i3].isChecked()) {
-                activityPrint.perPageMode = i3;
+        for (int i = 0; i < 2; i++) {
+            if (this.perPageRadios[i].isChecked()) {
+                activityPrint.perPageMode = i;
                 break;
             }
         }
-        for (int i4 = 0; i4 < 4; i4++) {
-            if (this.gapRadios[i4].isChecked()) {
-                activityPrint.gapIndex = i4;
+        for (int i = 0; i < 4; i++) {
+            if (this.gapRadios[i].isChecked()) {
+                activityPrint.gapIndex = i;
                 break;
             }
         }
         activityPrint.compactGroup = this.compactGroupCheckBox.isChecked();
         activityPrint.restrictToGrid = this.restrictGridCheckBox.isChecked();
-        String value = this.columnsField.getText().toString();
+        String columnsText = this.columnsField.getText().toString();
         // An empty field reads as 0. Text that is not a whole number throws before any preference
         // is written.
-        int parsed = value.length() > 0 ? Integer.parseInt(value) : 0;
+        int parsed = columnsText.length() > 0 ? Integer.parseInt(columnsText) : 0;
         // Clamps to 1..9. For example 0 becomes 1, 12 becomes 9 and 5 stays 5. Rows are clamped
         // the same way.
         activityPrint.gridColumns = parsed > 1 ? parsed < 10 ? parsed : 9 : 1;
-        String value2 = this.rowsField.getText().toString();
-        if (value2.length() > 0) {
-            rows = Integer.parseInt(value2);
+        String rowsText = this.rowsField.getText().toString();
+        if (rowsText.length() > 0) {
+            rows = Integer.parseInt(rowsText);
         }
         activityPrint.gridRows = rows > 1 ? rows < 10 ? rows : 9 : 1;
         // Every key starts with the page name, so each page keeps its own multi-page settings.
