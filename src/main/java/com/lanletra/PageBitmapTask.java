@@ -12,10 +12,10 @@ public final class PageBitmapTask {
     public final ActivityPrint parent;
     public final PreviewView view;
     
-    public PageBitmapTask(ActivityPrint a, PreviewView v, Bitmap bitmap) {
-        view = v;
+    public PageBitmapTask(ActivityPrint parent, PreviewView view, Bitmap bitmap) {
+        this.view = view;
         this.bitmap = bitmap;
-        parent = a;
+        this.parent = parent;
     }
     
     

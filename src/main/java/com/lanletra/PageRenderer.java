@@ -20,11 +20,11 @@ public class PageRenderer extends PrintablePicture {
     public final int pageWidth;
     public final int pageHeight;
 
-    public PageRenderer(ActivityPrintDocs context, int pageIndex, int w, int h) {
-        this.docs = context;
+    public PageRenderer(ActivityPrintDocs docs, int pageIndex, int pageWidth, int pageHeight) {
+        this.docs = docs;
         this.pageIndex = pageIndex;
-        this.pageWidth = w;
-        this.pageHeight = h;
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
     }
 
     /**

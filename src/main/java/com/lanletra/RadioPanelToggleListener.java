@@ -23,22 +23,22 @@ public final class RadioPanelToggleListener implements RadioGroup.OnCheckedChang
      * abstractTask must be a ScalingDialogAction, because onCheckedChanged casts owner to it. Use
      * a non-zero mode here: mode 0 would cast layout and text to RadioGroup.
      */
-    public RadioPanelToggleListener(AbstractTask abstractTask, RadioButton[] rbs, LinearLayout layout, EditText et, byte _mode)
+    public RadioPanelToggleListener(AbstractTask abstractTask, RadioButton[] buttons, LinearLayout layout, EditText input, byte mode)
     {
-        this.mode = _mode;
-        this.buttons = rbs;
+        this.mode = mode;
+        this.buttons = buttons;
         this.layout = layout;
-        this.text = et;
+        this.text = input;
         this.owner = abstractTask;
     }
 
     /**
-     * Always mode 0. rbs needs at least nine buttons, because indices 1, 5 and 8 are read.
+     * Always mode 0. buttons needs at least nine entries, because indices 1, 5 and 8 are read.
      */
-    public RadioPanelToggleListener(RadioGroup multipleGroup, RadioButton rbs[], RadioGroup posterGroup, RadioGroup bookletGroup) {
+    public RadioPanelToggleListener(RadioGroup multipleGroup, RadioButton buttons[], RadioGroup posterGroup, RadioGroup bookletGroup) {
         this.mode = 0;
         this.layout = multipleGroup;
-        this.buttons = rbs;
+        this.buttons = buttons;
         this.text = posterGroup;
         this.owner = bookletGroup;
     }

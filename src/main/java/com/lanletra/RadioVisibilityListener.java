@@ -11,10 +11,10 @@ public final class RadioVisibilityListener implements RadioGroup.OnCheckedChange
     public final View target;
     public final RadioButton[] buttons;
 
-    public RadioVisibilityListener(View view, RadioButton[] radioButtonArr, byte b) {
-        this.kind = b;
-        this.target = view;
-        this.buttons = radioButtonArr;
+    public RadioVisibilityListener(View target, RadioButton[] buttons, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.buttons = buttons;
     }
 
     /**
