@@ -22,14 +22,12 @@ public final class RadioVisibilityListener implements RadioGroup.OnCheckedChange
      * hides the checkbox when it is checked. Other kinds show the layout only when it is checked.
      */
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        RadioButton[] radioButtonArr = this.buttons;
-        View view = this.target;
         switch (this.kind) {
             case 0:
-                ((CheckBox) view).setVisibility(radioButtonArr[1].isChecked() ? View.GONE : View.VISIBLE);
+                ((CheckBox) target).setVisibility(buttons[1].isChecked() ? View.GONE : View.VISIBLE);
                 return;
             default:
-                ((LinearLayout) view).setVisibility(radioButtonArr[1].isChecked() ? View.VISIBLE : View.GONE);
+                ((LinearLayout) target).setVisibility(buttons[1].isChecked() ? View.VISIBLE : View.GONE);
                 return;
         }
     }
