@@ -1,5 +1,5 @@
 /*
- * Pairs a page bitmap with an ActivityPrint.PageView; both fields are mutable and start as null.
+ * Pairs a page bitmap with a PreviewView; both fields are mutable and start as null.
  */
 package com.lanletra;
 
