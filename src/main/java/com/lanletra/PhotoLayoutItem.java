@@ -170,23 +170,23 @@ public final class PhotoLayoutItem extends PrintablePicture {
                         canvas.drawLine((float) (paperWidthPx - 1), ((float) (paperHeightPx - markLength)) / 2.0f, (float) (paperWidthPx - 1), ((float) (paperHeightPx + markLength)) / 2.0f, paint);
                     }
                     return;
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
-                    App.logToCrashlytics(null, th2);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    App.logToCrashlytics(null, th);
                     return;
                 } finally {
                     canvas.restore();
                 }
             default:
                 ActivityPrintPhotos activityPrintPhotos = (ActivityPrintPhotos) owner;
-                ArrayList arrayList = (ArrayList) items;
+                ArrayList cells = (ArrayList) items;
                 canvas.save();
                 try {
                     canvas.drawColor(Color.WHITE);
                     // In this mode cropX, scale, cropY and index are the left, top, right and
                     // bottom page insets.
                     canvas.clipRect(new Rect(cropX, scale, width - cropY, height - index));
-                    for (int cellIndex = 0; cellIndex < arrayList.size(); cellIndex++) {
+                    for (int cellIndex = 0; cellIndex < cells.size(); cellIndex++) {
                         // Cancellation through bitmapTask is checked only from the second cell
                         // on, so at least one cell always draws. An error in the check is logged
                         // and drawing continues.
@@ -202,7 +202,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                         }
                         canvas.save();
                         try {
-                            ImageSlot photoCell = (ImageSlot) arrayList.get(cellIndex);
+                            ImageSlot photoCell = (ImageSlot) cells.get(cellIndex);
                             Rect cellRect = new Rect(photoCell.x, photoCell.y, photoCell.x + photoCell.width, photoCell.y + photoCell.height);
                             canvas.clipRect(cellRect);
                             Rect clipBounds = new Rect();
@@ -248,7 +248,7 @@ public final class PhotoLayoutItem extends PrintablePicture {
                                 // Alignment is used only with one photo per page. Values 2 to 8
                                 // move the photo to an edge or a middle, and other values keep the
                                 // cell's top-left. Pages with several photos always center.
-                                if (arrayList.size() <= 1 && activityPrintPhotos.positionIndex != 0) {
+                                if (cells.size() <= 1 && activityPrintPhotos.positionIndex != 0) {
                                     switch (activityPrintPhotos.positionIndex) {
                                         case 2:
                                             drawLeft = ((cellWidth - drawWidth) / 2) + photoCell.x;
