@@ -95,7 +95,7 @@ public class ActivityPrintPhotos extends ActivityPrint
         // Sources come from SEND's single stream, SEND_MULTIPLE's stream list, or else the clip
         // data. The plain data URI is read only when there is no clip data.
         if ("android.intent.action.SEND".equals(action)) {
-            Uri single = (Uri) sourceIntent.getParcelableExtra("android.intent.extra.STREAM");
+            Uri single = sourceIntent.getParcelableExtra("android.intent.extra.STREAM");
             if (single != null)
                 pendingSources.add(new ImageSource(single));
         } else {
