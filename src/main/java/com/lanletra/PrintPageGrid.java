@@ -162,7 +162,7 @@ public final class PrintPageGrid extends PrintablePicture
 
             boolean orderRight;
 
-            // Layout 8 derives the order from layoutOrder (0 = right, 1 = down); other layouts use
+            // Layout 8 derives the order from bindingIndex (0 = right, 1 = down); other layouts use
             // the print settings.
             if (print.multipageMode == 8)
                 orderRight = print.bindingIndex == 0;
