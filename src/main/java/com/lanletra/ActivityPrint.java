@@ -610,7 +610,7 @@ public abstract class ActivityPrint extends ActivityBase{
 				paperSize = new PaperSize("", "Letter", 2159, 2794);
 			}
 		}
-		// Height is reset to defaultHeight on every load, so any earlier change to height is
+		// Height is reset to originalHeight on every load, so any earlier change to height is
 		// discarded.
 		paperSize.heightUnits = paperSize.originalHeight;
 		paperType = null;

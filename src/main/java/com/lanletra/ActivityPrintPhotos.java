@@ -32,7 +32,7 @@ public class ActivityPrintPhotos extends ActivityPrint
     public int perPageMode = 1;
     public String[] perPageLabels;
     /**
-     * Indexes gapLabels and multiplies the base margin in buildPages.
+     * Indexes gapLabels and multiplies the base margin in getPreviewPages.
      */
     public int gapIndex = 2;
     public String[] gapLabels;
@@ -674,7 +674,7 @@ public class ActivityPrintPhotos extends ActivityPrint
 
         // slots stays empty only when single mode is on or the first image does not fit, so
         // exactly one image is then placed alone. Any call starting below photoSources.size()
-        // therefore returns at least one slot, which buildPages needs in order to advance.
+        // therefore returns at least one slot, which getPreviewPages needs in order to advance.
         if (slots.size() == 0) {
             // A single image placed by the alignment
             switch (this.positionIndex) {

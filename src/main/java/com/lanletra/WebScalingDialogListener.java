@@ -40,7 +40,7 @@ public final class WebScalingDialogListener implements DialogInterface.OnClickLi
                     context1.customScale = Integer.parseInt(input.getText().toString());
                 } catch (final NumberFormatException ignored) { }
                 // The first checked radio among the first four wins; if none is checked,
-                // scalingMode is unchanged. radios needs at least four entries.
+                // scalingIndex is unchanged. radios needs at least four entries.
                 for (int i = 0; i < 4; ++i) {
                     if (radios[i].isChecked()) {
                         context1.scalingIndex = i;
