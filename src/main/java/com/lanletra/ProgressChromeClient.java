@@ -1,6 +1,6 @@
 /*
- * Forwards WebView load progress to a ProgressBar on the UI thread. At 100 it posts UiRunnable
- * kind 13; any other value goes to ProgressUpdater together with that value.
+ * Forwards WebView load progress to a ProgressBar on the UI thread. At 100 it hides the bar; any
+ * other value goes to ProgressUpdater together with that value.
  */
 package com.lanletra;
 
