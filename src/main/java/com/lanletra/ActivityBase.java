@@ -44,7 +44,7 @@ public abstract class ActivityBase extends ActivityCore {
 					try {
 						// A remote config value of "0" turns off the AppBrain exit ad. Any other
 						// value keeps it on, and so does an exception while reading it.
-						appbrainExit = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_appbrain_type_exit"));
+						appbrainExit = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_appbrain_type_exit"));
 					} catch (Exception e) {
 						e.printStackTrace();
 						App.logException(null, e);
@@ -262,7 +262,7 @@ public abstract class ActivityBase extends ActivityCore {
 					&& (System.currentTimeMillis()
 							- prefs.getLong("last_ask_purchase_time", 0L) > 1800000L);
 
-			com.google.firebase.remoteconfig.b_2.b().a();
+			com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().a();
 			checkPurchaseStores();
 			checkFirstStore();
 		} catch (Exception e) {

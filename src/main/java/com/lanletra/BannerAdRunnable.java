@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.firebase.remoteconfig.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
@@ -27,16 +27,16 @@ public final class BannerAdRunnable implements Runnable
         refreshSeconds = new int[]{ 30, 30, 30 };
         try
         {
-            final b_2 rc = b_2.b();
+            final FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
             for (int i = 0; i < bannerEnabled.length; i++)
             {
-                if ("0".equals(rc.c("ads_huawei_type_" + ActivityRoot.adTypes[i])))
+                if ("0".equals(rc.getString("ads_huawei_type_" + ActivityRoot.adTypes[i])))
                 {
                     bannerEnabled[i] = false;
                 }
                 try
                 {
-                    refreshSeconds[i] = Integer.parseInt(rc.c("ads_huawei_refresh_" + ActivityRoot.adTypes[i]));
+                    refreshSeconds[i] = Integer.parseInt(rc.getString("ads_huawei_refresh_" + ActivityRoot.adTypes[i]));
                 }
                 catch (final NumberFormatException ignored) { }
             }

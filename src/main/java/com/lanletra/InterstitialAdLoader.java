@@ -31,7 +31,7 @@ public final class InterstitialAdLoader implements Runnable {
 		// Loading defaults to enabled, so a remote config failure still allows it.
 		boolean flag = true;
 		try {
-			flag = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_huawei_type_interstitial"));
+			flag = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_huawei_type_interstitial"));
 		} catch (Exception paramActivity) {
 			paramActivity.printStackTrace();
 			App.reportError(null, paramActivity);

@@ -3,7 +3,7 @@ package com.lanletra;
 import com.appbrain.AdId;
 import com.appbrain.AdOptions;
 import com.appbrain.InterstitialBuilder;
-import com.google.firebase.remoteconfig.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Hashtable;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class InterstitialAdTask implements Runnable {
 
         try {
             // Verifica si los anuncios están habilitados desde Remote Config
-            showAd = !"0".equals(b_2.b().c("ads_appbrain_type_interstitial"));
+            showAd = !"0".equals(FirebaseRemoteConfig.getInstance().getString("ads_appbrain_type_interstitial"));
         } catch (Exception ex) {
             ex.printStackTrace();
             App.logToCrashlytics(null, ex);

@@ -29,7 +29,7 @@ public final class InterstitialLoadTask implements Runnable {
         try {
             // A remote config value of "0" disables Huawei. If reading the value fails, Huawei
             // stays enabled.
-            enableHuawei = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_huawei_type_interstitial"));
+            enableHuawei = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_huawei_type_interstitial"));
         } catch (Exception rc_e) {
             rc_e.printStackTrace();
             App.reportError(null, rc_e);

@@ -31,7 +31,7 @@ public final class InterstitialLoader implements Runnable {
 			try {
 				// Only the exact remote value "0" disables the ad; any other value, or a failed
 				// lookup, keeps it enabled.
-				if ("0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_appbrain_type_interstitial"))) {
+				if ("0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_appbrain_type_interstitial"))) {
 					r = false;
 				}
 			}

@@ -44,7 +44,7 @@ public final class RewardedAdHolder {
             try {
                 // Only the exact string "0" disables AdMob rewarded ads. Any other value, or a
                 // failed config read, leaves them enabled.
-                rewardedAd = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_admob_type_rewarded"));
+                rewardedAd = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_admob_type_rewarded"));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.logError(null, e);
@@ -52,7 +52,7 @@ public final class RewardedAdHolder {
 
             boolean applovinad = true;
             try {
-                applovinad = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_applovin_type_rewarded"));
+                applovinad = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_applovin_type_rewarded"));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.logError(null, e);

@@ -35,7 +35,7 @@ public final class RewardedAdManager {
         try {
             // A remote config value of "0" disables this network. If the value cannot be read, the
             // network counts as enabled.
-            isEnabledAdmobRewarded = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_admob_type_rewarded"));
+            isEnabledAdmobRewarded = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_admob_type_rewarded"));
         } catch (Exception e) {
             e.printStackTrace();
             App.reportError(null, e);
@@ -43,7 +43,7 @@ public final class RewardedAdManager {
         }
         boolean isEnabledApplovinRewarded;
         try {
-            isEnabledApplovinRewarded = !"0".equals(com.google.firebase.remoteconfig.b_2.b().c("ads_applovin_type_rewarded"));
+            isEnabledApplovinRewarded = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_applovin_type_rewarded"));
         } catch (Exception e) {
             e.printStackTrace();
             App.reportError(null, e);
