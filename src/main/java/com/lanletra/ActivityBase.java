@@ -262,7 +262,7 @@ public abstract class ActivityBase extends ActivityCore {
 					&& (System.currentTimeMillis()
 							- prefs.getLong("last_ask_purchase_time", 0L) > 1800000L);
 
-			com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().a();
+			com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
 			checkPurchaseStores();
 			checkFirstStore();
 		} catch (Exception e) {

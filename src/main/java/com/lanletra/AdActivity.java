@@ -195,7 +195,7 @@ public abstract class AdActivity extends AppState {
 		adsEnabled = true;
 		reviewPending = prefs.getInt("review_cf", 0) != 0 && System.currentTimeMillis() - prefs.getLong("last_ask_purchase_time", 0) > 1800000;
 		final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-		remoteConfig.a();
+		remoteConfig.fetchAndActivate();
 		checkPurchases();
 		requestPurchaseOffer();
 	} catch (final Exception exception) {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig); a() is the obfuscated fetchAndActivate.
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig).
 package com.google.firebase.remoteconfig;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetch and activate. */
-    public void a() {
+    public void fetchAndActivate() {
         standin.Recorder.record("remoteconfig", "fetch");
     }
 }
