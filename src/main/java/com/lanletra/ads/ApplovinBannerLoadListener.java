@@ -18,12 +18,11 @@ class ApplovinBannerLoadListener implements AdLoader.LoadCallback<AdLoader.Banne
     @Override
     public void onError(int code, String error) {
         MaxAdapterError maxError;
-        // 1: not initialized, 3: no fill
         switch (code) {
-            case 1:
+            case AdLoader.ERROR_NOT_INITIALIZED:
                 maxError = MaxAdapterError.NOT_INITIALIZED;
                 break;
-            case 3:
+            case AdLoader.ERROR_NO_FILL:
                 maxError = MaxAdapterError.NO_FILL;
                 break;
             // Any other code, including negative ones, is reported as INTERNAL_ERROR, and the

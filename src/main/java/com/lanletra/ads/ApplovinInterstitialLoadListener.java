@@ -18,15 +18,14 @@ class ApplovinInterstitialLoadListener implements AdLoader.LoadCallback<AdLoader
     @Override
     public void onError(int code, String error) {
         MaxAdapterError maxError;
-        // 1: not initialized, 3: no fill
         switch (code) {
-            case 1:
+            case AdLoader.ERROR_NOT_INITIALIZED:
                 maxError = MaxAdapterError.NOT_INITIALIZED;
                 break;
-            case 3:
+            case AdLoader.ERROR_NO_FILL:
                 maxError = MaxAdapterError.NO_FILL;
                 break;
-            // Any code other than 1 or 3 becomes INTERNAL_ERROR, and the error text is not passed
+            // Any other code becomes INTERNAL_ERROR, and the error text is not passed
             // on.
             default:
                 maxError = MaxAdapterError.INTERNAL_ERROR;
