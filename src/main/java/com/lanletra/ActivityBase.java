@@ -161,16 +161,16 @@ public abstract class ActivityBase extends ActivityCore {
 			AlertDialog dialog = new DialogBuilder(this).setView(dv).create();
 			dialog.setCancelable(false);
 
-			LinearLayout yes = (LinearLayout) dv
+			LinearLayout yes = dv
 					.findViewById(R.id.button_continue);
 			yes.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 1));
-			LinearLayout cancel = (LinearLayout) dv
+			LinearLayout cancel = dv
 					.findViewById(R.id.button_pause);
 			cancel.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 0));
 
 			// Shared between the long-click and click listeners of the remove button.
 			final Boolean[] holdYes = new Boolean[1];
-			LinearLayout no = (LinearLayout) dv.findViewById(R.id.button_remove);
+			LinearLayout no = dv.findViewById(R.id.button_remove);
 			no.setOnLongClickListener(new ToggleLongClickListener(holdYes, no));
 			no.setOnClickListener(new androidx.appcompat.app.f0(this, dialog, postAction,
 					holdYes));

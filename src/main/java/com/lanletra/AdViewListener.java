@@ -53,7 +53,7 @@ public final class AdViewListener implements MaxAdViewAdListener {
                 this.adView.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
-                App.t((String) null, e);
+                App.t(null, e);
             }
         }
     }
@@ -76,13 +76,13 @@ public final class AdViewListener implements MaxAdViewAdListener {
                     FirebaseAnalytics.getInstance(this.owner.activity).a(bundle, "ad_error");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    App.t((String) null, e);
+                    App.t(null, e);
                 }
                 try {
                     this.adView.destroy();
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    App.t((String) null, e2);
+                    App.t(null, e2);
                 }
                 // Runs once per listener, after the failed view has been destroyed.
                 this.owner.onFailure.run();
@@ -92,7 +92,7 @@ public final class AdViewListener implements MaxAdViewAdListener {
                 this.adView.destroy();
             } catch (Exception e3) {
                 e3.printStackTrace();
-                App.t((String) null, e3);
+                App.t(null, e3);
             }
         }
     }

@@ -49,7 +49,7 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
                 FirebaseAnalytics.getInstance(this.root).a(bundle, "ad_error");
             } catch (Exception e) {
                 e.printStackTrace();
-                App.logError((String)null, e);
+                App.logError(null, e);
             }
 
             this.fallback.run();

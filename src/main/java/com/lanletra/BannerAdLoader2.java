@@ -64,8 +64,8 @@ public final class BannerAdLoader2 implements Runnable {
     
     public void run() {
         // Select the largest ad that will fit in the available space.
-        LinearLayout rootLayout = (LinearLayout) activity.findViewById(R.id.main_container);
-        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.ad_container);
+        LinearLayout rootLayout = activity.findViewById(R.id.main_container);
+        FrameLayout frame = activity.findViewById(R.id.ad_container);
         // Does nothing if the layout lacks either container.
         if(rootLayout == null || frame == null) return;
         

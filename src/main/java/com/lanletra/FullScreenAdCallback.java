@@ -8,8 +8,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
     /**
      * One callback serves two ad kinds. Mode 0 comes from the AdManager constructor and mode 1
-     * from the RewardedAdHolder constructor. iObj and iCallback are cast to match the mode, so
-     * the mode and the constructor must agree.
+     * from the RewardedAdHolder constructor. iObj is cast to match the mode, so the mode and
+     * the constructor must agree.
      */
     public final  class FullScreenAdCallback extends FullScreenContentCallback {
         public final byte ifMode;
@@ -98,7 +98,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
                             ex.printStackTrace();
                             App.reportError(null, ex);
                         }
-                        ((androidx.core.provider.l_2) iCallback).run();
+                        iCallback.run();
                     }
                     break;
                 case 1:
@@ -116,7 +116,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
                             App.reportError(null, ex);
                         }
                         ((RewardedAdHolder) iObj).destroyAds();
-                        ((com.mbridge.msdk.internal.v7.g_2) iCallback).run();
+                        iCallback.run();
                     }
                     break;
             }

@@ -112,7 +112,7 @@ public final class RewardedAdHolder {
                 this.applovinAd.destroy();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                App.logError((String) null, ex);
+                App.logError(null, ex);
             }
         }
 
@@ -123,7 +123,7 @@ public final class RewardedAdHolder {
                 this.huaweiAd.destroy();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                App.logError((String) null, ex);
+                App.logError(null, ex);
             }
         }
 
