@@ -32,8 +32,7 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        boolean alreadyDone = this.done;
-        if(!alreadyDone) {
+        if(!this.done) {
             this.done = true;
 
             // The analytics report is best effort; if it throws, the error is logged and the
@@ -42,10 +41,9 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
                 Bundle bundle = new Bundle();
                 bundle.putString("ad_platform", "Admob");
                 bundle.putString("ad_format", "rewarded");
-                StringBuilder message = new StringBuilder();
                 // Example: code 3 with the message "No fill" gives "Admob rewarded error 3: No
                 // fill".
-                bundle.putString("ad_error_message", message.append("Admob rewarded error ").append(error.getCode()).append(": ").append(error.getMessage()).toString());
+                bundle.putString("ad_error_message", new StringBuilder().append("Admob rewarded error ").append(error.getCode()).append(": ").append(error.getMessage()).toString());
                 FirebaseAnalytics.getInstance(this.root).a(bundle, "ad_error");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -58,14 +56,7 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        boolean first;
         if(!this.done) {
-            first = true;
-        } else {
-            first = false;
-        }
-
-        if(first) {
             this.done = true;
             RewardedAdHolder holder = new RewardedAdHolder();
             holder.admobAd = ad;

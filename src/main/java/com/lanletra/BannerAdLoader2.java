@@ -35,16 +35,13 @@ public final class BannerAdLoader2 implements Runnable {
             
             // Remote config can switch off each format with "0" and override its refresh value.
             for(int i = 0; i < 2; i++) {
-                String buf = remoteConfigInstance.getString("ads_appbrain_type_" + ActivityRoot.adFormats[i]);
-                
-                if("0".equals(buf)) {
+                if("0".equals(remoteConfigInstance.getString("ads_appbrain_type_" + ActivityRoot.adFormats[i]))) {
                     adsEnabled[i] = false;
                 }
                 
                 try {
                     // An empty or non-numeric value keeps the default of 30.
-                    int value = Integer.parseInt(remoteConfigInstance.getString("ads_appbrain_refresh_" + ActivityRoot.adFormats[i]));
-                    adsRefresh[i] = value;
+                    adsRefresh[i] = Integer.parseInt(remoteConfigInstance.getString("ads_appbrain_refresh_" + ActivityRoot.adFormats[i]));
                 }
                 catch(NumberFormatException e) {}
             }

@@ -50,8 +50,7 @@ public final class HuaweiRewardLoadListener extends RewardAdLoadListener {
             bundle.putString("ad_platform", "Huawei");
             bundle.putString("ad_format", "rewarded");
             bundle.putString("ad_error_message", "Huawei rewarded error " + code);
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(root);
-            mFirebaseAnalytics.a(bundle, "ad_error");
+            FirebaseAnalytics.getInstance(root).a(bundle, "ad_error");
         } catch (Exception ex) {
             ex.printStackTrace();
             App.reportError(null, ex);

@@ -113,8 +113,7 @@ public final class AdLoader {
         Request r = ruid == null ? null : requests.remove(ruid);
         if (r == null) {
             // Nothing was prepared under this id: there is no ad to hand over.
-            final LoadCallback<?, ?> cb = callback;
-            main.post(() -> cb.onError(ERROR_NO_FILL, "No fill"));
+            main.post(() -> callback.onError(ERROR_NO_FILL, "No fill"));
             return;
         }
         if (r.error != 0)
