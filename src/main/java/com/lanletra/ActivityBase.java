@@ -3,6 +3,7 @@ package com.lanletra;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -278,7 +279,7 @@ public abstract class ActivityBase extends ActivityCore {
 			try {
 				if (currentPrinter != null
 						&& !prefs.getBoolean("psp_asked", false)
-						&& checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+						&& checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
 					// On API 33+ the notification permission is requested only once. psp_asked is
 					// set whatever the user answers.
 					requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 888999);
