@@ -8,33 +8,33 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
     /**
      * One callback serves two ad kinds. Mode 0 comes from the AdManager constructor and mode 1
-     * from the RewardedAdHolder constructor. iObj is cast to match the mode, so the mode and
+     * from the RewardedAdHolder constructor. holder is cast to match the mode, so the mode and
      * the constructor must agree.
      */
     public final  class FullScreenAdCallback extends FullScreenContentCallback {
-        public final byte ifMode;
-        public final ActivityRoot iActivity;
-        public final Runnable iCallback;
-        public final Object iObj;
+        public final byte mode;
+        public final ActivityRoot activity;
+        public final Runnable callback;
+        public final Object holder;
         /**
          * Set by whichever of the shown or failed handlers runs first. Each of them acts at most
          * once per instance, and once one has run the other does nothing.
          */
-        public boolean iFlag;
+        public boolean done;
 
-        public FullScreenAdCallback(AdManager iObj, ActivityRoot activity, androidx.core.provider.l_2 callback) {
-            ifMode = 0;
-            iActivity = activity;
-            iCallback = callback;
-            this.iObj = iObj;
+        public FullScreenAdCallback(AdManager holder, ActivityRoot activity, androidx.core.provider.l_2 callback) {
+            mode = 0;
+            this.activity = activity;
+            this.callback = callback;
+            this.holder = holder;
         }
 
-        public FullScreenAdCallback(RewardedAdHolder iObj, androidx.emoji2.text.n_2 unused,
+        public FullScreenAdCallback(RewardedAdHolder holder, androidx.emoji2.text.n_2 unused,
                              ActivityRoot activity, com.mbridge.msdk.internal.v7.g_2 callback) {
-            ifMode = 1;
-            iActivity = activity;
-            iCallback = callback;
-            this.iObj = iObj;
+            mode = 1;
+            this.activity = activity;
+            this.callback = callback;
+            this.holder = holder;
         }
 
         @Override
@@ -43,48 +43,48 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
         @Override
         public void onAdShowedFullScreenContent() {
-            switch (ifMode) {
+            switch (mode) {
                 case 0:
-                    if (!iFlag) {
-                        iFlag = true;
-                        AdManager iObj = (AdManager) this.iObj;
+                    if (!done) {
+                        done = true;
+                        AdManager manager = (AdManager) this.holder;
                         // The interstitial time is saved both here and on dismiss.
-                        iActivity.saveInterstitialTime();
-                        iObj.shown = true;
+                        activity.saveInterstitialTime();
+                        manager.shown = true;
                     }
                     break;
                 case 1:
-                    if (!iFlag) {
-                        iFlag = true;
-                        RewardedAdHolder iObj = (RewardedAdHolder) this.iObj;
-                        iObj.shown = true;
+                    if (!done) {
+                        done = true;
+                        RewardedAdHolder rewarded = (RewardedAdHolder) this.holder;
+                        rewarded.shown = true;
                     }
             }
         }
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            // Dismiss is not guarded by iFlag, so it releases the ads every time it is called.
-            switch (ifMode) {
+            // Dismiss is not guarded by done, so it releases the ads every time it is called.
+            switch (mode) {
                 case 0: {
-                    AdManager iObj = (AdManager) this.iObj;
-                    iActivity.saveInterstitialTime();
-                    iObj.destroyAds();
+                    AdManager manager = (AdManager) this.holder;
+                    activity.saveInterstitialTime();
+                    manager.destroyAds();
                     break;
                 }
                 case 1: {
-                    RewardedAdHolder iObj = (RewardedAdHolder) this.iObj;
-                    iObj.close();
+                    RewardedAdHolder rewarded = (RewardedAdHolder) this.holder;
+                    rewarded.close();
                 }
             }
         }
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError error) {
-            switch (ifMode) {
+            switch (mode) {
                 case 0:
-                    if (!iFlag) {
-                        iFlag = true;
+                    if (!done) {
+                        done = true;
                         // A failure to log the error is only reported. The callback below still
                         // runs.
                         try {
@@ -93,30 +93,30 @@ import com.google.firebase.analytics.FirebaseAnalytics;
                             p.putString(FirebaseAnalytics.Param.AD_FORMAT, "interstitial");
                             p.putString("ad_error_message", "Admob interstitial error "
                                     + error.getCode() + ": " + error.getMessage());
-                            FirebaseAnalytics.getInstance(iActivity).a(p, "ad_error");
+                            FirebaseAnalytics.getInstance(activity).a(p, "ad_error");
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             App.reportError(null, ex);
                         }
-                        iCallback.run();
+                        callback.run();
                     }
                     break;
                 case 1:
-                    if (!iFlag) {
-                        iFlag = true;
+                    if (!done) {
+                        done = true;
                         try {
                             Bundle p = new Bundle();
                             p.putString(FirebaseAnalytics.Param.AD_PLATFORM, "Admob");
                             p.putString(FirebaseAnalytics.Param.AD_FORMAT, "rewarded");
                             p.putString("ad_error_message", "Admob rewarded error "
                                     + error.getCode() + ": " + error.getMessage());
-                            FirebaseAnalytics.getInstance(iActivity).a(p, "ad_error");
+                            FirebaseAnalytics.getInstance(activity).a(p, "ad_error");
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             App.reportError(null, ex);
                         }
-                        ((RewardedAdHolder) iObj).destroyAds();
-                        iCallback.run();
+                        ((RewardedAdHolder) holder).destroyAds();
+                        callback.run();
                     }
                     break;
             }
