@@ -1,7 +1,7 @@
 package com.lanletra;
 
 /**
- * Where a rewarded load ends ("pause ads" in dialog_ads): n gets the loaded ad, or null when none
+ * Where a rewarded load ends ("pause ads" in dialog_ads): onLoadResult gets the loaded ad, or null when none
  * filled. A loaded ad is shown; the reward pauses ads and the action goes on. With no ad, or when
  * it fails, the fallback runs instead.
  */
@@ -20,20 +20,20 @@ public final class AdPromptSink {
         this.fallback = fallback;
     }
 
-    public void n(RewardedAdHolder prompt) {
+    public void onLoadResult(RewardedAdHolder holder) {
         // Only the first answer acts; a later ad is only freed.
         if (done) {
-            if (prompt != null)
-                prompt.destroyAds();
+            if (holder != null)
+                holder.destroyAds();
             return;
         }
         done = true;
         if (activity.closing)
             return;
-        if (prompt != null) {
+        if (holder != null) {
             try {
                 activity.hideProgress();
-                prompt.showAd(activity, new com.mbridge.msdk.internal.q7.b_2(this, action, (byte) 12),
+                holder.showAd(activity, new com.mbridge.msdk.internal.q7.b_2(this, action, (byte) 12),
                         new androidx.emoji2.text.n_2((byte) 20),
                         new com.mbridge.msdk.internal.v7.g_2(this, fallback, (byte) 9));
                 return;

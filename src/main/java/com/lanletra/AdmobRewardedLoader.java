@@ -61,7 +61,7 @@ public final class AdmobRewardedLoader extends RewardedAdLoadCallback {
             RewardedAdHolder holder = new RewardedAdHolder();
             holder.admobAd = ad;
             // Only the admobAd slot is filled, so showAd takes its AdMob branch for this holder.
-            this.resultSink.n(holder);
+            this.resultSink.onLoadResult(holder);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class HuaweiRewardLoadListener extends RewardAdLoadListener {
         done = true;
         RewardedAdHolder holder = new RewardedAdHolder();
         holder.huaweiAd = ad;
-        callback.n(holder);
+        callback.onLoadResult(holder);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class HuaweiRewardLoadListener extends RewardAdLoadListener {
             App.reportError(null, ex);
         }
 
-        callback.n(null);
+        callback.onLoadResult(null);
     }
 
 }

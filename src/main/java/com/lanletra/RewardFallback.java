@@ -33,6 +33,6 @@ public final class RewardFallback implements Runnable {
             e.printStackTrace();
             App.logError(null, e);
         }
-        handler.n(null);
+        handler.onLoadResult(null);
     }
 }

@@ -35,7 +35,7 @@ public final class RewardedAdHolder {
     public static void loadAd(ActivityRoot root, Hashtable hashtable, AdPromptSink handler) {
         if (root.isAdFree(true)) {
             // Ad-free users get a null result, and no load is started.
-            handler.n(null);
+            handler.onLoadResult(null);
         } else {
             // The same fallback is used when no network applies and is passed to the chosen
             // network's listener.

@@ -102,7 +102,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             MaxRewardedAd maxRewardedAd = (MaxRewardedAd) this.ad;
             RewardedAdHolder state = new RewardedAdHolder();
             state.applovinAd = maxRewardedAd;
-            loadHandler.n(state);
+            loadHandler.onLoadResult(state);
         }
     }
 
