@@ -12,7 +12,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final com.google.android.material.carousel.f loadCallback;
     public final ActivityRoot activity;
     public final InterstitialLoadTask onFailure;
-    public boolean failureReported;
+    public boolean done;
 
     public InterstitialLoadCallback(com.google.android.material.carousel.f loadCallback,
                                     ActivityRoot activity,
@@ -27,10 +27,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
         // Only the first callback is handled
-        if (failureReported)
+        if (done)
             return;
         else
-            failureReported = true;
+            done = true;
 
         AdManager manager = new AdManager();
         manager.ad = ad;
@@ -40,10 +40,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
         // Only the first callback is handled
-        if (failureReported)
+        if (done)
             return;
         else
-            failureReported = true;
+            done = true;
 
         try {
             Bundle bundle = new Bundle();
