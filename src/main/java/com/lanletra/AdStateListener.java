@@ -18,9 +18,9 @@ public final class AdStateListener extends AdListener
     public final void onAdImpression() {
     }
 
-    public AdStateListener(AdManager activityUtils, ActivityRoot activityRoot) {
-        this.activity = activityRoot;
-        this.callback = activityUtils;
+    public AdStateListener(AdManager holder, ActivityRoot activity) {
+        this.activity = activity;
+        this.callback = holder;
     }
 
     @Override 

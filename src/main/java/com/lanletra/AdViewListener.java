@@ -19,11 +19,11 @@ public final class AdViewListener implements MaxAdViewAdListener {
     public final String adFormat;
     public final AdLoadController owner;
 
-    public AdViewListener(AdLoadController adLoadController, MaxAdView maxAdView, int i, String str) {
-        this.adView = maxAdView;
-        this.refreshSeconds = i;
-        this.adFormat = str;
-        this.owner = adLoadController;
+    public AdViewListener(AdLoadController owner, MaxAdView adView, int refreshSeconds, String adFormat) {
+        this.adView = adView;
+        this.refreshSeconds = refreshSeconds;
+        this.adFormat = adFormat;
+        this.owner = owner;
     }
 
     @Override // com.applovin.mediation.MaxAdListener

@@ -68,9 +68,9 @@ public final class AppBrainAdListener implements InterstitialListener {
         reported = true;
 
         // A successful load hands over an AdManager carrying the builder that preloaded the ad.
-        final var builder = new AdManager();
-        builder.builder = this.builder;
-        queue.b(builder);
+        final var holder = new AdManager();
+        holder.builder = this.builder;
+        queue.b(holder);
     }
 
     @Override

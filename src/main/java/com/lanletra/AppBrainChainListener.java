@@ -41,18 +41,18 @@ public final class AppBrainChainListener implements InterstitialListener {
             // After a failure, a one-element array holding null replaces any stored builder.
             this.activity.exitInterstitials = new InterstitialBuilder[1];
             try {
-                String error0;
+                String reason;
                 // Only NO_FILL gets its own message. Every other error is logged as an internal
                 // error.
                 if (InterstitialError.NO_FILL.equals(error)) {
-                    error0 = "No fill";
+                    reason = "No fill";
                 } else {
-                    error0 = "Internal error";
+                    reason = "Internal error";
                 }
                 Bundle params = new Bundle();
                 params.putString("ad_platform", "AppBrain");
                 params.putString("ad_format", "exit");
-                params.putString("ad_error_message", "AppBrain exit error: " + error0);
+                params.putString("ad_error_message", "AppBrain exit error: " + reason);
                 FirebaseAnalytics.getInstance(activity).a(params, "ad_error");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -20,9 +20,9 @@ public final class BannerAdRunnable implements Runnable
     public final boolean[] bannerEnabled;
     public final int[] refreshSeconds;
 
-    public BannerAdRunnable(ActivityRoot a)
+    public BannerAdRunnable(ActivityRoot activity)
     {
-        activity = a;
+        this.activity = activity;
         bannerEnabled = new boolean[]{ true, true, true };
         refreshSeconds = new int[]{ 30, 30, 30 };
         try
@@ -46,7 +46,7 @@ public final class BannerAdRunnable implements Runnable
             e.printStackTrace();
             App.logError(null, e);
         }
-        fallbackAd = new BannerAdLoader2(a);
+        fallbackAd = new BannerAdLoader2(activity);
     }
 
     @Override

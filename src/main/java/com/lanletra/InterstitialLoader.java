@@ -17,22 +17,22 @@ public final class InterstitialLoader implements Runnable {
 	public final com.google.android.material.carousel.f callback;
 	public final Hashtable params;
 
-	public InterstitialLoader(final com.google.android.material.carousel.f callback1, final ActivityRoot a, final Hashtable p) {
-		params = p;
-		callback = callback1;
-		activity = a;
+	public InterstitialLoader(final com.google.android.material.carousel.f callback, final ActivityRoot activity, final Hashtable params) {
+		this.params = params;
+		this.callback = callback;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
 		final ActivityRoot a = activity;
 		try {
-			boolean r = true;
+			boolean enabled = true;
 			try {
 				// Only the exact remote value "0" disables the ad; any other value, or a failed
 				// lookup, keeps it enabled.
 				if ("0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_appbrain_type_interstitial"))) {
-					r = false;
+					enabled = false;
 				}
 			}
 			catch (final Exception e) {
@@ -40,15 +40,15 @@ public final class InterstitialLoader implements Runnable {
 
 				App.reportException(null, e);
 			}
-			if (r) {
+			if (enabled) {
 				final AdOptions options = new AdOptions();
 				options.setScreenType(AdOptions.ScreenType.FULLSCREEN);
 				// A missing "appbrain_interstitial" entry throws here. The outer catch reports it,
 				// and the code falls through to the empty result.
 				options.setAdId(AdId.custom(Objects.requireNonNull((String)params.get("appbrain_interstitial"))));
-				final InterstitialBuilder ibld = InterstitialBuilder.create(options);
-				ibld.setListener(new AppBrainAdListener(callback, ibld, a));
-				ibld.preload(a);
+				final InterstitialBuilder builder = InterstitialBuilder.create(options);
+				builder.setListener(new AppBrainAdListener(callback, builder, a));
+				builder.preload(a);
 
 				// Returning here keeps the empty result from also being delivered after a preload
 				// has started.
