@@ -28,18 +28,18 @@ final public class DeviceChoiceListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 final com.google.android.gms.internal.measurement.t2 devt2 = owner.host;
-                ((ActivityDevices) devt2.f).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
+                ((ActivityDevices) devt2.activity).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
                 // The printer is handed over through a static field rather than through the
                 // intent.
                 ActivityDevices.pendingPrinterInfo = device;
                 final Intent intent = new Intent();
-                intent.setClass(((ActivityDevices) devt2.f), com.lanletra.ActivityDrivers.class);
-                ((ActivityDevices) devt2.f).startActivityForResult(intent, 10);
+                intent.setClass(((ActivityDevices) devt2.activity), com.lanletra.ActivityDrivers.class);
+                ((ActivityDevices) devt2.activity).startActivityForResult(intent, 10);
                 break;
             default:
                 final com.google.android.gms.internal.measurement.t2 devt22 = owner.host;
-                ((ActivityDevices) devt22.f).addPrinterThread = new WorkerThread((ActivityDevices) devt22.f, device, Boolean.TRUE);
-                ((ActivityDevices) devt22.f).addPrinterThread.start();
+                ((ActivityDevices) devt22.activity).addPrinterThread = new WorkerThread((ActivityDevices) devt22.activity, device, Boolean.TRUE);
+                ((ActivityDevices) devt22.activity).addPrinterThread.start();
         }
     }
 }

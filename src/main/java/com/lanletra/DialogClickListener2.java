@@ -96,27 +96,27 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 3:
                 t2 host = ((PrinterSetupTask) this.context).host;
-                EditText loginText2 = (EditText) ((ActivityDevices) host.f).authDialog.findViewById(R.id.login_edit);
+                EditText loginText2 = (EditText) ((ActivityDevices) host.activity).authDialog.findViewById(R.id.login_edit);
                 String text2 = loginText2.getText().toString();
-                EditText passwordText2 = (EditText) ((ActivityDevices) host.f).authDialog.findViewById(R.id.password_edit);
+                EditText passwordText2 = (EditText) ((ActivityDevices) host.activity).authDialog.findViewById(R.id.password_edit);
                 String pass = passwordText2.getText().toString();
                 Printer drv = (Printer) this.payload;
                 // The typed login and password are stored on the printer. Then a new t2 built from
                 // host's f, d and e fields with false is stored as addPrinterThread and started.
                 drv.login = text2;
                 drv.password = pass;
-                ((ActivityDevices) host.f).addPrinterThread = new t2((ActivityDevices) host.f, (Printer) host.d, false, (String) host.e);
-                ((ActivityDevices) host.f).addPrinterThread.start();
+                ((ActivityDevices) host.activity).addPrinterThread = new t2((ActivityDevices) host.activity, (Printer) host.printer, false, (String) host.model);
+                ((ActivityDevices) host.activity).addPrinterThread.start();
                 return;
             case 4:
                 t2 host2 = ((DriverSetupTask) this.context).activity;
-                ((ActivityDevices) host2.f).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
+                ((ActivityDevices) host2.activity).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
                 // The printer goes into the static ActivityDevices.pendingPrinterInfo rather than
                 // into the intent, and request code 10 tags the result when it returns.
                 ActivityDevices.pendingPrinterInfo = (Printer) this.payload;
                 Intent intent = new Intent();
-                intent.setClass((ActivityDevices) host2.f, ActivityDrivers.class);
-                ((ActivityDevices) host2.f).startActivityForResult(intent, 10);
+                intent.setClass((ActivityDevices) host2.activity, ActivityDrivers.class);
+                ((ActivityDevices) host2.activity).startActivityForResult(intent, 10);
                 return;
             case 5:
                 ActivityPrint host3 = ((PrintDialogAction) this.context).activity;

@@ -20,7 +20,7 @@ public final class DriverSetupTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ActivityDevices devices = (ActivityDevices) activity.f;
+                ActivityDevices devices = (ActivityDevices) activity.activity;
                 devices.hideProgress();
                 if (!devices.stopped) {
                     Resources res = devices.getResources();
@@ -39,7 +39,7 @@ public final class DriverSetupTask implements Runnable {
                 break;
 
             default:
-                ActivityDevices devicesActivity = (ActivityDevices) activity.f;
+                ActivityDevices devicesActivity = (ActivityDevices) activity.activity;
                 devicesActivity.addPrinterThread = new WorkerThread(devicesActivity, config, Boolean.TRUE);
                 devicesActivity.addPrinterThread.start();
                 break;

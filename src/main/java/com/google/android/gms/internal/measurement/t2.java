@@ -19,25 +19,25 @@ import com.lanletra.core.Printer;
 import java.util.Vector;
 
 /**
- * The add-printer thread of ActivityDevices (f): sets the printer d up and hands it to the
+ * The add-printer thread of ActivityDevices (activity): sets the printer up and hands it to the
  * WorkerThread, which installs its drivers if needed and saves it as the current printer. With a
- * model e (picked in ActivityDrivers) the driver and its options are that model's. Without one,
+ * model (picked in ActivityDrivers) the driver and its options are that model's. Without one,
  * the PDF file gets the internal driver, a printer whose model a driver table lists gets that
  * driver and its options, and any other printer gets the "no driver" dialog that opens
- * ActivityDrivers. With the flag b (a long tap) the user is asked first: the driver found, or
+ * ActivityDrivers. With setupAgain (a long tap) the user is asked first: the driver found, or
  * another model.
  */
 public final class t2 extends Thread {
-    public final Object f;
-    public final Object d;
-    public final boolean b;
-    public final Object e;
+    public final Object activity;
+    public final Object printer;
+    public final boolean setupAgain;
+    public final Object model;
 
     public t2(ActivityDevices activity, Printer printer, boolean setupAgain, String model) {
-        this.f = activity;
-        this.d = printer;
-        this.b = setupAgain;
-        this.e = model;
+        this.activity = activity;
+        this.printer = printer;
+        this.setupAgain = setupAgain;
+        this.model = model;
     }
 
     /** The driver tables: each starts with its driver "dir|version|library", then the models. */
@@ -182,10 +182,10 @@ public final class t2 extends Thread {
 
     @Override
     public final void run() {
-        final ActivityDevices activity = (ActivityDevices) f;
-        final Printer printer = (Printer) d;
+        final ActivityDevices activity = (ActivityDevices) this.activity;
+        final Printer printer = (Printer) this.printer;
         try {
-            String model = (String) e;
+            String model = (String) this.model;
             if (model != null) {
                 printer.clearDriver();
                 printer.drv_model = model;
@@ -207,7 +207,7 @@ public final class t2 extends Thread {
                 activity.runOnUiThread(new DriverSetupTask(this, printer, (byte) 0));
                 return;
             }
-            if (b && model == null) {
+            if (setupAgain && model == null) {
                 activity.runOnUiThread(new PrinterSetupTask(this, printer, (byte) 1));
                 return;
             }

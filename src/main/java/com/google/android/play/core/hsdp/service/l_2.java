@@ -42,8 +42,8 @@ public final class l_2 implements Runnable {
             case 24: {
                 // The driver list is about to open from a printer setup dialog.
                 com.lanletra.ActivityDevices activity = (com.lanletra.ActivityDevices) (target instanceof com.lanletra.DeviceChoiceListener
-                        ? ((com.lanletra.DeviceChoiceListener) target).owner.host.f
-                        : ((com.lanletra.DriverSetupTask) ((com.lanletra.DialogClickListener2) target).context).activity.f);
+                        ? ((com.lanletra.DeviceChoiceListener) target).owner.host.activity
+                        : ((com.lanletra.DriverSetupTask) ((com.lanletra.DialogClickListener2) target).context).activity.activity);
                 activity.showProgress(activity.getResources().getString(R.string.message_processing));
                 return;
             }
