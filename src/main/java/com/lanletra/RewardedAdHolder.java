@@ -32,27 +32,27 @@ public final class RewardedAdHolder {
     /** Runs once the ad is over (showAd's runnable). */
     public Runnable after;
 
-    public static void loadAd(ActivityRoot root, Hashtable hashtable, AdPromptSink handler) {
+    public static void loadAd(ActivityRoot root, Hashtable ids, AdPromptSink handler) {
         if (root.isAdFree(true)) {
             // Ad-free users get a null result, and no load is started.
             handler.onLoadResult(null);
         } else {
             // The same fallback is used when no network applies and is passed to the chosen
             // network's listener.
-            RewardFallback fallback = new RewardFallback(root, hashtable, handler);
-            boolean rewardedAd = true;
+            RewardFallback fallback = new RewardFallback(root, ids, handler);
+            boolean admobEnabled = true;
             try {
                 // Only the exact string "0" disables AdMob rewarded ads. Any other value, or a
                 // failed config read, leaves them enabled.
-                rewardedAd = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_admob_type_rewarded"));
+                admobEnabled = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_admob_type_rewarded"));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.logError(null, e);
             }
 
-            boolean applovinad = true;
+            boolean applovinEnabled = true;
             try {
-                applovinad = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_applovin_type_rewarded"));
+                applovinEnabled = !"0".equals(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_applovin_type_rewarded"));
             } catch (Exception e) {
                 e.printStackTrace();
                 App.logError(null, e);
@@ -62,9 +62,9 @@ public final class RewardedAdHolder {
                 // Example: with adNetwork 2 and MAX enabled and available, this branch is skipped
                 // and the ad loads through MAX. With adNetwork 1 and "0" in
                 // ads_admob_type_rewarded, both branches are skipped and the fallback runs.
-                if (ActivityRoot.adNetwork == 1 && rewardedAd && root.isAdmobAvailable()) {
+                if (ActivityRoot.adNetwork == 1 && admobEnabled && root.isAdmobAvailable()) {
                     AdmobRewardedLoader loader = new AdmobRewardedLoader(handler, root, fallback);
-                    String admobRewarded = (String) hashtable.get("admob_rewarded");
+                    String admobRewarded = (String) ids.get("admob_rewarded");
                     // A missing unit id throws here, and the catch below sends control to the
                     // fallback.
                     Objects.requireNonNull(admobRewarded);
@@ -72,8 +72,8 @@ public final class RewardedAdHolder {
                     return;
                 }
 
-                if (ActivityRoot.adNetwork == 2 && applovinad && root.isAppLovinAvailable()) {
-                    String unitId = (String) hashtable.get("applovin_rewarded");
+                if (ActivityRoot.adNetwork == 2 && applovinEnabled && root.isAppLovinAvailable()) {
+                    String unitId = (String) ids.get("applovin_rewarded");
                     Objects.requireNonNull(unitId);
                     MaxRewardedAd ad = MaxRewardedAd.getInstance(unitId);
                     ad.setListener(new RewardedAdListener(handler, ad, root, fallback));
@@ -130,32 +130,32 @@ public final class RewardedAdHolder {
         this.huaweiAd = null;
     }
 
-    public void showAd(ActivityRoot root, com.mbridge.msdk.internal.q7.b_2 task, androidx.emoji2.text.n_2 handler,
-            com.mbridge.msdk.internal.v7.g_2 runnable) {
-        this.after = runnable;
+    public void showAd(ActivityRoot root, com.mbridge.msdk.internal.q7.b_2 onReward, androidx.emoji2.text.n_2 handler,
+            com.mbridge.msdk.internal.v7.g_2 after) {
+        this.after = after;
         if (!this.closed) {
             try {
                 // Only the first non-null slot is tried. A holder from AdmobRewardedLoader has
                 // just admobAd set.
                 if (this.admobAd != null) {
                     this.admobAd.setImmersiveMode(true);
-                    this.admobAd.setFullScreenContentCallback(new FullScreenAdCallback(this, handler, root, runnable));
+                    this.admobAd.setFullScreenContentCallback(new FullScreenAdCallback(this, handler, root, after));
                     this.admobAd.setOnPaidEventListener(new s8(false, this, root));
-                    this.admobAd.show(root, new com.mbridge.msdk.internal.e9.a_2(task, (byte) 21));
+                    this.admobAd.show(root, new com.mbridge.msdk.internal.e9.a_2(onReward, (byte) 21));
                     // Returning here skips the cleanup below, which runs only when nothing was
                     // shown or a show call threw.
                     return;
                 }
 
                 if (this.applovinAd != null) {
-                    this.applovinAd.setListener(new RewardedAdListener(handler, task, runnable, this, root));
+                    this.applovinAd.setListener(new RewardedAdListener(handler, onReward, after, this, root));
                     this.applovinAd.setRevenueListener(new com.mbridge.msdk.internal.g3.a_2(root, (byte) 25));
                     this.applovinAd.showAd(root);
                     return;
                 }
 
                 if (this.huaweiAd != null) {
-                    this.huaweiAd.show(root, new RewardAdStatusHandler(handler, task, runnable, this, root));
+                    this.huaweiAd.show(root, new RewardAdStatusHandler(handler, onReward, after, this, root));
                     return;
                 }
             } catch (Exception e) {
@@ -166,6 +166,6 @@ public final class RewardedAdHolder {
 
         // Reached when closed is set, when every slot is empty, or when a show call threw.
         this.destroyAds();
-        runnable.run();
+        after.run();
     }
 }
