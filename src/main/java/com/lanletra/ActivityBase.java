@@ -143,13 +143,13 @@ public abstract class ActivityBase extends ActivityCore {
 		pendingResults.put(requestCode, handler);
 	}
 
-	public final void setLastActionTime(long l) {
-		saveLastAskPurchaseTime(l);
+	public final void setLastActionTime(long time) {
+		saveLastAskPurchaseTime(time);
 	}
 
-	public final void saveLastAskPurchaseTime(long l) {
+	public final void saveLastAskPurchaseTime(long time) {
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putLong("last_ask_purchase_time", l);
+		editor.putLong("last_ask_purchase_time", time);
 		editor.apply();
 	}
 
@@ -158,22 +158,22 @@ public abstract class ActivityBase extends ActivityCore {
 		// most once.
 		reviewPending = false;
 		try {
-			View dv = getLayoutInflater().inflate(R.layout.dialog_ads, null);
-			AlertDialog dialog = new DialogBuilder(this).setView(dv).create();
+			View dialogView = getLayoutInflater().inflate(R.layout.dialog_ads, null);
+			AlertDialog dialog = new DialogBuilder(this).setView(dialogView).create();
 			dialog.setCancelable(false);
 
-			LinearLayout yes = dv
+			LinearLayout continueButton = dialogView
 					.findViewById(R.id.button_continue);
-			yes.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 1));
-			LinearLayout cancel = dv
+			continueButton.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 1));
+			LinearLayout pauseButton = dialogView
 					.findViewById(R.id.button_pause);
-			cancel.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 0));
+			pauseButton.setOnClickListener(new DialogClickListener(this, dialog, postAction, (byte) 0));
 
 			// Shared between the long-click and click listeners of the remove button.
 			final Boolean[] holdYes = new Boolean[1];
-			LinearLayout no = dv.findViewById(R.id.button_remove);
-			no.setOnLongClickListener(new ToggleLongClickListener(holdYes, no));
-			no.setOnClickListener(new androidx.appcompat.app.f0(this, dialog, postAction,
+			LinearLayout removeButton = dialogView.findViewById(R.id.button_remove);
+			removeButton.setOnLongClickListener(new ToggleLongClickListener(holdYes, removeButton));
+			removeButton.setOnClickListener(new androidx.appcompat.app.f0(this, dialog, postAction,
 					holdYes));
 
 			dialog.show();
@@ -186,10 +186,10 @@ public abstract class ActivityBase extends ActivityCore {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			ResultCallback l = (ResultCallback) pendingResults
+			ResultCallback handler = (ResultCallback) pendingResults
 					.remove(requestCode);
-			if (l != null) {
-				l.deliverResult(resultCode, data);
+			if (handler != null) {
+				handler.deliverResult(resultCode, data);
 				return;
 			}
 		} catch (Exception e) {
@@ -215,15 +215,15 @@ public abstract class ActivityBase extends ActivityCore {
 				try {
 					if (exitInterstitials != null
 							&& exitInterstitials.length > 0) {
-						final InterstitialBuilder ib = exitInterstitials[0];
+						final InterstitialBuilder builder = exitInterstitials[0];
 						// Cleared before showing, so one preloaded builder is never shown twice.
 						// Later back presses go on to the fallback.
 						exitInterstitials = null;
-						if (ib != null) {
-							ib.setFinishOnExit(null);
-							ib.setListener(new AppBrainExitListener(this));
+						if (builder != null) {
+							builder.setFinishOnExit(null);
+							builder.setListener(new AppBrainExitListener(this));
 							// When the ad shows, the method returns without calling finish().
-							if (ib.show(this))
+							if (builder.show(this))
 								return;
 						}
 					}
