@@ -20,25 +20,25 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
     public final void n(final AdManager holder) {
         switch (type) {
             case 0: {
-                final ActivityBase owner = ((ActionRunnable) this.owner).activity;
-                if (!owner.destroyed) {
-                    owner.hideProgress();
+                final ActivityBase activity = ((ActionRunnable) this.owner).activity;
+                if (!activity.destroyed) {
+                    activity.hideProgress();
 
                     // The ask time is saved even when holder is null and nothing is shown.
-                    owner.saveLastAskPurchaseTime(System.currentTimeMillis());
+                    activity.saveLastAskPurchaseTime(System.currentTimeMillis());
 
                     if (holder != null)
-                        holder.show(owner, null);
+                        holder.show(activity, null);
                 }
                 break;
             } // case 0
             case 1: {
-                final WorkerThread owner = ((TaskRunnable) this.owner).host;
-                final ActivityRoot context = (ActivityDevices) owner.context;
+                final WorkerThread host = ((TaskRunnable) this.owner).host;
+                final ActivityRoot context = (ActivityDevices) host.context;
                 if (!context.destroyed) {
                     try {
                         context.hideProgress();
-                        (new DialogBuilder((ActivityDevices) owner.context))
+                        (new DialogBuilder((ActivityDevices) host.context))
                                 .setTitle(R.string.dialog_printer_setup_title)
                                 .setMessage(R.string.dialog_printer_setup_text_installed)
                                 .setCancelable(false)
@@ -52,11 +52,11 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
                 break;
             } // case 1
             default: {
-                final ActivityCore owner = ((PrintHandler) this.owner).activity;
-                if (!owner.destroyed) {
+                final ActivityCore activity = ((PrintHandler) this.owner).activity;
+                if (!activity.destroyed) {
                     // Locks are released and keep-screen-on is cleared before the completion
                     // dialog is shown.
-                    owner.releaseWifiLock();
+                    activity.releaseWifiLock();
                     ((PrintHandler) this.owner).activity.releaseWakeLock();
 
                     try {
@@ -74,18 +74,18 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
 
                         // Only counter values 0..30 are considered. Past 30, counting stops and no
                         // review is ever offered. The offer uses the value read before the
-                        // increment, so k=2 asks and stores 3.
-                        final int k = ((PrintHandler) this.owner).activity.prefs.getInt("review_cf", 0);
+                        // increment, so a count of 2 asks and stores 3.
+                        final int reviewCount = ((PrintHandler) this.owner).activity.prefs.getInt("review_cf", 0);
 
                         // Ask for a review when the counter reads 2, 12 or 22.
-                        boolean usePlayCore = false;
-                        if (k >= 0 && k <= 30) {
-                            usePlayCore = (k % 10 == 2);
+                        boolean askForReview = false;
+                        if (reviewCount >= 0 && reviewCount <= 30) {
+                            askForReview = (reviewCount % 10 == 2);
                             // For the pdf_printer, the counter moves only from 0 to 1. PDF prints
                             // alone therefore never reach the review value.
-                            if (!"pdf_printer".equals(ActivityCore.printer.id) || k == 0) {
+                            if (!"pdf_printer".equals(ActivityCore.printer.id) || reviewCount == 0) {
                                 final SharedPreferences.Editor editor = ((PrintHandler) this.owner).activity.prefs.edit();
-                                editor.putInt("review_cf", k + 1);
+                                editor.putInt("review_cf", reviewCount + 1);
                                 editor.apply();
                             }
                         }
@@ -93,7 +93,7 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
                         // cancelable, the holder is handled only through a button.
                         final DialogClickListener2 onOkClick = new DialogClickListener2(this, holder, (byte) 6);
 
-                        if (usePlayCore) {
+                        if (askForReview) {
                             Runnable updateTask = null;
                             // Only the first store in the list is used. A "website" store, or a
                             // store with no update task, gets the plain completion dialog.
