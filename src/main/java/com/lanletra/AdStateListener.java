@@ -8,7 +8,7 @@ public final class AdStateListener extends AdListener
 
     public boolean opened;
 
-    public final AdManager callback;
+    public final AdManager holder;
 
     @Override
     public final void onAdLeave() {
@@ -20,7 +20,7 @@ public final class AdStateListener extends AdListener
 
     public AdStateListener(AdManager holder, ActivityRoot activity) {
         this.activity = activity;
-        this.callback = holder;
+        this.holder = holder;
     }
 
     @Override 
@@ -31,7 +31,7 @@ public final class AdStateListener extends AdListener
     public final void onAdClosed()
     {
         this.activity.updateAdState();
-        this.callback.close();
+        this.holder.close();
     }
 
     @Override 
@@ -41,6 +41,6 @@ public final class AdStateListener extends AdListener
         }
         this.opened = true;
         this.activity.updateAdState();
-        this.callback.shown = true;
+        this.holder.shown = true;
     }
 }

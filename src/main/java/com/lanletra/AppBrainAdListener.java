@@ -7,17 +7,17 @@ import com.appbrain.InterstitialListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Reports the first load outcome of one AppBrain interstitial to the queue. Once the builder holds
+ * Reports the first load outcome of one AppBrain interstitial to the callback. Once the builder holds
  * another listener, later events are forwarded to that listener.
  */
 public final class AppBrainAdListener implements InterstitialListener {
     public boolean reported;
-    public final com.google.android.material.carousel.f queue;
+    public final com.google.android.material.carousel.f callback;
     public final InterstitialBuilder builder;
     public final ActivityRoot activity;
 
-    public AppBrainAdListener(com.google.android.material.carousel.f queue, InterstitialBuilder builder, ActivityRoot activity) {
-        this.queue = queue;
+    public AppBrainAdListener(com.google.android.material.carousel.f callback, InterstitialBuilder builder, ActivityRoot activity) {
+        this.callback = callback;
         this.builder = builder;
         this.activity = activity;
     }
@@ -32,7 +32,7 @@ public final class AppBrainAdListener implements InterstitialListener {
             return;
         }
 
-        // reported makes sure the queue receives at most one result, either a load or a failure.
+        // reported makes sure the callback receives at most one result, either a load or a failure.
         if(reported)
             return;
 
@@ -51,7 +51,7 @@ public final class AppBrainAdListener implements InterstitialListener {
         }
 
         // A failure hands over an AdManager with no builder set.
-        queue.b(new AdManager());
+        callback.b(new AdManager());
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class AppBrainAdListener implements InterstitialListener {
         // A successful load hands over an AdManager carrying the builder that preloaded the ad.
         final var holder = new AdManager();
         holder.builder = this.builder;
-        queue.b(holder);
+        callback.b(holder);
     }
 
     @Override
