@@ -309,7 +309,7 @@ public final class PrintDialogAction extends AbstractTask
 
                 final DialogBuilder builder = new DialogBuilder(activity);
                 builder.setCancelable(false).setTitle(R.string.menu_settings_copies).setView(view).
-                        setPositiveButton(R.string.button_ok, new com.google.android.gms.internal.ads.h8(this, editText, collate, (byte) 1)).
+                        setPositiveButton(R.string.button_ok, new com.google.android.gms.internal.ads.PrintDialogOkListener(this, editText, collate, (byte) 1)).
                         setNegativeButton(R.string.button_cancel, null).show();
                 break;
             }

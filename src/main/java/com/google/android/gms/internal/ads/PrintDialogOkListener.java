@@ -11,13 +11,13 @@ import com.lanletra.PrintDialogAction;
  * OK button of the print dialogs. Kind 1 is the copies dialog: an empty field counts as one copy,
  * and the count is held to 1..99.
  */
-public final class h8 implements DialogInterface.OnClickListener {
+public final class PrintDialogOkListener implements DialogInterface.OnClickListener {
     public final PrintDialogAction owner;
     public final EditText input;
     public final CheckBox collate;
     public final byte kind;
 
-    public h8(PrintDialogAction owner, EditText input, CheckBox collate, byte kind) {
+    public PrintDialogOkListener(PrintDialogAction owner, EditText input, CheckBox collate, byte kind) {
         this.owner = owner;
         this.input = input;
         this.collate = collate;
