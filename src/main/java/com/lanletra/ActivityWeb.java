@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.nw0;
+import com.google.android.gms.internal.ads.WebScreenViewClient;
 
 public class ActivityWeb extends ActivityBase {
 
@@ -51,7 +51,7 @@ public class ActivityWeb extends ActivityBase {
 		final ProgressBar progressBar = findViewById(R.id.progress);
 
 		webView.setWebChromeClient(new ProgressChromeClient(this, progressBar));
-		webView.setWebViewClient(new com.google.android.gms.internal.ads.nw0(this, (byte) 9));
+		webView.setWebViewClient(new com.google.android.gms.internal.ads.WebScreenViewClient(this, (byte) 9));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);

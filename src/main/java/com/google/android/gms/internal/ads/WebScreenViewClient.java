@@ -10,11 +10,11 @@ import com.lanletra.ActivityWeb;
  * WebViewClient of the app's web screens. Kind 9 is ActivityWeb: links open inside the screen's
  * WebView, and the address bar follows the page shown.
  */
-public final class nw0 extends WebViewClient {
+public final class WebScreenViewClient extends WebViewClient {
     public final Object owner;
     public final byte kind;
 
-    public nw0(Object owner, byte kind) {
+    public WebScreenViewClient(Object owner, byte kind) {
         this.owner = owner;
         this.kind = kind;
     }
