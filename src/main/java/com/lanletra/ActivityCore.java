@@ -107,7 +107,7 @@ public abstract class ActivityCore extends ActivityRoot {
                         f.set(p, o.getString(f.getName()));
                 p.id = printerId;
                 // the option lists are not saved: they come again from the model's driver table
-                com.google.android.gms.internal.measurement.t2.setOptions(p);
+                com.google.android.gms.internal.measurement.AddPrinterThread.setOptions(p);
                 currentPrinter = printer = p;
             } catch (Exception e) {
                 e.printStackTrace();

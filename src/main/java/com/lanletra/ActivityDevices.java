@@ -312,7 +312,7 @@ public class ActivityDevices extends ActivityBase {
 				Bundle extras = data.getExtras();
 				String model = extras != null ? extras.getString("model") : null;
 
-				(addPrinterThread = new com.google.android.gms.internal.measurement.t2(this,
+				(addPrinterThread = new com.google.android.gms.internal.measurement.AddPrinterThread(this,
 						pendingPrinterInfo, false, model)).start();
 			} else
 				hideProgress();

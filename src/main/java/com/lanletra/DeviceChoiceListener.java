@@ -27,7 +27,7 @@ final public class DeviceChoiceListener implements DialogInterface.OnClickListen
         // kind 0 opens the driver list, any other kind adds the printer directly
         switch (kind) {
             case 0:
-                final com.google.android.gms.internal.measurement.t2 devt2 = owner.host;
+                final com.google.android.gms.internal.measurement.AddPrinterThread devt2 = owner.host;
                 ((ActivityDevices) devt2.activity).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
                 // The printer is handed over through a static field rather than through the
                 // intent.
@@ -37,7 +37,7 @@ final public class DeviceChoiceListener implements DialogInterface.OnClickListen
                 ((ActivityDevices) devt2.activity).startActivityForResult(intent, 10);
                 break;
             default:
-                final com.google.android.gms.internal.measurement.t2 devt22 = owner.host;
+                final com.google.android.gms.internal.measurement.AddPrinterThread devt22 = owner.host;
                 ((ActivityDevices) devt22.activity).addPrinterThread = new WorkerThread((ActivityDevices) devt22.activity, device, Boolean.TRUE);
                 ((ActivityDevices) devt22.activity).addPrinterThread.start();
         }

@@ -1,6 +1,6 @@
 /*
  * Handles taps in ActivityDevices lists by reading the Printer or SmbFile stored as the
- * tapped row's tag. Each Printer tap creates a t2 thread and stores it in addPrinterThread before
+ * tapped row's tag. Each Printer tap creates an AddPrinterThread and stores it in addPrinterThread before
  * starting it. Mode 1 and all other modes behave the same way.
  */
 package com.lanletra;
@@ -8,7 +8,7 @@ package com.lanletra;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.measurement.t2;
+import com.google.android.gms.internal.measurement.AddPrinterThread;
 import com.lanletra.core.Printer;
 
 import jcifs.smb.SmbFile;
@@ -30,7 +30,7 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
 				// A row tag that is not a Printer is treated as an SmbFile and opened, so a
 				// null tag reaches browseTo as null.
 				if (smb instanceof Printer) {
-					final t2 taskD = new t2(
+					final AddPrinterThread taskD = new AddPrinterThread(
 							p, (Printer)view.getTag(), false, null
 					);
 					p.addPrinterThread = taskD;
@@ -41,13 +41,13 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
 				break;
 			case 1:
 				final Printer config1 = (Printer)view.getTag();
-				final t2 taskA = new t2(p, config1, false, null);
+				final AddPrinterThread taskA = new AddPrinterThread(p, config1, false, null);
 				p.addPrinterThread = taskA;
 				taskA.start();
 				break;
 			default:
 				final Printer config = (Printer)view.getTag();
-				final t2 task = new t2(p, config, false, null);
+				final AddPrinterThread task = new AddPrinterThread(p, config, false, null);
 				p.addPrinterThread = task;
 				task.start();
 		}

@@ -3,7 +3,7 @@ package com.lanletra;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.measurement.t2;
+import com.google.android.gms.internal.measurement.AddPrinterThread;
 import com.lanletra.core.Printer;
 
 public final class DeviceLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -22,7 +22,7 @@ public final class DeviceLongClickListener implements AdapterView.OnItemLongClic
         switch (type) {
             case 0: {
                 Printer configuredDriver = (Printer)view.getTag();
-                activityDevices.addPrinterThread = new t2(activityDevices, configuredDriver, true, null);
+                activityDevices.addPrinterThread = new AddPrinterThread(activityDevices, configuredDriver, true, null);
                 activityDevices.addPrinterThread.start();
                 return true;
             }
@@ -31,7 +31,7 @@ public final class DeviceLongClickListener implements AdapterView.OnItemLongClic
                 if (view.getTag() instanceof Printer) {
                     Printer configuredDriver = (Printer)view.getTag();
                     if (!"pdf_printer".equals(configuredDriver.id)) {
-                        activityDevices.addPrinterThread = new t2(activityDevices, configuredDriver, true, null);
+                        activityDevices.addPrinterThread = new AddPrinterThread(activityDevices, configuredDriver, true, null);
                         activityDevices.addPrinterThread.start();
                         result = true;
                     }
@@ -40,7 +40,7 @@ public final class DeviceLongClickListener implements AdapterView.OnItemLongClic
             }
             default: {
                 Printer configuredDriver = (Printer)view.getTag();
-                activityDevices.addPrinterThread = new t2(activityDevices, configuredDriver, true, null);
+                activityDevices.addPrinterThread = new AddPrinterThread(activityDevices, configuredDriver, true, null);
                 activityDevices.addPrinterThread.start();
                 return true;
             }

@@ -17,7 +17,7 @@ import android.webkit.HttpAuthHandler;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.google.android.gms.internal.measurement.t2;
+import com.google.android.gms.internal.measurement.AddPrinterThread;
 import com.lanletra.core.Printer;
 
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
@@ -95,21 +95,21 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 devices2.finish();
                 return;
             case 3:
-                t2 host = ((PrinterSetupTask) this.context).host;
+                AddPrinterThread host = ((PrinterSetupTask) this.context).host;
                 EditText loginText2 = (EditText) ((ActivityDevices) host.activity).authDialog.findViewById(R.id.login_edit);
                 String text2 = loginText2.getText().toString();
                 EditText passwordText2 = (EditText) ((ActivityDevices) host.activity).authDialog.findViewById(R.id.password_edit);
                 String pass = passwordText2.getText().toString();
                 Printer drv = (Printer) this.payload;
-                // The typed login and password are stored on the printer. Then a new t2 built from
+                // The typed login and password are stored on the printer. Then a new AddPrinterThread built from
                 // host's f, d and e fields with false is stored as addPrinterThread and started.
                 drv.login = text2;
                 drv.password = pass;
-                ((ActivityDevices) host.activity).addPrinterThread = new t2((ActivityDevices) host.activity, (Printer) host.printer, false, (String) host.model);
+                ((ActivityDevices) host.activity).addPrinterThread = new AddPrinterThread((ActivityDevices) host.activity, (Printer) host.printer, false, (String) host.model);
                 ((ActivityDevices) host.activity).addPrinterThread.start();
                 return;
             case 4:
-                t2 host2 = ((DriverSetupTask) this.context).activity;
+                AddPrinterThread host2 = ((DriverSetupTask) this.context).activity;
                 ((ActivityDevices) host2.activity).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
                 // The printer goes into the static ActivityDevices.pendingPrinterInfo rather than
                 // into the intent, and request code 10 tags the result when it returns.

@@ -7,10 +7,10 @@ import com.lanletra.core.Printer;
 public final class DriverSetupTask implements Runnable {
     public final byte type;
 
-    public final com.google.android.gms.internal.measurement.t2 activity;
+    public final com.google.android.gms.internal.measurement.AddPrinterThread activity;
     public final Printer config;
 
-    public DriverSetupTask(com.google.android.gms.internal.measurement.t2 activity, Printer config, byte type) {
+    public DriverSetupTask(com.google.android.gms.internal.measurement.AddPrinterThread activity, Printer config, byte type) {
         this.type = type;
         this.config = config;
         this.activity = activity;

@@ -14,9 +14,9 @@ public final class PrinterSetupTask implements Runnable {
 
     public final byte kind;
     public final Printer model;
-    public final com.google.android.gms.internal.measurement.t2 host;
+    public final com.google.android.gms.internal.measurement.AddPrinterThread host;
 
-    public PrinterSetupTask(com.google.android.gms.internal.measurement.t2 host, Printer model, byte kind) {
+    public PrinterSetupTask(com.google.android.gms.internal.measurement.AddPrinterThread host, Printer model, byte kind) {
         this.kind = kind;
         this.model = model;
         this.host = host;

@@ -130,7 +130,7 @@ public class NetworkPrintTest {
 	public void savesToThePdfFileChosen() throws Exception {
 		File out = new File(StandinPrinter.folder(), "saved.pdf");
 		Printer p = DevicesScreenTest.open("WIFI").printerRegistry;
-		p.drv_name = com.google.android.gms.internal.measurement.t2.internalDriver(p);
+		p.drv_name = com.google.android.gms.internal.measurement.AddPrinterThread.internalDriver(p);
 		print(p, Uri.fromFile(out));
 		String pdf = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(pdf.startsWith("%PDF-1.4"));

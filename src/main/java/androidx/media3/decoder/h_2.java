@@ -138,8 +138,8 @@ public final class h_2 extends Thread {
 				final Vector items = new Vector();
 				try {
 					java.util.TreeMap makers = new java.util.TreeMap(String.CASE_INSENSITIVE_ORDER);
-					for (int t = 0; t < com.google.android.gms.internal.measurement.t2.DRIVER_TABLES.length; t++) {
-						String[] table = com.google.android.gms.internal.measurement.t2.DRIVER_TABLES[t];
+					for (int t = 0; t < com.google.android.gms.internal.measurement.AddPrinterThread.DRIVER_TABLES.length; t++) {
+						String[] table = com.google.android.gms.internal.measurement.AddPrinterThread.DRIVER_TABLES[t];
 						for (int i = 2; i < table.length && table[i].length() > 0; i++) {
 							String model = table[i].substring(0, table[i].indexOf('|'));
 							int sp = model.indexOf(' ');

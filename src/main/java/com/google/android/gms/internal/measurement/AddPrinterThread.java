@@ -27,13 +27,13 @@ import java.util.Vector;
  * ActivityDrivers. With setupAgain (a long tap) the user is asked first: the driver found, or
  * another model.
  */
-public final class t2 extends Thread {
+public final class AddPrinterThread extends Thread {
     public final Object activity;
     public final Object printer;
     public final boolean setupAgain;
     public final Object model;
 
-    public t2(ActivityDevices activity, Printer printer, boolean setupAgain, String model) {
+    public AddPrinterThread(ActivityDevices activity, Printer printer, boolean setupAgain, String model) {
         this.activity = activity;
         this.printer = printer;
         this.setupAgain = setupAgain;
