@@ -122,7 +122,6 @@ public abstract class ActivityRoot extends Activity {
     }
 
     public final void setContentLayouts(int barLayout, int mainLayout) { setLayoutWithBar(barLayout, mainLayout); }
-    public final void w(int barLayout, int mainLayout) { setLayoutWithBar(barLayout, mainLayout); }
 
     // ---- progress and messages
 

@@ -43,7 +43,7 @@ public class ActivityWeb extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		setResult(RESULT_CANCELED);
 		setTitle(R.string.activity_web_title);
-		w(R.layout.activity_web_bar, R.layout.activity_web_main);
+		setLayoutWithBar(R.layout.activity_web_bar, R.layout.activity_web_main);
 
 		urlField = findViewById(R.id.enter_url);
 		webView = findViewById(R.id.web_view);
