@@ -269,7 +269,7 @@ public abstract class ActivityCore extends ActivityRoot {
      * on the device is fetched only when fetch is set; otherwise, or when the fetch fails, the
      * result is false. Blocks: call it from a worker thread.
      */
-    public boolean runCommand(String pack, String module, boolean fetch, boolean withData) throws Exception {
+    public boolean installModule(String pack, String module, boolean fetch, boolean withData) throws Exception {
         String[] m = module.split("\\|");
         String dir = m[0];
         String version = m.length > 1 ? m[1] : "";
@@ -294,12 +294,8 @@ public abstract class ActivityCore extends ActivityRoot {
         return true;
     }
 
-    public final boolean installModule(String pack, String module, boolean fetch, boolean withData) throws Exception {
-        return runCommand(pack, module, fetch, withData);
-    }
-
     public final boolean installLibrary(String pack, String module, boolean fetch, boolean withData) throws Exception {
-        return runCommand(pack, module, fetch, withData);
+        return installModule(pack, module, fetch, withData);
     }
 
     private static void copyTree(File from, File to) throws java.io.IOException {

@@ -3,8 +3,8 @@ package com.lanletra;
 import com.lanletra.core.Printer;
 
 /**
- * Runs the "pack_drivers" command off the UI thread, then posts exactly one UI step: 1 on error, 2
- * to start a WorkerThread, 3 to ask the user to confirm.
+ * Installs the driver module from the "pack_drivers" asset pack off the UI thread, then posts
+ * exactly one UI step: 1 on error, 2 to start a WorkerThread, 3 to ask the user to confirm.
  */
 public final class DriverInstallThread extends Thread {
     public final Printer driverPack;
@@ -24,11 +24,11 @@ public final class DriverInstallThread extends Thread {
         activity.runOnUiThread(new DriverInstallStep(this, (byte)0));
 
         var retry = false;
-        // Cleared before the command, so only an error from this run leads to step 1.
+        // Cleared before the install, so only an error from this run leads to step 1.
         activity.errorMessage = null;
 
         try {
-            retry = activity.runCommand("pack_drivers", owner.driverPack.drv_name, install, false);
+            retry = activity.installModule("pack_drivers", owner.driverPack.drv_name, install, false);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ public final class PackDriversTask extends Thread {
         ActivityDevices activityDevices = this.devices;
         activityDevices.errorMessage = null;
         try {
-            result = activityDevices.runCommand("pack_drivers", this.driver.driverId, this.withBrowsable, false);
+            result = activityDevices.installModule("pack_drivers", this.driver.driverId, this.withBrowsable, false);
         } catch (Exception ex) {
             ex.printStackTrace();
             this.devices.errorMessage = androidx.media3.exoplayer.audio.u.l(ex, new StringBuilder("Internal Error: "));

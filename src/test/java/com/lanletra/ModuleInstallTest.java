@@ -30,7 +30,7 @@ public class ModuleInstallTest {
         try {
             ActivityCore core = Robolectric.buildActivity(ActivityUSB.class).create().get();
             assertFalse(core.installModule("pack_test", "lib_test|1.0", false, true));
-            assertFalse(core.runCommand("pack_none", "lib_none|1.0", true, false));
+            assertFalse(core.installModule("pack_none", "lib_none|1.0", true, false));
 
             assertTrue(core.installModule("pack_test", "lib_test|1.0", true, true));
             assertEquals(3, new File(App.getLibDir("lib_test"), "libtestJNI.so").length());

@@ -60,7 +60,7 @@ public class PrintTaskTest {
             }
         };
         installer.prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(App.context);
-        assertTrue(installer.runCommand("pack_drivers", "drv_hplip|1.0", true, false));
+        assertTrue(installer.installModule("pack_drivers", "drv_hplip|1.0", true, false));
         Printer p = new Printer();
         p.id = "Stand-in._pdl-datastream._tcp.local.";
         p.direct_address = address;
