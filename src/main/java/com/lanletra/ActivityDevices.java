@@ -66,7 +66,7 @@ public class ActivityDevices extends ActivityBase {
 	public AlertDialog addManuallyDialog;
 
 	public Vector fileEntries, folderEntries;
-	public Printer printerRegistry;
+	public Printer pdfPrinter;
 	public Stack pathStack;
 	public int retryCount;
 
@@ -128,7 +128,7 @@ public class ActivityDevices extends ActivityBase {
 
 	/**
 	 * The printer that saves to a PDF file: listed at the root of the Wi-Fi pane, before the
-	 * network printers (printerRegistry).
+	 * network printers (pdfPrinter).
 	 */
 	@Override
 	public Printer getPrinter() {
@@ -344,7 +344,7 @@ public class ActivityDevices extends ActivityBase {
 				.setNegativeButton(R.string.button_cancel, new com.huawei.opendevice.open.i_2((byte) 4))
 				.create();
 
-		printerRegistry = getPrinter();
+		pdfPrinter = getPrinter();
 
 		pathStack = new Stack();
 		folderEntries = new Vector();

@@ -70,7 +70,7 @@ public final class DeviceListAdapter implements ListAdapter {
 				break;
 			default:
 				// A pathStack longer than one element means a level below the root, with an extra
-				// ".." row at 0. At the root the extra row is printerRegistry, placed between the
+				// ".." row at 0. At the root the extra row is pdfPrinter, placed between the
 				// entries and wifiPrinters.
 				if (devices.pathStack.size() > 1) {
 					count = 1 + devices.folderEntries.size() + devices.fileEntries.size();
@@ -90,7 +90,7 @@ public final class DeviceListAdapter implements ListAdapter {
 			default:
 				// Example below the root, with 2 entries and 3 printers: count is 6, row 0 is null
 				// for "..", rows 1-2 are entries 0-1, and rows 3-5 are fileEntries 0-2. At the
-				// root with 2 entries: rows 0-1 are entries, row 2 is printerRegistry, and row 3 is
+				// root with 2 entries: rows 0-1 are entries, row 2 is pdfPrinter, and row 3 is
 				// wifiPrinters 0.
 				int position = paramPosition;
 				if (devices.pathStack.size() > 1) {
@@ -108,7 +108,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					return devices.fileEntries.elementAt(position);
 				}
 				if (position == 0) {
-					return devices.printerRegistry;
+					return devices.pdfPrinter;
 				}
 				return devices.wifiPrinters.elementAt(position - 1);
 		}
@@ -131,7 +131,7 @@ public final class DeviceListAdapter implements ListAdapter {
 				// SMB entries (and the ".." row) come first, printers follow
 				if (position < devices.folderEntries.size() + (devices.pathStack.size() > 1 ? 1 : 0)) {
 					// getView draws type 1 rows as SMB entries and type 0 rows as Printer
-					// printers; at the root, printerRegistry falls in type 0.
+					// printers; at the root, pdfPrinter falls in type 0.
 					return 1;
 				}
 				return 0;

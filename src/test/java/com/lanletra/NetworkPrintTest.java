@@ -129,7 +129,7 @@ public class NetworkPrintTest {
 	@Test
 	public void savesToThePdfFileChosen() throws Exception {
 		File out = new File(StandinPrinter.folder(), "saved.pdf");
-		Printer p = DevicesScreenTest.open("WIFI").printerRegistry;
+		Printer p = DevicesScreenTest.open("WIFI").pdfPrinter;
 		p.drv_name = com.google.android.gms.internal.measurement.AddPrinterThread.internalDriver(p);
 		print(p, Uri.fromFile(out));
 		String pdf = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
