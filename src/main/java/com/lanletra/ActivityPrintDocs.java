@@ -480,14 +480,14 @@ public class ActivityPrintDocs extends ActivityPrint {
 						}
 						pdf_loader = null;
 					}
-					renderThread = new androidx.media3.datasource.cache.r_2(this, true);
+					renderThread = new androidx.media3.datasource.cache.TaskThread(this, true);
 					renderThread.start();
 				}
 			} else if (docs_loader != this) {
 				ready = false;
 				if (docs_loader != null)
 					close_docs();
-				renderThread = new androidx.media3.datasource.cache.r_2(this, true);
+				renderThread = new androidx.media3.datasource.cache.TaskThread(this, true);
 				renderThread.start();
 			}
 		}

@@ -26,7 +26,7 @@ public final class DeviceClickListener implements DialogInterface.OnClickListene
             default:
                 String hostname = ((EditText) devices.hostnameView.findViewById(R.id.hostname_edit)).getText().toString();
                 devices.showMessage(devices.getString(R.string.message_processing));
-                new androidx.media3.datasource.cache.r_2(this, hostname, (byte) 4).start();
+                new androidx.media3.datasource.cache.TaskThread(this, hostname, (byte) 4).start();
                 return;
         }
     }

@@ -69,7 +69,7 @@ public final class DocsLibInstaller extends Thread {
                 return;
             }
             
-            (activity.renderThread = new androidx.media3.datasource.cache.r_2(activity, Boolean.FALSE)).start();
+            (activity.renderThread = new androidx.media3.datasource.cache.TaskThread(activity, Boolean.FALSE)).start();
             return;
         }
         
@@ -94,7 +94,7 @@ public final class DocsLibInstaller extends Thread {
         }
         
         if(result == true) {
-            (activity.renderThread = new androidx.media3.datasource.cache.r_2(activity, Boolean.FALSE)).start();
+            (activity.renderThread = new androidx.media3.datasource.cache.TaskThread(activity, Boolean.FALSE)).start();
             return;
         }
         

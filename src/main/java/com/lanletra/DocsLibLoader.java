@@ -45,7 +45,7 @@ public final class DocsLibLoader extends Thread {
 
             this.docs.renderThread = null;
             if (loaded) {
-                this.docs.renderThread = new androidx.media3.datasource.cache.r_2(this.docs, Boolean.FALSE);
+                this.docs.renderThread = new androidx.media3.datasource.cache.TaskThread(this.docs, Boolean.FALSE);
                 this.docs.renderThread.start();
             } else {
                 ActivityPrintDocs.pdfLibraryFailed = true;
@@ -67,7 +67,7 @@ public final class DocsLibLoader extends Thread {
                 this.docs.runOnUiThread(new DocsStateRunnable(this, (byte) 2));
             } else {
                 if (loaded) {
-                    this.docs.renderThread = new androidx.media3.datasource.cache.r_2(this.docs, Boolean.FALSE);
+                    this.docs.renderThread = new androidx.media3.datasource.cache.TaskThread(this.docs, Boolean.FALSE);
                     this.docs.renderThread.start();
                 } else {
                     this.docs.runOnUiThread(new DocsStateRunnable(this, (byte) 3));

@@ -23,7 +23,7 @@ public final class HostnameDialogListener implements DialogInterface.OnClickList
       default:
          String hostname = ((EditText) activity.addManuallyDialog.findViewById(R.id.hostname_edit)).getText().toString();
          activity.showProgress(activity.getString(R.string.message_processing));
-         new androidx.media3.datasource.cache.r_2(this, hostname, (byte) 4).start();
+         new androidx.media3.datasource.cache.TaskThread(this, hostname, (byte) 4).start();
       }
    }
 }

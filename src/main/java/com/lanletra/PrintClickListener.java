@@ -24,6 +24,6 @@ public final class PrintClickListener implements View.OnClickListener {
 		a.showProgress(
 				a.getResources().getString(R.string.message_processing)
 		);
-		new androidx.media3.datasource.cache.r_2(a, tag, (byte)6).start();
+		new androidx.media3.datasource.cache.TaskThread(a, tag, (byte)6).start();
 	}
 }

@@ -8,9 +8,9 @@ package com.lanletra;
 public final class PrintDocsTask implements Runnable {
 
     public final byte mode;
-    public final androidx.media3.datasource.cache.r_2 host;
+    public final androidx.media3.datasource.cache.TaskThread host;
 
-    public PrintDocsTask(androidx.media3.datasource.cache.r_2 host, byte mode) {
+    public PrintDocsTask(androidx.media3.datasource.cache.TaskThread host, byte mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -18,7 +18,7 @@ public final class PrintDocsTask implements Runnable {
     @Override
     public void run() {
         final byte mode = this.mode;
-        final androidx.media3.datasource.cache.r_2 host = this.host;
+        final androidx.media3.datasource.cache.TaskThread host = this.host;
         switch (mode) {
             case 0:
                 ActivityPrintDocs host1 = (ActivityPrintDocs) host.d;

@@ -19,6 +19,6 @@ import android.view.View;
 
             App.freeMemory();
             main.showProgress(main.getResources().getString(R.string.message_processing));
-            new androidx.media3.datasource.cache.r_2(main, p, (byte) 5).start();
+            new androidx.media3.datasource.cache.TaskThread(main, p, (byte) 5).start();
         }
     }

@@ -8,9 +8,9 @@ package com.lanletra;
 public final class ProgressRunnable implements Runnable {
     public final byte mode;
 
-    public final androidx.media3.datasource.cache.r_2 holder;
+    public final androidx.media3.datasource.cache.TaskThread holder;
 
-    public ProgressRunnable(androidx.media3.datasource.cache.r_2 paramHolder, byte paramByte) {
+    public ProgressRunnable(androidx.media3.datasource.cache.TaskThread paramHolder, byte paramByte) {
         this.mode = paramByte;
         this.holder = paramHolder;
     }
@@ -18,7 +18,7 @@ public final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         byte b = this.mode;
-        androidx.media3.datasource.cache.r_2 holder = this.holder;
+        androidx.media3.datasource.cache.TaskThread holder = this.holder;
         switch (b) {
             case 1:
                 ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) holder.d;

@@ -21,7 +21,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.x;
-import androidx.media3.datasource.cache.r_2;
+import androidx.media3.datasource.cache.TaskThread;
 
 import com.facebook.appevents.codeless.i_2;
 import com.google.android.gms.internal.ads.jo1;
@@ -854,10 +854,10 @@ public final class ActionRunnable implements Runnable {
     }
 
     /**
-     * Reaches the dialog through the check task's source, which must be an r_2 whose d is a
+     * Reaches the dialog through the check task's source, which must be a TaskThread whose d is a
      * DialogHost, and shows it.
      */
     private void showAdDialog() {
-        ((DialogHost) ((r_2) ((AdViewCheckTask) target).source).d).owner.dialog.show();
+        ((DialogHost) ((TaskThread) ((AdViewCheckTask) target).source).d).owner.dialog.show();
     }
 }

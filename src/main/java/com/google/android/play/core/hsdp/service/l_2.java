@@ -28,7 +28,7 @@ public final class l_2 implements Runnable {
         switch (kind) {
             case 21: {
                 // The typed host name is empty or was not found.
-                androidx.media3.datasource.cache.r_2 lookup = (androidx.media3.datasource.cache.r_2) target;
+                androidx.media3.datasource.cache.TaskThread lookup = (androidx.media3.datasource.cache.TaskThread) target;
                 com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) lookup.d).activity;
                 activity.hideProgress();
                 activity.showError(activity.getString(((String) lookup.argument).isEmpty()

@@ -30,13 +30,13 @@ import java.net.InetAddress;
  * kind, so a kind must come with the matching target (d) and argument types or run() throws
  * ClassCastException.
  */
-public final class r_2 extends Thread {
+public final class TaskThread extends Thread {
     // Selects which task run() performs.
     public final byte kind;
     public final Object argument;
     public final Object d;
 
-    public r_2(Object d, Object argument, byte kind) {
+    public TaskThread(Object d, Object argument, byte kind) {
         this.kind = kind;
         this.argument = argument;
         this.d = d;
@@ -45,7 +45,7 @@ public final class r_2 extends Thread {
     /**
      * Always kind 6. installLibrary may be null, which skips renderer initialization.
      */
-    public r_2(ActivityPrintDocs docs, Boolean installLibrary) {
+    public TaskThread(ActivityPrintDocs docs, Boolean installLibrary) {
         this.kind = 6;
         this.d = docs;
         this.argument = installLibrary;

@@ -1,4 +1,4 @@
-// The rest of r_2: its SDK-init kinds (0 and 2 cache init, 1 Audience Network error post, 3 thread priority, 7 network init, and the default VAST task) and their constructors, left out of the build because their SDK classes are absent.
+// The rest of TaskThread: its SDK-init kinds (0 and 2 cache init, 1 Audience Network error post, 3 thread priority, 7 network init, and the default VAST task) and their constructors, left out of the build because their SDK classes are absent.
 package androidx.media3.datasource.cache;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-    public r_2(byte kind, Context context, Object d) {
+    public TaskThread(byte kind, Context context, Object d) {
         this.kind = kind;
         this.argument = context;
         this.d = d;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
     /**
      * Always kind 3. The last parameter is the task run after the priority is applied.
      */
-    public r_2(d9 priorityHolder, Runnable runnable, String name, Runnable task) {
+    public TaskThread(d9 priorityHolder, Runnable runnable, String name, Runnable task) {
         super(runnable, name);
         this.kind = 3;
         this.argument = task;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
     /**
      * Used for kinds 0 and 2, which open the condition variable once the cache lock is held.
      */
-    public r_2(Object cache, ConditionVariable conditionVariable, byte kind) {
+    public TaskThread(Object cache, ConditionVariable conditionVariable, byte kind) {
         super("ExoPlayer:SimpleCacheInit");
         this.kind = kind;
         this.d = cache;
