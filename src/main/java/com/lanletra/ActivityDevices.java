@@ -46,7 +46,7 @@ public class ActivityDevices extends ActivityBase {
 	 */
 	public static Printer pendingPrinterInfo;
 	public boolean finishOnResume;
-	public androidx.media3.decoder.h_2 browseThread;
+	public androidx.media3.decoder.JobThread browseThread;
 	public final PrinterListHandler wifiListener = new PrinterListHandler(this, (byte) 0);
 	public CloudDiscovery wifiProbe;
 	public SnmpDiscovery wifiMdns;
@@ -117,7 +117,7 @@ public class ActivityDevices extends ActivityBase {
 		wifiAdapter.notifyObservers();
 
 		// browse
-		final androidx.media3.decoder.h_2 rtask = new androidx.media3.decoder.h_2((byte) 4, this, false);
+		final androidx.media3.decoder.JobThread rtask = new androidx.media3.decoder.JobThread((byte) 4, this, false);
 		// The field is set and the thread started under this activity's monitor, so code
 		// synchronizing on it sees both change together.
 		synchronized (this) {

@@ -33,7 +33,7 @@ public class ActivityDrivers extends ActivityRoot {
         listView.setOnItemClickListener(new ListItemClickListener(this, (byte) 0));
 
         showProgress(getResources().getString(R.string.message_processing));
-        new androidx.media3.decoder.h_2((byte) 5, this, false).start();
+        new androidx.media3.decoder.JobThread((byte) 5, this, false).start();
     }
 
     @Override

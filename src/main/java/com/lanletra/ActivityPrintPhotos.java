@@ -162,7 +162,7 @@ public class ActivityPrintPhotos extends ActivityPrint
         if (needsLoading && pendingSources.size() > 0) {
             needsLoading = false;
             showProgress(getResources().getString(R.string.message_loading));
-            (new androidx.media3.decoder.h_2((byte) 6, this, false)).start();
+            (new androidx.media3.decoder.JobThread((byte) 6, this, false)).start();
         }
         super.loadPendingPhotos();
     }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 public final class DeviceTask implements Runnable
 {
     public final jcifs.smb.SmbFile device;
-    public final androidx.media3.decoder.h_2 holder;
+    public final androidx.media3.decoder.JobThread holder;
     public final byte mode;
 
 
-    public DeviceTask(final androidx.media3.decoder.h_2 holder,
+    public DeviceTask(final androidx.media3.decoder.JobThread holder,
                       final jcifs.smb.SmbFile device,
                       final byte mode)
     {
@@ -24,7 +24,7 @@ public final class DeviceTask implements Runnable
     {
         final byte mode = this.mode;
         final jcifs.smb.SmbFile device = this.device;
-        final androidx.media3.decoder.h_2 holder = this.holder;
+        final androidx.media3.decoder.JobThread holder = this.holder;
 
         switch (mode)
         {

@@ -52,7 +52,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((PurchaseClickListener) this.payload).onClick((View) this.context);
                 return;
             case 1:
-                androidx.media3.decoder.h_2 activity = ((DeviceTask) this.context).holder;
+                androidx.media3.decoder.JobThread activity = ((DeviceTask) this.context).holder;
                 EditText loginText = (EditText) ((ActivityDevices) activity.c).authDialog.findViewById(R.id.login_edit);
                 String text = loginText.getText().toString();
                 String userName = text;

@@ -137,7 +137,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                         activity.releaseWakeLock();
                     // The break leaves the switch, so the saved-printer check below runs only
                     // while some search is still going.
-                    new androidx.media3.decoder.h_2((byte)3, this, false).start();
+                    new androidx.media3.decoder.JobThread((byte)3, this, false).start();
                     break;
                 }
                 

@@ -145,7 +145,7 @@ public class DevicesScreenTest {
 		a.pathStack.clear();
 		a.pathStack.add(server);
 		// what the browse thread posts when the server asks for a login
-		a.runOnUiThread(new DeviceTask(new androidx.media3.decoder.h_2((byte) 4, a, false), server, (byte) 1));
+		a.runOnUiThread(new DeviceTask(new androidx.media3.decoder.JobThread((byte) 4, a, false), server, (byte) 1));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.authDialog.isShowing());
 		((EditText) a.authDialog.findViewById(R.id.login_edit)).setText("WORK\\bob");

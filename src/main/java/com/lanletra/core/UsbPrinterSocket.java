@@ -206,7 +206,7 @@ public final class UsbPrinterSocket extends Socket {
     // it.
     synchronized (current) {
       current[0] = UsbPrinterSocket.this;
-      new androidx.media3.decoder.h_2((byte) 8, UsbPrinterSocket.this, false).start();
+      new androidx.media3.decoder.JobThread((byte) 8, UsbPrinterSocket.this, false).start();
     }
   }
 

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.media.session.b_2;
 
-import androidx.media3.decoder.h_2;
+import androidx.media3.decoder.JobThread;
 
 import com.lanletra.App;
 import com.lanletra.NetInterfaceInfo;
@@ -65,7 +65,7 @@ public final class PrinterDiscovery extends Thread
 	{
 		this.mode = mode;
 		// Built here but started only on the listening paths, just before the collection loop.
-		this.watchdog = new h_2( (mode == 1) ? (byte) 13 : (byte) 12, this, false);
+		this.watchdog = new JobThread( (mode == 1) ? (byte) 13 : (byte) 12, this, false);
 		this.timeout = (short) timeout;
 		this.handler = handler;
 		this.targetId = targetId;

@@ -473,5 +473,5 @@ public final class SnmpDiscovery extends Thread
 			callback.u0(progress);
 		}
 	}
-	public final androidx.media3.decoder.h_2 ticker = new androidx.media3.decoder.h_2((byte) 11, this, false);
+	public final androidx.media3.decoder.JobThread ticker = new androidx.media3.decoder.JobThread((byte) 11, this, false);
 }

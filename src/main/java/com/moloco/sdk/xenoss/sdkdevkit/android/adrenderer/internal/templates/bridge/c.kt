@@ -397,7 +397,7 @@ class c : OnSuccessListener<Any?>, n_2, g_2, h_2 {
         val active = BluetoothSocketApi.activeConnection
         synchronized(active) {
             active[0] = this
-            androidx.media3.decoder.h_2(7.toByte(), this, false).start()
+            androidx.media3.decoder.JobThread(7.toByte(), this, false).start()
         }
     }
 

@@ -38,11 +38,11 @@ import java.util.Vector;
  * WS-Discovery probe (PrinterDiscovery mode 0), 13 the NetUSB "WHERE ARE YOU" broadcast
  * (PrinterDiscovery mode 1). Each sends three rounds, 1 s apart, and stops with its search.
  */
-public final class h_2 extends Thread {
+public final class JobThread extends Thread {
 	public final byte kind;
 	public final Object c;
 
-	public h_2(byte kind, Object c, boolean unused) {
+	public JobThread(byte kind, Object c, boolean unused) {
 		this.kind = kind;
 		this.c = c;
 	}
