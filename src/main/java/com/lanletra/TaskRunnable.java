@@ -7,10 +7,10 @@ import java.util.Hashtable;
      */
     public final class TaskRunnable implements Runnable {
         public final WorkerThread host;
-        public final byte tRScMode;
+        public final byte mode;
 
-        public TaskRunnable(WorkerThread host, byte tRScMode) {
-            this.tRScMode = tRScMode;
+        public TaskRunnable(WorkerThread host, byte mode) {
+            this.mode = mode;
             this.host = host;
         }
 
@@ -18,7 +18,7 @@ import java.util.Hashtable;
         public void run() {
             // Mode 0 shows progress. Mode 1 hides it and shows an error. Any other value shows an
             // ad using the activity's cache.
-            switch (this.tRScMode) {
+            switch (this.mode) {
                 case 0:
                     final ActivityDevices activity = (ActivityDevices) this.host.context;
                     activity.showProgress(activity.getResources().getString(R.string.message_processing));
