@@ -14,12 +14,12 @@ import com.lanletra.core.Printer;
 import jcifs.smb.SmbFile;
 
 public final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
-	public final ActivityDevices p;
+	public final ActivityDevices activity;
 	public final byte mode;
 
-	public DeviceItemClickListener(final ActivityDevices a, final byte mode1) {
-		mode = mode1;
-		p = a;
+	public DeviceItemClickListener(final ActivityDevices activity, final byte mode) {
+		this.mode = mode;
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,24 +31,24 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
 				// null tag reaches browseTo as null.
 				if (smb instanceof Printer) {
 					final AddPrinterThread taskD = new AddPrinterThread(
-							p, (Printer)view.getTag(), false, null
+							activity, (Printer)view.getTag(), false, null
 					);
-					p.addPrinterThread = taskD;
+					activity.addPrinterThread = taskD;
 					taskD.start();
 				}
 				else
-					p.browseTo((SmbFile)smb);
+					activity.browseTo((SmbFile)smb);
 				break;
 			case 1:
 				final Printer config1 = (Printer)view.getTag();
-				final AddPrinterThread taskA = new AddPrinterThread(p, config1, false, null);
-				p.addPrinterThread = taskA;
+				final AddPrinterThread taskA = new AddPrinterThread(activity, config1, false, null);
+				activity.addPrinterThread = taskA;
 				taskA.start();
 				break;
 			default:
 				final Printer config = (Printer)view.getTag();
-				final AddPrinterThread task = new AddPrinterThread(p, config, false, null);
-				p.addPrinterThread = task;
+				final AddPrinterThread task = new AddPrinterThread(activity, config, false, null);
+				activity.addPrinterThread = task;
 				task.start();
 		}
 	}
