@@ -172,9 +172,9 @@ public class ActivityDevices extends ActivityBase {
 			final boolean[] action = new boolean[] { true };
 
 			if (!permissionsGranted) {
-				// From API 31 (0x1f), Bluetooth scanning needs BLUETOOTH_SCAN and
+				// From API 31, Bluetooth scanning needs BLUETOOTH_SCAN and
 				// BLUETOOTH_CONNECT. Older versions need fine location.
-				if (Build.VERSION.SDK_INT >= 0x1f) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					String permissions[] = new String[] { "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" };
 					if (checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED
 							|| checkSelfPermission(permissions[1]) != PackageManager.PERMISSION_GRANTED) {
@@ -447,9 +447,9 @@ public class ActivityDevices extends ActivityBase {
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 444555) {
-			// Both entries must be present and granted (0 is PERMISSION_GRANTED). An empty grantResults,
+			// Both entries must be present and granted. An empty grantResults,
 			// which is delivered when the request is interrupted, does not start the scan.
-			if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0)
+			if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
 				startScan(true, null);
 		}
 	}
