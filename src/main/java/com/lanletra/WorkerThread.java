@@ -108,7 +108,7 @@ public final class WorkerThread extends Thread {
 					}
 					// POST_NOTIFICATIONS exists from API 33. This records whether it is already
 					// granted.
-					if (Build.VERSION.SDK_INT >= 33) try {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) try {
 						SharedPreferences.Editor editor = printerActivity.prefs.edit();
 						editor.putBoolean("psp_asked", printerActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED);
 						editor.apply();
