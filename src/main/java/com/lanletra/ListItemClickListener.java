@@ -1,5 +1,6 @@
 package com.lanletra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -59,8 +60,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     bundle.putString("model", fileEntry.name.substring(2));
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    // -1 is Activity.RESULT_OK.
-                    drivers.setResult(-1, intent);
+                    drivers.setResult(Activity.RESULT_OK, intent);
                     drivers.finish();
                 }
                 return;
