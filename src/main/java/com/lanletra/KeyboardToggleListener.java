@@ -32,8 +32,7 @@ public final class KeyboardToggleListener implements CompoundButton.OnCheckedCha
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    // Flag 1 is SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput(editText, 1);
+                    inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
             } catch (Exception e) {
@@ -44,8 +43,7 @@ public final class KeyboardToggleListener implements CompoundButton.OnCheckedCha
             try {
                 InputMethodManager inputMethodManager2 = (InputMethodManager) context.getSystemService("input_method");
                 if (inputMethodManager2 != null) {
-                    // Flag 2 is HIDE_NOT_ALWAYS.
-                    inputMethodManager2.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+                    inputMethodManager2.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
