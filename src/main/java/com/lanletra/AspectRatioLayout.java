@@ -94,9 +94,8 @@ public final class AspectRatioLayout extends ViewGroup {
             fitHeight = childWidth;
             childWidth = swap;
         }
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the child may come out smaller than these
-        // bounds.
-        childAt.measure(View.MeasureSpec.makeMeasureSpec(childWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(fitHeight, Integer.MIN_VALUE));
+        // AT_MOST, so the child may come out smaller than these bounds.
+        childAt.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(fitHeight, View.MeasureSpec.AT_MOST));
         setMeasuredDimension(childWidth, View.MeasureSpec.getSize(i2));
     }
 }
