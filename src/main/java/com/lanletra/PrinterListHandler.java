@@ -240,7 +240,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     
                     for(int i=list2.size()-1; i>=0; i--)
                     {
-                        Printer pi = (Printer)list2.get(i);
+                        Printer pi = list2.get(i);
                         if(pi.direct_address.startsWith("tpl://"))
                         {
                             pi.otherServices = null;
@@ -251,7 +251,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     
                     for(int i=list2.size()-1; i>=0; i--)
                     {
-                        Printer pi = (Printer)list2.get(i);
+                        Printer pi = list2.get(i);
                         for(Printer pi2: list)
                         {
                             if(pi2.id.substring(0, pi2.id.indexOf(".")).equals(pi.id.substring(0, pi.id.indexOf("."))))
@@ -300,7 +300,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 {
                     try
                     {
-                        Printer pi = (Printer)list2.get(i);
+                        Printer pi = list2.get(i);
                         String host = pi.id.substring(0, pi.id.indexOf("."));
                         Vector<Printer> vlist = hash.get(host);
                         if(vlist==null)
@@ -340,11 +340,11 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                         
                         for(int k=0; k<v2.size(); k++)
                         {
-                            Printer p2 = (Printer)v2.get(k);
+                            Printer p2 = v2.get(k);
                             
                             for(int l=0; l<v1.size(); l++)
                             {
-                                Printer p1 = (Printer)v1.get(l);
+                                Printer p1 = v1.get(l);
                                 
                                 if(p2.direct_address.equals(p1.direct_address))
                                 {
@@ -518,7 +518,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 
                 for(int i=list2.size()-1; i>=0; i--)
                 {
-                    Printer pi = (Printer)list2.get(i);
+                    Printer pi = list2.get(i);
                     if(pi.direct_address.startsWith("usb://"))
                     {
                         pi.otherServices = null;
@@ -529,7 +529,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 
                 for(int i=list2.size()-1; i>=0; i--)
                 {
-                    Printer pi = (Printer)list2.get(i);
+                    Printer pi = list2.get(i);
                     for(Printer pi2: list)
                     {
                         if(pi2.id.substring(0, pi2.id.indexOf(".")).equals(pi.id.substring(0, pi.id.indexOf("."))))
