@@ -173,7 +173,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					current.setVisibility(View.VISIBLE);
 				} else if (printer.otherServices != null) {
 					for (cont = 0; cont < printer.otherServices.size(); ++cont) {
-						str = ((Printer) printer.otherServices.get(cont)).id;
+						str = printer.otherServices.get(cont).id;
 						// The early return still sets the tag, so the tag holds the row's
 						// Printer on every exit.
 						if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
@@ -208,7 +208,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					current.setVisibility(View.VISIBLE);
 				} else if (printer.otherServices != null) {
 					for (cont = 0; cont < printer.otherServices.size(); ++cont) {
-						str = ((Printer) printer.otherServices.get(cont)).id;
+						str = printer.otherServices.get(cont).id;
 						if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
 							current.setVisibility(View.VISIBLE);
 							view3.setTag(printer);
@@ -245,7 +245,7 @@ public final class DeviceListAdapter implements ListAdapter {
 						// it covers both outcomes.
 						int visibility = View.GONE;
 						for (cont = 0; cont < printer.otherServices.size(); ++cont) {
-							str = ((Printer) printer.otherServices.get(cont)).id;
+							str = printer.otherServices.get(cont).id;
 							if ((str != null) && (str.equals(ActivityCore.currentPrinter.id))) {
 								visibility = View.VISIBLE;
 								break;
