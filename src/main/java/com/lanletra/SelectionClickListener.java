@@ -3,8 +3,6 @@ package com.lanletra;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.lanletra.core.PaperType;
-
 /**
  * Kind 0 records which list row was tapped. Any other kind applies that row as the paper type.
  */
@@ -29,7 +27,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 // leaves the setting unchanged.
                 if (printDialogAction.activity.pendingTypeIndex >= 0 && ActivityCore.printer != null
                         && ActivityCore.printer.paperType_list != null && ActivityCore.printer.paperType_list.size() != 0) {
-                    printDialogAction.activity.paperType = (PaperType) ActivityCore.printer.paperType_list.elementAt(printDialogAction.activity.pendingTypeIndex);
+                    printDialogAction.activity.paperType = ActivityCore.printer.paperType_list.elementAt(printDialogAction.activity.pendingTypeIndex);
                     SharedPreferences.Editor editor = printDialogAction.activity.prefs.edit();
                     // The choice is saved per device under the device key plus "#type". The
                     // rebuild and validation flags are raised before the UI refresh.
