@@ -37,7 +37,7 @@ public final class KeyboardToggleListener implements CompoundButton.OnCheckedCha
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                App.logToCrashlytics((String) null, e);
+                App.logToCrashlytics(null, e);
             }
         } else {
             try {
@@ -47,7 +47,7 @@ public final class KeyboardToggleListener implements CompoundButton.OnCheckedCha
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                App.logToCrashlytics((String) null, e2);
+                App.logToCrashlytics(null, e2);
             }
             view.setVisibility(View.GONE);
         }
