@@ -13,20 +13,16 @@ public final class FileEntry {
 
     public Vector children;
 
-    public FileEntry(String paramString, boolean paramBoolean) {
-        this.name = paramString;
+    public FileEntry(String name, boolean isFolder) {
+        this.name = name;
         this.iconRes = -1;
-        if (paramBoolean) {
-            Vector vector = new Vector();
-            this.children = vector;
-            int i = R.drawable.folder;
-            this.iconRes = i;
+        if (isFolder) {
+            this.children = new Vector();
+            this.iconRes = R.drawable.folder;
         }
-        boolean bool = "..".equals(paramString);
         // ".." takes the up icon, even when it was created as a folder.
-        if (bool) {
-            int j = R.drawable.up;
-            this.iconRes = j;
+        if ("..".equals(name)) {
+            this.iconRes = R.drawable.up;
         }
     }
 }
