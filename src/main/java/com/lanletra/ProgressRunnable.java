@@ -10,16 +10,15 @@ public final class ProgressRunnable implements Runnable {
 
     public final androidx.media3.datasource.cache.TaskThread holder;
 
-    public ProgressRunnable(androidx.media3.datasource.cache.TaskThread paramHolder, byte paramByte) {
-        this.mode = paramByte;
-        this.holder = paramHolder;
+    public ProgressRunnable(androidx.media3.datasource.cache.TaskThread holder, byte mode) {
+        this.mode = mode;
+        this.holder = holder;
     }
 
     @Override
     public final void run() {
-        byte b = this.mode;
         androidx.media3.datasource.cache.TaskThread holder = this.holder;
-        switch (b) {
+        switch (mode) {
             case 1:
                 ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) holder.d;
                 activityPrintDocs.hideProgress();
@@ -36,7 +35,6 @@ public final class ProgressRunnable implements Runnable {
                 break;
         }
         ActivityPrintDocs activityPrintDocs2 = (ActivityPrintDocs) holder.d;
-        String str = activityPrintDocs2.getResources().getString(R.string.message_processing);
-        activityPrintDocs2.showProgress(str);
+        activityPrintDocs2.showProgress(activityPrintDocs2.getResources().getString(R.string.message_processing));
     }
 }
