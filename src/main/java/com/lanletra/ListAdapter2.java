@@ -24,49 +24,46 @@ public final class ListAdapter2 extends BaseAdapter {
 
     public final Object context;
 
-    public ListAdapter2(Object paramObject1, Object paramObject2, byte paramByte) {
-        this.mode = paramByte;
-        this.items = paramObject2;
-        this.context = paramObject1;
+    public ListAdapter2(Object context, Object items, byte mode) {
+        this.mode = mode;
+        this.items = items;
+        this.context = context;
     }
 
     @Override
     public final int getCount() {
-        byte b = this.mode;
-        Object object = this.items;
-        switch (b) {
+        switch (this.mode) {
             case 0:
-                return ((ArrayList) object).size();
+                return ((ArrayList) this.items).size();
             case 1:
-                return ((ArrayList) object).size();
+                return ((ArrayList) this.items).size();
             default:
-                return ((CharSequence[]) object).length;
+                return ((CharSequence[]) this.items).length;
         }
     }
 
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         switch (this.mode) {
             case 0:
                 // Mode 0 returns no item object; getView reads the provider straight from the
                 // list.
                 return null;
             case 1:
-                return ((ArrayList) this.items).get(paramInt);
+                return ((ArrayList) this.items).get(position);
             default:
-                return ((CharSequence[]) this.items)[paramInt];
+                return ((CharSequence[]) this.items)[position];
         }
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        byte b = this.mode;
+    public final long getItemId(int position) {
         // Ids are positions only, so an id belongs to a row slot, not to an entry.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         byte b = this.mode;
         Object object = this.items;
         String label = null;
@@ -74,12 +71,12 @@ public final class ListAdapter2 extends BaseAdapter {
         switch (b) {
             case 0: {
                 ArrayList list = (ArrayList) object;
-                if (paramView == null) {
-                    paramView = ((ActivityBase) ((androidx.appcompat.app.f0) ((androidx.media.d_2) owner).f).f_3)
-                            .getLayoutInflater().inflate(R.layout.list_item_store, paramViewGroup, false);
+                if (convertView == null) {
+                    convertView = ((ActivityBase) ((androidx.appcompat.app.f0) ((androidx.media.d_2) owner).f).f_3)
+                            .getLayoutInflater().inflate(R.layout.list_item_store, parent, false);
                 }
-                ImageView imageView = (ImageView) paramView.findViewById(R.id.image);
-                StoreProvider iconProvider = (StoreProvider) list.get(paramInt);
+                ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
+                StoreProvider iconProvider = (StoreProvider) list.get(position);
                 ApplicationInfo iconInfo = iconProvider.appInfo;
                 Drawable drawable;
                 // Without appInfo, or when the icon lookup throws, the row gets a null icon; the
@@ -97,8 +94,8 @@ public final class ListAdapter2 extends BaseAdapter {
                 }
                 // A null drawable also clears the icon left on a recycled row.
                 imageView.setImageDrawable(drawable);
-                TextView nameView = (TextView) paramView.findViewById(R.id.name);
-                StoreProvider labelProvider = (StoreProvider) list.get(paramInt);
+                TextView nameView = (TextView) convertView.findViewById(R.id.name);
+                StoreProvider labelProvider = (StoreProvider) list.get(position);
                 ApplicationInfo labelInfo = labelProvider.appInfo;
                 // label stays null when appInfo is missing or the lookup throws. setText(null)
                 // then blanks any name left on a recycled row.
@@ -111,22 +108,22 @@ public final class ListAdapter2 extends BaseAdapter {
                     }
                 }
                 nameView.setText(label);
-                return paramView;
+                return convertView;
             }
             case 1: {
-                if (paramView == null)
-                    paramView = LayoutInflater.from((ActivityPrint) owner).inflate(R.layout.list_item_option, null);
-                StoreOption storeOption = (StoreOption) ((ArrayList) object).get(paramInt);
-                ((TextView) paramView.findViewById(R.id.name)).setText(storeOption.key);
-                ((TextView) paramView.findViewById(R.id.value)).setText(storeOption.label);
-                return paramView;
+                if (convertView == null)
+                    convertView = LayoutInflater.from((ActivityPrint) owner).inflate(R.layout.list_item_option, null);
+                StoreOption storeOption = (StoreOption) ((ArrayList) object).get(position);
+                ((TextView) convertView.findViewById(R.id.name)).setText(storeOption.key);
+                ((TextView) convertView.findViewById(R.id.value)).setText(storeOption.label);
+                return convertView;
             }
             default: {
-                if (paramView == null)
-                    paramView = LayoutInflater.from(((DialogBuilder) owner).context).inflate(R.layout.list_item_choice, null);
-                CharSequence choice = ((CharSequence[]) object)[paramInt];
-                ((TextView) paramView.findViewById(R.id.name)).setText(choice);
-                return paramView;
+                if (convertView == null)
+                    convertView = LayoutInflater.from(((DialogBuilder) owner).context).inflate(R.layout.list_item_choice, null);
+                CharSequence choice = ((CharSequence[]) object)[position];
+                ((TextView) convertView.findViewById(R.id.name)).setText(choice);
+                return convertView;
             }
         }
     }
