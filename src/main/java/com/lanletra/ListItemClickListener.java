@@ -17,23 +17,22 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
     public final ActivityRoot activity;
 
-    public ListItemClickListener(ActivityRoot paramActivityRoot, byte paramByte) {
-        this.mode = paramByte;
-        this.activity = paramActivityRoot;
+    public ListItemClickListener(ActivityRoot activity, byte mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        byte b = this.mode;
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FileEntry parentEntry = null;
         ActivityRoot activityRoot = this.activity;
-        switch (b) {
+        switch (mode) {
             case 0: {
-                // The list position comes from the row's tag, not paramInt, so each row's tag must
+                // The list index comes from the row's tag, not position, so each row's tag must
                 // hold an Integer index into adapter.items.
-                int position = (Integer) paramView.getTag();
+                int index = (Integer) view.getTag();
                 ActivityDrivers drivers = (ActivityDrivers) activityRoot;
-                FileEntry fileEntry = (FileEntry) drivers.adapter.items.get(position);
+                FileEntry fileEntry = (FileEntry) drivers.adapter.items.get(index);
                 // A non-null children vector marks a folder; FileEntry creates it only for
                 // folders.
                 if (fileEntry.children != null) {
@@ -70,14 +69,14 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // Position 2 opens ActivityWeb. Position 1 uses picker(true) with request code
                 // 222, and every other position uses picker(false) with 111. The code is how the
                 // result gets told apart.
-                if (paramInt == 2) {
+                if (position == 2) {
                     Intent intent = new Intent();
                     intent.setClass(home, ActivityWeb.class);
                     home.startActivity(intent);
                 } else {
                     Intent intent;
                     int requestCode;
-                    if (paramInt == 1) {
+                    if (position == 1) {
                         intent = App.getPickerIntent(true);
                         requestCode = 222;
                     } else {
