@@ -62,8 +62,7 @@ public class ActivityUSB extends ActivityCore {
             if (usbDeviceId != null) {
                 String printerName = prefs.getString("printer", null);
                 if (printerName != null) {
-                    final int p = printerName.indexOf("_usb.local.");
-                    if (p > 0) {
+                    if (printerName.indexOf("_usb.local.") > 0) {
                         if (printerName.contains(usbDeviceId)) {
                             // the saved printer is the attached USB device, so the pending print is cleared
                             ActivityCore.pendingPrint = null;
