@@ -17,7 +17,6 @@ public final class DeviceLongClickListener implements AdapterView.OnItemLongClic
 
     @Override
     public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
-        int type = this.type;
         ActivityDevices activityDevices = this.activity;
         switch (type) {
             case 0: {
