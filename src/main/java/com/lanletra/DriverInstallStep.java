@@ -18,7 +18,6 @@ public final class DriverInstallStep implements Runnable {
     public void run() {
         final var owner = this.owner;
         final var activity = owner.activity;
-        final byte mode = this.mode;
 
         switch(mode) {
             case 0:
