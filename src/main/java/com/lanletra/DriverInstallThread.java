@@ -19,8 +19,6 @@ public final class DriverInstallThread extends Thread {
 
     @Override
     public void run() {
-        final var owner = this;
-
         activity.runOnUiThread(new DriverInstallStep(this, (byte)0));
 
         var retry = false;
@@ -28,7 +26,7 @@ public final class DriverInstallThread extends Thread {
         activity.errorMessage = null;
 
         try {
-            retry = activity.installModule("pack_drivers", owner.driverPack.drv_name, install, false);
+            retry = activity.installModule("pack_drivers", driverPack.drv_name, install, false);
         }
         catch (Exception e) {
             e.printStackTrace();
