@@ -36,9 +36,7 @@ public final class DriverListAdapter implements ListAdapter {
      * with A gives [A], and then C gives [A, C].
      */
     public final void navigateTo(FileEntry selected) {
-        FileEntry childToSelect = selected;
-
-        if (childToSelect != null) {
+        if (selected != null) {
             if ((this.history.size() > 1) && (this.history.get(this.history.size() - 2) == selected))
                 this.history.remove(this.history.size() - 1);
             else if ((this.history.size() == 0) || (selected != this.history.lastElement()))
