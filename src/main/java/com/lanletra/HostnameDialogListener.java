@@ -14,7 +14,6 @@ public final class HostnameDialogListener implements DialogInterface.OnClickList
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      byte mode = this.mode;
       ActivityDevices activity = this.activity;
       switch (mode) {
       case 0:
