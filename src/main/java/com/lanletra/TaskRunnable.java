@@ -1,7 +1,5 @@
 package com.lanletra;
 
-import java.util.Hashtable;
-
     /**
      * host.context must be an ActivityDevices in every mode.
      */
@@ -30,8 +28,7 @@ import java.util.Hashtable;
                     break;
                 default:
                     final ActivityDevices activity3 = (ActivityDevices) this.host.context;
-                    Hashtable attrs = activity3.cache;
-                    AdManager.loadInterstitial(new PrintFlowCallback(this, (byte) 1), activity3, attrs);
+                    AdManager.loadInterstitial(new PrintFlowCallback(this, (byte) 1), activity3, activity3.cache);
                     break;
             }
         }
