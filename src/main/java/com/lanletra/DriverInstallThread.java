@@ -21,12 +21,12 @@ public final class DriverInstallThread extends Thread {
     public void run() {
         activity.runOnUiThread(new DriverInstallStep(this, (byte)0));
 
-        var retry = false;
+        var installed = false;
         // Cleared before the install, so only an error from this run leads to step 1.
         activity.errorMessage = null;
 
         try {
-            retry = activity.installModule("pack_drivers", driverPack.drv_name, install, false);
+            installed = activity.installModule("pack_drivers", driverPack.drv_name, install, false);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public final class DriverInstallThread extends Thread {
         if(activity.errorMessage != null)
             activity.runOnUiThread(new DriverInstallStep(this, (byte)1));
         else {
-            if (retry)
+            if (installed)
                 activity.runOnUiThread(new DriverInstallStep(this, (byte) 2));
             else
                 activity.runOnUiThread(new DriverInstallStep(this, (byte) 3));
