@@ -77,11 +77,9 @@ class TaskHandler {
         // argument. For command "ls" and argument "abc", the total-length int is 16 + 2 + 1 + 3 =
         // 22 and the payload int is 6.
         output.writeInt(12)
-        val headerLength = command.length + 16
-        output.writeInt(argument.length + headerLength + 1)
+        output.writeInt(argument.length + command.length + 16 + 1)
         output.writeInt(0)
-        val commandLength = command.length
-        output.writeInt(argument.length + commandLength + 1)
+        output.writeInt(argument.length + command.length + 1)
         // writeBytes writes one byte per char, so the char counts used for the lengths above equal
         // the byte counts actually sent.
         output.writeBytes(command)
