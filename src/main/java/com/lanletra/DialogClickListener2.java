@@ -109,7 +109,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((ActivityDevices) host.activity).addPrinterThread.start();
                 return;
             case 4:
-                AddPrinterThread host2 = ((DriverSetupTask) this.context).activity;
+                AddPrinterThread host2 = ((DriverSetupTask) this.context).host;
                 ((ActivityDevices) host2.activity).runOnUiThread(new com.google.android.play.core.hsdp.service.l_2(this, (byte) 24));
                 // The printer goes into the static ActivityDevices.pendingPrinterInfo rather than
                 // into the intent, and request code 10 tags the result when it returns.

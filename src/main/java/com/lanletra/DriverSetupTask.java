@@ -7,20 +7,20 @@ import com.lanletra.core.Printer;
 public final class DriverSetupTask implements Runnable {
     public final byte type;
 
-    public final com.google.android.gms.internal.measurement.AddPrinterThread activity;
+    public final com.google.android.gms.internal.measurement.AddPrinterThread host;
     public final Printer config;
 
-    public DriverSetupTask(com.google.android.gms.internal.measurement.AddPrinterThread activity, Printer config, byte type) {
+    public DriverSetupTask(com.google.android.gms.internal.measurement.AddPrinterThread host, Printer config, byte type) {
         this.type = type;
         this.config = config;
-        this.activity = activity;
+        this.host = host;
     }
 
     @Override
     public final void run() {
         switch (type) {
             case 0:
-                ActivityDevices devices = (ActivityDevices) activity.activity;
+                ActivityDevices devices = (ActivityDevices) host.activity;
                 devices.hideProgress();
                 if (!devices.stopped) {
                     Resources res = devices.getResources();
@@ -39,7 +39,7 @@ public final class DriverSetupTask implements Runnable {
                 break;
 
             default:
-                ActivityDevices devicesActivity = (ActivityDevices) activity.activity;
+                ActivityDevices devicesActivity = (ActivityDevices) host.activity;
                 devicesActivity.addPrinterThread = new WorkerThread(devicesActivity, config, Boolean.TRUE);
                 devicesActivity.addPrinterThread.start();
                 break;

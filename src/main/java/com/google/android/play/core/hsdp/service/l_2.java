@@ -43,7 +43,7 @@ public final class l_2 implements Runnable {
                 // The driver list is about to open from a printer setup dialog.
                 com.lanletra.ActivityDevices activity = (com.lanletra.ActivityDevices) (target instanceof com.lanletra.DeviceChoiceListener
                         ? ((com.lanletra.DeviceChoiceListener) target).owner.host.activity
-                        : ((com.lanletra.DriverSetupTask) ((com.lanletra.DialogClickListener2) target).context).activity.activity);
+                        : ((com.lanletra.DriverSetupTask) ((com.lanletra.DialogClickListener2) target).context).host.activity);
                 activity.showProgress(activity.getResources().getString(R.string.message_processing));
                 return;
             }
