@@ -54,8 +54,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 1:
                 androidx.media3.decoder.JobThread activity = ((DeviceTask) this.context).holder;
                 EditText loginText = (EditText) ((ActivityDevices) activity.c).authDialog.findViewById(R.id.login_edit);
-                String text = loginText.getText().toString();
-                String userName = text;
+                String userName = loginText.getText().toString();
                 String userDomain = null;
                 // A login of the form DOMAIN\\user carries the domain before the backslash
                 int sepIndex = userName.indexOf(92);
