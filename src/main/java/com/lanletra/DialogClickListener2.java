@@ -52,8 +52,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((PurchaseClickListener) this.payload).onClick((View) this.context);
                 return;
             case 1:
-                androidx.media3.decoder.JobThread activity = ((DeviceTask) this.context).holder;
-                EditText loginText = (EditText) ((ActivityDevices) activity.c).authDialog.findViewById(R.id.login_edit);
+                androidx.media3.decoder.JobThread browseThread = ((DeviceTask) this.context).holder;
+                EditText loginText = (EditText) ((ActivityDevices) browseThread.c).authDialog.findViewById(R.id.login_edit);
                 String userName = loginText.getText().toString();
                 String userDomain = null;
                 // A login of the form DOMAIN\\user carries the domain before the backslash
@@ -65,12 +65,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     userDomain = userName.substring(0, sepIndex);
                     userName = userName.substring(sepIndex + 1);
                 }
-                EditText passwordText = (EditText) ((ActivityDevices) activity.c).authDialog.findViewById(R.id.password_edit);
+                EditText passwordText = (EditText) ((ActivityDevices) browseThread.c).authDialog.findViewById(R.id.password_edit);
                 String userPassword = passwordText.getText().toString();
                 jcifs.smb.SmbFile res = (jcifs.smb.SmbFile) this.payload;
                 // The entry, with the credentials, takes the place of the last element of
                 // pathStack and is opened again.
-                ActivityDevices devices = (ActivityDevices) activity.c;
+                ActivityDevices devices = (ActivityDevices) browseThread.c;
                 try {
                     jcifs.smb.SmbFile entry = new jcifs.smb.SmbFile(res.getPath(), new jcifs.smb.NtlmPasswordAuthentication(userDomain, userName, userPassword));
                     devices.pathStack.set(devices.pathStack.size() - 1, entry);
