@@ -10,9 +10,9 @@ public final class RoundedFrameLayout extends FrameLayout {
     public Path clipPath;
     public final float radius;
 
-    public RoundedFrameLayout(Context context, float v) {
+    public RoundedFrameLayout(Context context, float radius) {
         super(context);
-        this.radius = v;
+        this.radius = radius;
     }
 
     /**
@@ -28,13 +28,11 @@ public final class RoundedFrameLayout extends FrameLayout {
         canvas.restore();
     }
 
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         this.clipPath = new Path();
-        RectF rectF = new RectF(0.0f, 0.0f, (float) i, (float) i2);
-        Path path = this.clipPath;
-        float f = this.radius;
+        RectF rectF = new RectF(0.0f, 0.0f, (float) w, (float) h);
         // The corner radius is radius*16 px. A radius of 1.5 gives 24 px.
-        path.addRoundRect(rectF, f * 16.0f, f * 16.0f, Path.Direction.CW);
+        this.clipPath.addRoundRect(rectF, this.radius * 16.0f, this.radius * 16.0f, Path.Direction.CW);
     }
 }
