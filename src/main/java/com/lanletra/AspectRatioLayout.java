@@ -17,14 +17,14 @@ public final class AspectRatioLayout extends ViewGroup {
     public final float ratio;
     public final PreviewAdapter owner;
 
-    public AspectRatioLayout(PreviewAdapter previewAdapter, Context context, RecyclerView recyclerView, float v) {
+    public AspectRatioLayout(PreviewAdapter previewAdapter, Context context, RecyclerView recyclerView, float ratio) {
         super(context);
         this.recyclerView = recyclerView;
-        this.ratio = v;
+        this.ratio = ratio;
         this.owner = previewAdapter;
     }
 
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
         View childAt2 = getChildAt(1);
         childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
@@ -38,12 +38,12 @@ public final class AspectRatioLayout extends ViewGroup {
      * Example with paper 210x297, height 1000 and width 600: the first candidate gives 600x848,
      * the second gives size 424, and the child is measured at 424 wide and 600 high.
      */
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View childAt = getChildAt(0);
         // Spec 0 is UNSPECIFIED, so the overlay takes its natural size.
         getChildAt(1).measure(0, 0);
         int availableWidth = (this.recyclerView.getMeasuredWidth() - this.recyclerView.getPaddingStart()) - this.recyclerView.getPaddingEnd();
-        int size = View.MeasureSpec.getSize(i2);
+        int size = View.MeasureSpec.getSize(heightMeasureSpec);
         PaperSize paperSize = this.owner.activity.paperSize;
         int paperWidth = paperSize.widthUnits;
         int paperHeight = paperSize.heightUnits;
@@ -96,6 +96,6 @@ public final class AspectRatioLayout extends ViewGroup {
         }
         // AT_MOST, so the child may come out smaller than these bounds.
         childAt.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(fitHeight, View.MeasureSpec.AT_MOST));
-        setMeasuredDimension(childWidth, View.MeasureSpec.getSize(i2));
+        setMeasuredDimension(childWidth, View.MeasureSpec.getSize(heightMeasureSpec));
     }
 }
