@@ -25,12 +25,12 @@ public final class AspectRatioLayout extends ViewGroup {
     }
 
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        View childAt = getChildAt(0);
-        View childAt2 = getChildAt(1);
-        childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+        View preview = getChildAt(0);
+        View overlay = getChildAt(1);
+        preview.layout(0, 0, preview.getMeasuredWidth(), preview.getMeasuredHeight());
         // Centered horizontally and lifted ratio*5 px above the first child's bottom. With ratio
         // 2.0 that is 10 px.
-        childAt2.layout((childAt.getMeasuredWidth() - childAt2.getMeasuredWidth()) / 2, (childAt.getMeasuredHeight() - childAt2.getMeasuredHeight()) - ((int) (this.ratio * 5.0f)), ((childAt.getMeasuredWidth() - childAt2.getMeasuredWidth()) / 2) + childAt2.getMeasuredWidth(), childAt.getMeasuredHeight() - ((int) (this.ratio * 5.0f)));
+        overlay.layout((preview.getMeasuredWidth() - overlay.getMeasuredWidth()) / 2, (preview.getMeasuredHeight() - overlay.getMeasuredHeight()) - ((int) (this.ratio * 5.0f)), ((preview.getMeasuredWidth() - overlay.getMeasuredWidth()) / 2) + overlay.getMeasuredWidth(), preview.getMeasuredHeight() - ((int) (this.ratio * 5.0f)));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class AspectRatioLayout extends ViewGroup {
      * the second gives size 424, and the child is measured at 424 wide and 600 high.
      */
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View childAt = getChildAt(0);
+        View preview = getChildAt(0);
         // Spec 0 is UNSPECIFIED, so the overlay takes its natural size.
         getChildAt(1).measure(0, 0);
         int availableWidth = (this.recyclerView.getMeasuredWidth() - this.recyclerView.getPaddingStart()) - this.recyclerView.getPaddingEnd();
@@ -89,13 +89,13 @@ public final class AspectRatioLayout extends ViewGroup {
             fitHeight = availableWidth;
         }
         // The tag must be a PageItem. A rotated page swaps the two dimensions.
-        if (((PageItem) childAt.getTag()).landscape) {
+        if (((PageItem) preview.getTag()).landscape) {
             int swap = fitHeight;
             fitHeight = childWidth;
             childWidth = swap;
         }
         // AT_MOST, so the child may come out smaller than these bounds.
-        childAt.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(fitHeight, View.MeasureSpec.AT_MOST));
+        preview.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(fitHeight, View.MeasureSpec.AT_MOST));
         setMeasuredDimension(childWidth, View.MeasureSpec.getSize(heightMeasureSpec));
     }
 }
