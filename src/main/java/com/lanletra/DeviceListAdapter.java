@@ -43,11 +43,11 @@ public final class DeviceListAdapter implements ListAdapter {
 	public final ActivityDevices context;
 	public final ActivityDevices devices;
 
-	public DeviceListAdapter(ActivityDevices paramActivityDevices, ActivityDevices paramActivityDevices1, byte paramByte) {
-		mode = paramByte;
-		devices = paramActivityDevices;
+	public DeviceListAdapter(ActivityDevices devices, ActivityDevices context, byte mode) {
+		this.mode = mode;
+		this.devices = devices;
 		observers = null;
-		context = paramActivityDevices1;
+		this.context = context;
 	}
 
 	@Override
@@ -81,18 +81,18 @@ public final class DeviceListAdapter implements ListAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramPosition) {
+	public final Object getItem(int row) {
 		switch (mode) {
 			case 0:
-				return devices.btPrinters.elementAt(paramPosition);
+				return devices.btPrinters.elementAt(row);
 			case 1:
-				return devices.usbPrinters.elementAt(paramPosition);
+				return devices.usbPrinters.elementAt(row);
 			default:
 				// Example below the root, with 2 entries and 3 printers: count is 6, row 0 is null
 				// for "..", rows 1-2 are entries 0-1, and rows 3-5 are fileEntries 0-2. At the
 				// root with 2 entries: rows 0-1 are entries, row 2 is pdfPrinter, and row 3 is
 				// wifiPrinters 0.
-				int position = paramPosition;
+				int position = row;
 				if (devices.pathStack.size() > 1) {
 					if (position == 0) {
 						return null;
@@ -115,19 +115,18 @@ public final class DeviceListAdapter implements ListAdapter {
 	}
 
 	@Override
-	public final long getItemId(int paramPosition) {
-		return paramPosition;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final int getItemViewType(int paramPosition) {
+	public final int getItemViewType(int position) {
 		switch (mode) {
 			case 0:
 				return 0;
 			case 1:
 				return 0;
 			default:
-				int position = paramPosition;
 				// SMB entries (and the ".." row) come first, printers follow
 				if (position < devices.folderEntries.size() + (devices.pathStack.size() > 1 ? 1 : 0)) {
 					// getView draws type 1 rows as SMB entries and type 0 rows as Printer
@@ -139,7 +138,7 @@ public final class DeviceListAdapter implements ListAdapter {
 	}
 
 	@Override
-	public final View getView(int paramPosition, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		String str;
 		Printer printer;
 		TextView textView;
@@ -147,14 +146,14 @@ public final class DeviceListAdapter implements ListAdapter {
 		int cont;
 		switch (mode) {
 			case 0:
-				View view = paramView;
+				View view = convertView;
 				if (view == null) {
 					// Rows are inflated without a parent and reused as convertView. All modes
 					// share list_item_printer, so a recycled row can carry earlier content, and
 					// each field is set again below.
 					view = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
 				}
-				printer = (Printer) getItem(paramPosition);
+				printer = (Printer) getItem(position);
 				((ImageView) view.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
 				((TextView) view.findViewById(R.id.printer_name)).setText(printer.getInfoTitle());
 				textView = (TextView) view.findViewById(R.id.printer_owner);
@@ -189,11 +188,11 @@ public final class DeviceListAdapter implements ListAdapter {
 				view.setTag(printer);
 				return view;
 			case 1:
-				View view3 = paramView;
+				View view3 = convertView;
 				if (view3 == null) {
 					view3 = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
 				}
-				printer = (Printer) getItem(paramPosition);
+				printer = (Printer) getItem(position);
 				((ImageView) view3.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
 				((TextView) view3.findViewById(R.id.printer_name)).setText(printer.getInfoTitle());
 				textView = (TextView) view3.findViewById(R.id.printer_owner);
@@ -222,12 +221,12 @@ public final class DeviceListAdapter implements ListAdapter {
 				view3.setTag(printer);
 				return view3;
 			default:
-				View view2 = paramView;
+				View view2 = convertView;
 				if (view2 == null) {
 					view2 = LayoutInflater.from(context).inflate(R.layout.list_item_printer, null);
 				}
-				if (getItemViewType(paramPosition) == 0) {
-					printer = (Printer) getItem(paramPosition);
+				if (getItemViewType(position) == 0) {
+					printer = (Printer) getItem(position);
 					((ImageView) view2.findViewById(R.id.printer_status)).setBackgroundResource(R.drawable.printer);
 					((TextView) view2.findViewById(R.id.printer_name)).setText(printer.getInfoTitle());
 					textView = (TextView) view2.findViewById(R.id.printer_owner);
@@ -257,7 +256,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					}
 					view2.setTag(printer);
 				} else {
-					SmbFile entry = (SmbFile) getItem(paramPosition);
+					SmbFile entry = (SmbFile) getItem(position);
 					ImageView imageView = (ImageView) view2.findViewById(R.id.printer_status);
 					TextView printerName = (TextView) view2.findViewById(R.id.printer_name);
 					cont = 0;
@@ -271,7 +270,7 @@ public final class DeviceListAdapter implements ListAdapter {
 					}
 					// The ".." row is recognised by its position, because getItem returns null for
 					// it.
-					if ((devices.pathStack.size() > 1) && (paramPosition == 0)) {
+					if ((devices.pathStack.size() > 1) && (position == 0)) {
 						imageView.setBackgroundResource(R.drawable.up);
 						printerName.setText("..");
 					} else {
@@ -332,12 +331,12 @@ public final class DeviceListAdapter implements ListAdapter {
 	}
 
 	@Override
-	public final boolean isEnabled(int paramPosition) {
+	public final boolean isEnabled(int position) {
 		return true;
 	}
 
 	@Override
-	public final void registerDataSetObserver(DataSetObserver paramDataSetObserver) {
+	public final void registerDataSetObserver(DataSetObserver dataSetObserver) {
 		switch (mode) {
 			case 0:
 				if (observers == null) {
@@ -345,47 +344,47 @@ public final class DeviceListAdapter implements ListAdapter {
 				}
 				// A duplicate registration is ignored, so each observer is notified once per
 				// change.
-				if (!observers.contains(paramDataSetObserver)) {
-					observers.add(paramDataSetObserver);
+				if (!observers.contains(dataSetObserver)) {
+					observers.add(dataSetObserver);
 				}
 				return;
 			case 1:
 				if (observers == null) {
 					observers = new ArrayList();
 				}
-				if (!observers.contains(paramDataSetObserver)) {
-					observers.add(paramDataSetObserver);
+				if (!observers.contains(dataSetObserver)) {
+					observers.add(dataSetObserver);
 				}
 				return;
 			default:
 				if (observers == null) {
 					observers = new ArrayList();
 				}
-				if (!observers.contains(paramDataSetObserver)) {
-					observers.add(paramDataSetObserver);
+				if (!observers.contains(dataSetObserver)) {
+					observers.add(dataSetObserver);
 				}
 		}
 	}
 
 	@Override
-	public final void unregisterDataSetObserver(DataSetObserver paramDataSetObserver) {
+	public final void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
 		switch (mode) {
 			case 0:
 				ArrayList observer = observers;
 				if (observer != null) {
-					observer.remove(paramDataSetObserver);
+					observer.remove(dataSetObserver);
 				}
 				return;
 			case 1:
 				observer = observers;
 				if (observer != null) {
-					observer.remove(paramDataSetObserver);
+					observer.remove(dataSetObserver);
 				}
 				return;
 			default:
 				observer = observers;
 				if (observer != null) {
-					observer.remove(paramDataSetObserver);
+					observer.remove(dataSetObserver);
 				}
 		}
 	}
