@@ -17,7 +17,7 @@ public final class PrivacyDialogClickListener implements DialogInterface.OnClick
 	}
 	
 	@Override
-	public final void onClick(DialogInterface i, int w) {
+	public final void onClick(DialogInterface dialog, int which) {
 		switch(action) {
 			case 0:
 				// The flag is saved before onPrivacyAccepted runs. apply writes in the background,
