@@ -13,8 +13,8 @@ public final class HomeClickListener implements View.OnClickListener{
     public final byte mode;
     public final ActivityHome home;
 
-    public HomeClickListener(ActivityHome home, byte mode0) {
-        mode = mode0;
+    public HomeClickListener(ActivityHome home, byte mode) {
+        this.mode = mode;
         this.home = home;
     }
 
