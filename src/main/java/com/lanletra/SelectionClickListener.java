@@ -16,11 +16,11 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PrintDialogAction printDialogAction = this.dialog;
         switch (this.kind) {
             case 0:
-                printDialogAction.activity.pendingTypeIndex = i;
+                printDialogAction.activity.pendingTypeIndex = which;
                 return;
             default:
                 // A negative index means nothing was picked. A missing or empty paper list also
