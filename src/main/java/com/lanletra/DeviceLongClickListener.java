@@ -16,7 +16,7 @@ public final class DeviceLongClickListener implements AdapterView.OnItemLongClic
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         ActivityDevices activityDevices = this.activity;
         switch (type) {
             case 0: {
