@@ -12,9 +12,9 @@ public final class UiActionRunnable implements Runnable {
     public final byte kind;
     public final DocumentLoader holder;
 
-    public UiActionRunnable(DocumentLoader raw, byte kind) {
+    public UiActionRunnable(DocumentLoader holder, byte kind) {
         this.kind = kind;
-        this.holder = raw;
+        this.holder = holder;
     }
 
     @Override
