@@ -22,11 +22,11 @@ public final class KeyboardToggleListener implements CompoundButton.OnCheckedCha
      * keyboard before hiding the container, while the field still has its window token. Failures
      * are only logged.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Context context = this.owner.activity;
         View view = this.container;
         EditText editText = this.editText;
-        if (z) {
+        if (isChecked) {
             view.setVisibility(View.VISIBLE);
             editText.requestFocus();
             try {
