@@ -15,7 +15,7 @@ package com.lanletra;
         @Override
         public void run() {
             // Mode 0 shows progress. Mode 1 hides it and shows an error. Any other value shows an
-            // ad using the activity's cache.
+            // ad using the activity's ad unit ids.
             switch (this.mode) {
                 case 0:
                     final ActivityDevices activity = (ActivityDevices) this.host.context;
@@ -28,7 +28,7 @@ package com.lanletra;
                     break;
                 default:
                     final ActivityDevices activity3 = (ActivityDevices) this.host.context;
-                    AdManager.loadInterstitial(new PrintFlowCallback(this, (byte) 1), activity3, activity3.cache);
+                    AdManager.loadInterstitial(new PrintFlowCallback(this, (byte) 1), activity3, activity3.adUnits);
                     break;
             }
         }
