@@ -331,15 +331,15 @@ public class ActivityDevices extends ActivityBase {
 
 		LayoutInflater dialogInflater = LayoutInflater.from(this);
 
-		final View av = dialogInflater.inflate(R.layout.dialog_auth, null);
+		final View authView = dialogInflater.inflate(R.layout.dialog_auth, null);
 		authDialog = new DialogBuilder(ActivityDevices.this).setTitle(R.string.dialog_authorization_title)
-				.setView(av)
+				.setView(authView)
 				.setPositiveButton(R.string.button_ok, new com.huawei.opendevice.open.i_2((byte) 3))
 				.setNegativeButton(R.string.button_cancel, new com.huawei.opendevice.open.i_2((byte) 2)).create();
 
-		View hv = dialogInflater.inflate(R.layout.dialog_add_manually, null);
+		View addManuallyView = dialogInflater.inflate(R.layout.dialog_add_manually, null);
 		addManuallyDialog = new AlertDialog.Builder(ActivityDevices.this).setTitle(R.string.dialog_add_manually_title)
-				.setView(hv)
+				.setView(addManuallyView)
 				.setPositiveButton(R.string.button_ok, new HostnameDialogListener(this, (byte) 1))
 				.setNegativeButton(R.string.button_cancel, new com.huawei.opendevice.open.i_2((byte) 4))
 				.create();
@@ -394,10 +394,10 @@ public class ActivityDevices extends ActivityBase {
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		// Refresh is enabled only while the current mode has no scan running.
 		boolean refresh = (mode == 1 && !wifiScanStarted || mode == 2 && !btScanStarted || mode == 3 && !usbScanStarted);
-		final ColorStateList iff = App.resolveColorAttr(findViewById(R.id.bar_container).getContext(), android.R.attr.actionMenuTextColor);
-		final int enabledColor = iff.getDefaultColor();
+		final ColorStateList menuTextColors = App.resolveColorAttr(findViewById(R.id.bar_container).getContext(), android.R.attr.actionMenuTextColor);
+		final int enabledColor = menuTextColors.getDefaultColor();
 		// The state list's color for the not-enabled state. It falls back to the enabled color.
-		final int disabledColor = iff.getColorForState(new int[] { -android.R.attr.state_enabled }, enabledColor);
+		final int disabledColor = menuTextColors.getColorForState(new int[] { -android.R.attr.state_enabled }, enabledColor);
 
 		if (mode == 1) {
 			final Drawable drawable = getResources().getDrawable(R.drawable.ic_add);
