@@ -13,11 +13,11 @@ public final class DialogClickListener implements View.OnClickListener {
 	public final Object host;
 	public final byte action;
 
-	public DialogClickListener(final Object a, final AlertDialog alertDialog, final Object v, final byte mode) {
-		action = mode;
-		dialog = alertDialog;
-		data = v;
-		host = a;
+	public DialogClickListener(final Object host, final AlertDialog dialog, final Object data, final byte action) {
+		this.action = action;
+		this.dialog = dialog;
+		this.data = data;
+		this.host = host;
 	}
 
 	@Override
