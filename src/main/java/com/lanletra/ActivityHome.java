@@ -67,10 +67,10 @@ public class ActivityHome extends ActivityBase {
         // The stored USB name is cleared before use, so each stored name can open the picker at
         // most once.
         if (ActivityCore.usbDeviceId != null) {
-            String su = ActivityCore.usbDeviceId;
+            String usbId = ActivityCore.usbDeviceId;
             ActivityCore.usbDeviceId = null;
             // open device selection unless the current printer is already this USB device
-            if (p == null || p.id.indexOf("_usb.local.") <= 0 || !p.id.contains(su)) {
+            if (p == null || p.id.indexOf("_usb.local.") <= 0 || !p.id.contains(usbId)) {
                 // Request code 2 is not matched in onActivityResult, so its result goes to the
                 // base class.
                 Intent intent = new Intent("USB");
@@ -86,11 +86,11 @@ public class ActivityHome extends ActivityBase {
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
-        LinearLayout lay = (LinearLayout)inflater.inflate(R.layout.dialog_about, null);
+        LinearLayout aboutView = (LinearLayout)inflater.inflate(R.layout.dialog_about, null);
 
-        ((TextView)lay.findViewById(R.id.about_version)).setText(App.getVersionName());
+        ((TextView)aboutView.findViewById(R.id.about_version)).setText(App.getVersionName());
 
-        TextView licenseText = (TextView)lay.findViewById(R.id.about_license);
+        TextView licenseText = (TextView)aboutView.findViewById(R.id.about_license);
         Runnable btn = null;
         // The license line appears only for ad-free users with a recorded SKU. SKUs with the
         // "subs_" prefix get annual or monthly wording, depending on whether they contain
@@ -115,11 +115,11 @@ public class ActivityHome extends ActivityBase {
             licenseText.setVisibility(View.VISIBLE);
         }
 
-        ((TextView)lay.findViewById(R.id.about_privacy)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView)lay.findViewById(R.id.about_copyright)).setOnClickListener(new HomeClickListener(this, (byte) 1));
+        ((TextView)aboutView.findViewById(R.id.about_privacy)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView)aboutView.findViewById(R.id.about_copyright)).setOnClickListener(new HomeClickListener(this, (byte) 1));
 
         AlertDialog.Builder builder = new DialogBuilder(this);
-        builder.setView(lay);
+        builder.setView(aboutView);
         if (showPrivacyPolicy) {
             // On first run the dialog cannot be dismissed by back or by an outside tap. The user
             // must agree or exit.
