@@ -6,19 +6,19 @@ import android.widget.CheckBox;
   public final  class CheckBoxClickListener implements View.OnClickListener {
         public final int optIdx;
         public final CheckBox chkBox;
-        public final PreviewAdapter adBackHolder;
+        public final PreviewAdapter owner;
 
-        public CheckBoxClickListener(PreviewAdapter adBackHolder, CheckBox chkBox, int optIdx) {
+        public CheckBoxClickListener(PreviewAdapter owner, CheckBox chkBox, int optIdx) {
             this.chkBox = chkBox;
             this.optIdx = optIdx;
-            this.adBackHolder = adBackHolder;
+            this.owner = owner;
         }
 
         @Override
         public void onClick(View v) {
             // The click flips the box itself, so the state checked below is the new one.
             this.chkBox.setChecked(!this.chkBox.isChecked());
-            final ActivityPrint main = this.adBackHolder.activity;
+            final ActivityPrint main = this.owner.activity;
             if (this.chkBox.isChecked()) {
                 main.selectedPageIndices.add(this.optIdx);
             } else {

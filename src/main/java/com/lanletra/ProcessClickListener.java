@@ -3,17 +3,17 @@ package com.lanletra;
 import android.view.View;
 
     public final  class ProcessClickListener implements View.OnClickListener {
-        public final PreviewAdapter adBackHolder;
+        public final PreviewAdapter owner;
 
-        public ProcessClickListener(PreviewAdapter adBackHolder) {
-            this.adBackHolder = adBackHolder;
+        public ProcessClickListener(PreviewAdapter owner) {
+            this.owner = owner;
         }
 
         @Override
         public void onClick(View v) {
             // The clicked view's tag must be a PageItem, or the cast throws.
             final PageItem p = (PageItem) v.getTag();
-            final ActivityPrint main = this.adBackHolder.activity;
+            final ActivityPrint main = this.owner.activity;
             // The preview is cleared and memory freed before the processing work starts.
             main.queueThumbnail(null);
 
