@@ -28,8 +28,8 @@ public final class DeviceTask implements Runnable
 
         switch (mode)
         {
-            case 0: { final ActivityDevices activity = (ActivityDevices) holder.c; try { activity.folderEntries.add(device); activity.wifiAdapter.notifyObservers(); } catch (final Exception ex) { ex.printStackTrace(); App.reportError(null, ex); } break; }
-            default: { final ActivityDevices activity = (ActivityDevices) holder.c; if (activity.mode != 1 || activity.stopped) break; final EditText editor = activity.authDialog.findViewById(R.id.password_edit); if (editor != null) editor.setText(""); activity.authDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(R.string.button_ok), new DialogClickListener2(this, device, (byte) 1)); activity.authDialog.show(); break; }
+            case 0: { final ActivityDevices activity = (ActivityDevices) holder.owner; try { activity.folderEntries.add(device); activity.wifiAdapter.notifyObservers(); } catch (final Exception ex) { ex.printStackTrace(); App.reportError(null, ex); } break; }
+            default: { final ActivityDevices activity = (ActivityDevices) holder.owner; if (activity.mode != 1 || activity.stopped) break; final EditText editor = activity.authDialog.findViewById(R.id.password_edit); if (editor != null) editor.setText(""); activity.authDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(R.string.button_ok), new DialogClickListener2(this, device, (byte) 1)); activity.authDialog.show(); break; }
         }
     }
 }

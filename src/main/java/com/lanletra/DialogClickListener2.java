@@ -53,7 +53,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 1:
                 androidx.media3.decoder.JobThread browseThread = ((DeviceTask) this.context).holder;
-                EditText loginText = (EditText) ((ActivityDevices) browseThread.c).authDialog.findViewById(R.id.login_edit);
+                EditText loginText = (EditText) ((ActivityDevices) browseThread.owner).authDialog.findViewById(R.id.login_edit);
                 String userName = loginText.getText().toString();
                 String userDomain = null;
                 // A login of the form DOMAIN\\user carries the domain before the backslash
@@ -65,12 +65,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     userDomain = userName.substring(0, sepIndex);
                     userName = userName.substring(sepIndex + 1);
                 }
-                EditText passwordText = (EditText) ((ActivityDevices) browseThread.c).authDialog.findViewById(R.id.password_edit);
+                EditText passwordText = (EditText) ((ActivityDevices) browseThread.owner).authDialog.findViewById(R.id.password_edit);
                 String userPassword = passwordText.getText().toString();
                 jcifs.smb.SmbFile res = (jcifs.smb.SmbFile) this.payload;
                 // The entry, with the credentials, takes the place of the last element of
                 // pathStack and is opened again.
-                ActivityDevices devices = (ActivityDevices) browseThread.c;
+                ActivityDevices devices = (ActivityDevices) browseThread.owner;
                 try {
                     jcifs.smb.SmbFile entry = new jcifs.smb.SmbFile(res.getPath(), new jcifs.smb.NtlmPasswordAuthentication(userDomain, userName, userPassword));
                     devices.pathStack.set(devices.pathStack.size() - 1, entry);

@@ -28,7 +28,7 @@ import java.net.InetAddress;
 import java.util.Vector;
 
 /**
- * Worker thread whose job the kind picks; c is the object it works for. Kind 6 loads the photos
+ * Worker thread whose job the kind picks; owner is the object it works for. Kind 6 loads the photos
  * given to ActivityPrintPhotos. Kind 3: after a combined
  * search (PrinterListHandler), takes the saved printer's new address if a search found it
  * elsewhere. Kind 4: lists one SMB level (the top of ActivityDevices.pathStack): workgroups,
@@ -40,11 +40,11 @@ import java.util.Vector;
  */
 public final class JobThread extends Thread {
 	public final byte kind;
-	public final Object c;
+	public final Object owner;
 
-	public JobThread(byte kind, Object c, boolean unused) {
+	public JobThread(byte kind, Object owner, boolean unused) {
 		this.kind = kind;
-		this.c = c;
+		this.owner = owner;
 	}
 
 	private static boolean stopped(boolean[] flag) {
@@ -57,7 +57,7 @@ public final class JobThread extends Thread {
 	public void run() {
 		switch (kind) {
 			case 3: {
-				final ActivityCore a = ((PrinterListHandler) c).activity;
+				final ActivityCore a = ((PrinterListHandler) owner).activity;
 				try {
 					final Printer current = ActivityCore.currentPrinter;
 					if (current == null || current.direct_address == null)
@@ -84,7 +84,7 @@ public final class JobThread extends Thread {
 				return;
 			}
 			case 4: {
-				final ActivityDevices a = (ActivityDevices) c;
+				final ActivityDevices a = (ActivityDevices) owner;
 				jcifs.smb.SmbFile dir = null;
 				try {
 					dir = (jcifs.smb.SmbFile) a.pathStack.lastElement();
@@ -134,7 +134,7 @@ public final class JobThread extends Thread {
 				return;
 			}
 			case 5: {
-				final ActivityDrivers a = (ActivityDrivers) c;
+				final ActivityDrivers a = (ActivityDrivers) owner;
 				final Vector items = new Vector();
 				try {
 					java.util.TreeMap makers = new java.util.TreeMap(String.CASE_INSENSITIVE_ORDER);
@@ -172,7 +172,7 @@ public final class JobThread extends Thread {
 				// ActivityPrintPhotos: makes each pending image readable (a temp copy of content
 				// that is no plain file), reads its size and its EXIF turn, then moves it to the
 				// photos to print and lays the pages out again.
-				ActivityPrintPhotos photos = (ActivityPrintPhotos) c;
+				ActivityPrintPhotos photos = (ActivityPrintPhotos) owner;
 				while (photos.pendingSources.size() > 0) {
 					ImageSource source = (ImageSource) photos.pendingSources.remove(0);
 					try {
@@ -225,7 +225,7 @@ public final class JobThread extends Thread {
 				return;
 			}
 			case 11: {
-				SnmpDiscovery d = (SnmpDiscovery) c;
+				SnmpDiscovery d = (SnmpDiscovery) owner;
 				try {
 					Vector targets = d.address != null ? new Vector(java.util.Collections.singletonList(d.address)) : App.getBroadcastAddresses();
 					for (int n = 0; n < 3; n++) {
@@ -246,7 +246,7 @@ public final class JobThread extends Thread {
 				return;
 			}
 			case 12: {
-				PrinterDiscovery d = (PrinterDiscovery) c;
+				PrinterDiscovery d = (PrinterDiscovery) owner;
 				try {
 					for (int n = 0; n < 3; n++) {
 						for (int i = 0; i < d.socketThreads.size(); i++) {
@@ -275,7 +275,7 @@ public final class JobThread extends Thread {
 				return;
 			}
 			case 13: {
-				PrinterDiscovery d = (PrinterDiscovery) c;
+				PrinterDiscovery d = (PrinterDiscovery) owner;
 				try {
 					Vector bcast = App.getBroadcastAddresses();
 					for (int j = 0; j < 3; j++) {
