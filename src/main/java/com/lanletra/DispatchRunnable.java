@@ -84,11 +84,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 5:
-                ((AddressValidator) ((androidx.media3.datasource.cache.TaskThread) ((DispatchRunnable) target).target).d).activity.errorDialog.show();
+                ((AddressValidator) ((androidx.media3.datasource.cache.TaskThread) ((DispatchRunnable) target).target).target).activity.errorDialog.show();
                 return;
             case 6:
                 {
-                    AddressValidator validator = (AddressValidator) ((androidx.media3.datasource.cache.TaskThread) target).d;
+                    AddressValidator validator = (AddressValidator) ((androidx.media3.datasource.cache.TaskThread) target).target;
                     validator.activity.hideProgress();
                     ActivityRoot activity = validator.activity;
                     // The message is set before kind 5 is scheduled, so it is already in place
@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 13:
-                ((ActivityPrint) ((androidx.media3.datasource.cache.TaskThread) target).d).hideProgress();
+                ((ActivityPrint) ((androidx.media3.datasource.cache.TaskThread) target).target).hideProgress();
                 return;
             case 14:
                 {

@@ -21,11 +21,11 @@ public final class PrintDocsTask implements Runnable {
         final androidx.media3.datasource.cache.TaskThread host = this.host;
         switch (mode) {
             case 0:
-                ActivityPrintDocs host1 = (ActivityPrintDocs) host.d;
+                ActivityPrintDocs host1 = (ActivityPrintDocs) host.target;
                 host1.showProgress(host1.getResources().getString(R.string.message_processing));
                 break;
             case 1:
-                ActivityPrintDocs host2 = (ActivityPrintDocs) host.d;
+                ActivityPrintDocs host2 = (ActivityPrintDocs) host.target;
                 host2.hideProgress();
                 // Set before refresh(), so the refresh already sees the finished state.
                 host2.processed = true;
@@ -33,7 +33,7 @@ public final class PrintDocsTask implements Runnable {
                 break;
             default:
                 // Held as ActivityRoot, and onProcessed is called through that type.
-                ActivityRoot root = (ActivityPrintDocs) host.d;
+                ActivityRoot root = (ActivityPrintDocs) host.target;
                 root.hideProgress();
                 root.onProcessed(null);
         }

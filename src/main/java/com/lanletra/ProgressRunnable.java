@@ -20,21 +20,21 @@ public final class ProgressRunnable implements Runnable {
         androidx.media3.datasource.cache.TaskThread holder = this.holder;
         switch (mode) {
             case 1:
-                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) holder.d;
+                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) holder.target;
                 activityPrintDocs.hideProgress();
                 // Set before onAdlessResume so the refresh already treats the settings as changed.
                 activityPrintDocs.needsRebuild = true;
                 activityPrintDocs.refreshUi();
                 return;
             default:
-                ActivityRoot activityRoot = (ActivityPrintDocs) holder.d;
+                ActivityRoot activityRoot = (ActivityPrintDocs) holder.target;
                 activityRoot.hideProgress();
                 activityRoot.showError(null);
                 return;
             case 0:
                 break;
         }
-        ActivityPrintDocs activityPrintDocs2 = (ActivityPrintDocs) holder.d;
+        ActivityPrintDocs activityPrintDocs2 = (ActivityPrintDocs) holder.target;
         activityPrintDocs2.showProgress(activityPrintDocs2.getResources().getString(R.string.message_processing));
     }
 }

@@ -20,10 +20,10 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-    public TaskThread(byte kind, Context context, Object d) {
+    public TaskThread(byte kind, Context context, Object target) {
         this.kind = kind;
         this.argument = context;
-        this.d = d;
+        this.target = target;
     }
 
     /**
@@ -33,7 +33,7 @@ import org.json.JSONObject;
         super(runnable, name);
         this.kind = 3;
         this.argument = task;
-        this.d = priorityHolder;
+        this.target = priorityHolder;
     }
 
     /**
@@ -42,12 +42,12 @@ import org.json.JSONObject;
     public TaskThread(Object cache, ConditionVariable conditionVariable, byte kind) {
         super("ExoPlayer:SimpleCacheInit");
         this.kind = kind;
-        this.d = cache;
+        this.target = cache;
         this.argument = conditionVariable;
     }
 
             case 0: {
-                SimpleCache cache = (SimpleCache) this.d;
+                SimpleCache cache = (SimpleCache) this.target;
                 // The latch opens while this thread still holds the cache lock. Waiters wake at
                 // once, but any synchronized use of the cache blocks until initialization below
                 // finishes.
@@ -82,7 +82,7 @@ import org.json.JSONObject;
                     eventData.put("subtype", "generic");
                     eventData.put("subtype_code", "1320");
                     eventData.put("caught_exception", "1");
-                    eventData.put("stacktrace", (String) this.d);
+                    eventData.put("stacktrace", (String) this.target);
                     JSONObject event = new JSONObject();
                     event.put("id", UUID.randomUUID().toString());
                     event.put("type", "debug");
@@ -147,7 +147,7 @@ import org.json.JSONObject;
             }
             case 2: {
                 com.google.android.exoplayer2.upstream.cache.SimpleCache cache =
-                        (com.google.android.exoplayer2.upstream.cache.SimpleCache) this.d;
+                        (com.google.android.exoplayer2.upstream.cache.SimpleCache) this.target;
                 // The latch opens under the cache lock, so callers can return early but cannot use
                 // the cache until initialization and the listener callback have run.
                 synchronized (cache) {
@@ -158,7 +158,7 @@ import org.json.JSONObject;
                 return;
             }
             case 3: {
-                d9 priorityHolder = (d9) this.d;
+                d9 priorityHolder = (d9) this.target;
                 // setThreadPriority with no thread id applies to the calling thread, so the
                 // priority is set on this thread before the task runs.
                 android.os.Process.setThreadPriority(priorityHolder.b);
@@ -170,7 +170,7 @@ import org.json.JSONObject;
                 // Blocks this thread until network initialization completes. Only then is the
                 // waiting latch released.
                 NetworkRegistry.initializeNetworksAwait((Context) this.argument);
-                b1 initListener = (b1) this.d;
+                b1 initListener = (b1) this.target;
                 // A null listener is allowed, and then nobody is signalled.
                 if (initListener != null) {
                     ((CountDownLatch) ((l0) initListener).c).countDown();
@@ -179,7 +179,7 @@ import org.json.JSONObject;
             }
             // This handles every kind not listed above, not only 8.
             default: {
-                io.bidmachine.iab.vast.h_2 vastTask = (io.bidmachine.iab.vast.h_2) this.d;
+                io.bidmachine.iab.vast.h_2 vastTask = (io.bidmachine.iab.vast.h_2) this.target;
                 vastTask.c((Context) this.argument, vastTask.d, null);
                 return;
             }

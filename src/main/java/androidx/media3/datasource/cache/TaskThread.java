@@ -27,19 +27,19 @@ import java.net.InetAddress;
 
 /**
  * A worker thread that runs one of several unrelated tasks chosen by kind. Fields are cast per
- * kind, so a kind must come with the matching target (d) and argument types or run() throws
+ * kind, so a kind must come with the matching target and argument types or run() throws
  * ClassCastException.
  */
 public final class TaskThread extends Thread {
     // Selects which task run() performs.
     public final byte kind;
     public final Object argument;
-    public final Object d;
+    public final Object target;
 
-    public TaskThread(Object d, Object argument, byte kind) {
+    public TaskThread(Object target, Object argument, byte kind) {
         this.kind = kind;
         this.argument = argument;
-        this.d = d;
+        this.target = target;
     }
 
     /**
@@ -47,7 +47,7 @@ public final class TaskThread extends Thread {
      */
     public TaskThread(ActivityPrintDocs docs, Boolean installLibrary) {
         this.kind = 6;
-        this.d = docs;
+        this.target = docs;
         this.argument = installLibrary;
     }
 
@@ -55,7 +55,7 @@ public final class TaskThread extends Thread {
     public final void run() {
         switch (this.kind) {
             case 4: {
-                final ActivityDevices activity = ((HostnameDialogListener) this.d).activity;
+                final ActivityDevices activity = ((HostnameDialogListener) this.target).activity;
                 // This is a one-element array so the runnable posted to the UI thread can read the
                 // result.
                 final InetAddress[] addresses = new InetAddress[1];
@@ -99,7 +99,7 @@ public final class TaskThread extends Thread {
                     App.collectGarbage();
                     try {
                         boolean landscape = ((PageItem) this.argument).landscape;
-                        PaperSize paperSize = ((ActivityPrint) this.d).paperSize;
+                        PaperSize paperSize = ((ActivityPrint) this.target).paperSize;
                         int width = paperSize.widthUnits;
                         int height = paperSize.heightUnits;
                         // Relational operators bind tighter than ^, so this reads landscape ^
@@ -138,7 +138,7 @@ public final class TaskThread extends Thread {
                         new PictureCanvas(bitmap, true, null).drawPicture(((PageItem) this.argument).renderPicture(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                         Canvas beginRecording = pictureRecorder.beginRecording(bitmap.getWidth(), bitmap.getHeight());
                         Paint createPaint = App.createPaint();
-                        ActivityPrint activityPrint = (ActivityPrint) this.d;
+                        ActivityPrint activityPrint = (ActivityPrint) this.target;
                         // A grayscale output mode or colour previews through the grayscale matrix.
                         if (activityPrint.outputMode.grayscale || activityPrint.colorMode.grayscale) {
                             createPaint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.grayscaleMatrix));
@@ -152,46 +152,46 @@ public final class TaskThread extends Thread {
                         ActivityPrint.previewPicture = ((PageItem) this.argument).renderPicture();
                     }
                     Intent intent = new Intent();
-                    intent.setClass((ActivityPrint) this.d, ActivityPreview.class);
-                    ((ActivityPrint) this.d).startActivityForResult(intent, 10);
-                    ((ActivityPrint) this.d).runOnUiThread(((ActivityPrint) this.d)::hideProgress);
+                    intent.setClass((ActivityPrint) this.target, ActivityPreview.class);
+                    ((ActivityPrint) this.target).startActivityForResult(intent, 10);
+                    ((ActivityPrint) this.target).runOnUiThread(((ActivityPrint) this.target)::hideProgress);
                     return;
                 }
             }
             case 6: {
-                ((ActivityPrintDocs) this.d).runOnUiThread(new ProgressRunnable(this, (byte) 0));
+                ((ActivityPrintDocs) this.target).runOnUiThread(new ProgressRunnable(this, (byte) 0));
                 boolean rendererReady;
                 // With no argument, the renderer counts as ready and initRenderer is not called.
                 if (this.argument == null) {
                     rendererReady = true;
                 } else {
                     try {
-                        rendererReady = ((ActivityPrintDocs) this.d).initRenderer();
+                        rendererReady = ((ActivityPrintDocs) this.target).initRenderer();
                     } catch (Throwable e) {
                         e.printStackTrace();
                         App.reportError(null, e);
                         rendererReady = false;
                     }
                 }
-                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) this.d;
+                ActivityPrintDocs activityPrintDocs = (ActivityPrintDocs) this.target;
                 if (!rendererReady) {
                     if (activityPrintDocs.isPdf && !ActivityPrintDocs.pdfRenderDisabled) {
                         // The argument cannot be null here, because a null argument always sets
                         // rendererReady to true, so unboxing does not throw.
                         if ((Boolean) this.argument) {
                             activityPrintDocs.renderThread = new DocsLibInstaller(activityPrintDocs, false);
-                            ((ActivityPrintDocs) this.d).renderThread.start();
+                            ((ActivityPrintDocs) this.target).renderThread.start();
                         } else {
                             activityPrintDocs.renderThread = null;
                             // This flag is static, so later PDF loads in any instance skip this
                             // branch.
                             ActivityPrintDocs.pdfRenderDisabled = true;
-                            ((ActivityPrintDocs) this.d).runOnUiThread(new ProgressRunnable(this, (byte) 1));
+                            ((ActivityPrintDocs) this.target).runOnUiThread(new ProgressRunnable(this, (byte) 1));
                         }
                     } else {
                         if ((Boolean) this.argument) {
                             activityPrintDocs.renderThread = new DocsLibInstaller(activityPrintDocs, false);
-                            ((ActivityPrintDocs) this.d).renderThread.start();
+                            ((ActivityPrintDocs) this.target).renderThread.start();
                         } else {
                             activityPrintDocs.renderThread = null;
                             activityPrintDocs.errorMessage = "Unable to install docs rendering library, an unknown error has occurred.";

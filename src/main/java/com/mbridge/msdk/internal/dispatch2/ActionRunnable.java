@@ -854,10 +854,10 @@ public final class ActionRunnable implements Runnable {
     }
 
     /**
-     * Reaches the dialog through the check task's source, which must be a TaskThread whose d is a
+     * Reaches the dialog through the check task's source, which must be a TaskThread whose target is a
      * DialogHost, and shows it.
      */
     private void showAdDialog() {
-        ((DialogHost) ((TaskThread) ((AdViewCheckTask) target).source).d).owner.dialog.show();
+        ((DialogHost) ((TaskThread) ((AdViewCheckTask) target).source).target).owner.dialog.show();
     }
 }

@@ -29,7 +29,7 @@ public final class l_2 implements Runnable {
             case 21: {
                 // The typed host name is empty or was not found.
                 androidx.media3.datasource.cache.TaskThread lookup = (androidx.media3.datasource.cache.TaskThread) target;
-                com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) lookup.d).activity;
+                com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) lookup.target).activity;
                 activity.hideProgress();
                 activity.showError(activity.getString(((String) lookup.argument).isEmpty()
                         ? R.string.message_incorrect_host_name : R.string.message_host_not_found));

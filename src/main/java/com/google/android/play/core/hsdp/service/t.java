@@ -44,7 +44,7 @@ public final class t implements Runnable, android.content.DialogInterface.OnCanc
             return;
         }
         if (kind == 11) {
-            com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) ((androidx.media3.datasource.cache.TaskThread) a).d).activity;
+            com.lanletra.ActivityDevices activity = ((com.lanletra.HostnameDialogListener) ((androidx.media3.datasource.cache.TaskThread) a).target).activity;
             activity.hideProgress();
             activity.startScan(false, ((java.net.InetAddress[]) b)[0]);
             return;
