@@ -5,17 +5,17 @@ package com.lanletra;
  */
 public final class ViewInvalidator implements Runnable {
     
-    public final PreviewView v;
+    public final PreviewView view;
     
-    public ViewInvalidator(PreviewView v) {
-        this.v = v;
+    public ViewInvalidator(PreviewView view) {
+        this.view = view;
     }
     
     
     @Override
     public void run() {
         // Posted with runOnUiThread; invalidate() must run on the UI thread.
-        v.invalidate();
+        view.invalidate();
     }
     
 }
