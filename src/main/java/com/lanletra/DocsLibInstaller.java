@@ -22,7 +22,7 @@ public final class DocsLibInstaller extends Thread {
     
     @Override
     public void run() {
-        activity.runOnUiThread(new ActionRunnable2(this, (byte) 0));
+        activity.runOnUiThread(new DocsLibInstallStep(this, (byte) 0));
         
         // Cleared so only an error from this run is reported below.
         activity.errorMessage = null;
@@ -65,7 +65,7 @@ public final class DocsLibInstaller extends Thread {
             if(result == false) {
                 ActivityPrintDocs.pdfRenderDisabled = true;
                 
-                activity.runOnUiThread(new ActionRunnable2(this, (byte) 1));
+                activity.runOnUiThread(new DocsLibInstallStep(this, (byte) 1));
                 return;
             }
             
@@ -89,7 +89,7 @@ public final class DocsLibInstaller extends Thread {
         
         // An error wins over the result. A false result with no error ends in the last UI step.
         if(activity.errorMessage != null) {
-            activity.runOnUiThread(new ActionRunnable2(this, (byte) 2));
+            activity.runOnUiThread(new DocsLibInstallStep(this, (byte) 2));
             return;
         }
         
@@ -98,7 +98,7 @@ public final class DocsLibInstaller extends Thread {
             return;
         }
         
-        activity.runOnUiThread(new ActionRunnable2(this, (byte) 3));
+        activity.runOnUiThread(new DocsLibInstallStep(this, (byte) 3));
     }
     
 }

@@ -4,12 +4,12 @@ package com.lanletra;
  * Picks one step of the rendering-library install flow: 0 shows progress, 1 marks the renderer
  * ready and resumes, 2 shows an error, and any other value asks the user.
  */
-public final class ActionRunnable2 implements Runnable
+public final class DocsLibInstallStep implements Runnable
 {
     public final byte action;
     public final DocsLibInstaller host;
 
-    public ActionRunnable2(DocsLibInstaller host, byte action)
+    public DocsLibInstallStep(DocsLibInstaller host, byte action)
     {
         this.action = action;
         this.host = host;
