@@ -29,13 +29,13 @@ public final class WorkerThread extends Thread {
 		extra = install;
 	}
 
-	public WorkerThread(DialogClickListener ad, Runnable r, com.mbridge.msdk.internal.v7.g_2 callback) {
+	public WorkerThread(DialogClickListener listener, Runnable action, com.mbridge.msdk.internal.v7.g_2 callback) {
 		super();
 
 		type = 0;
 
-		context = ad;
-		payload = r;
+		context = listener;
+		payload = action;
 		extra = callback;
 	}
 
