@@ -17,7 +17,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener
     }
 
     @Override
-    public final void onShow(DialogInterface dialog0)
+    public final void onShow(DialogInterface dialogInterface)
     {
         DialogInterface.OnClickListener listener = owner.listener;
         AlertDialog dialog = this.dialog;
@@ -25,7 +25,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener
         // Buttons exist only once the dialog is shown. Replacing the positive button's click
         // listener bypasses AlertDialog's automatic dismiss, so a tap leaves the dialog open.
         if (listener != null)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MultiActionClickListener(this, dialog0, (byte)1));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MultiActionClickListener(this, dialogInterface, (byte)1));
 
         ListView listView = dialog.getListView();
 
