@@ -22,7 +22,6 @@ public final class DeviceTask implements Runnable
 
     @Override public final void run()
     {
-        final byte mode = this.mode;
         final jcifs.smb.SmbFile device = this.device;
         final androidx.media3.decoder.JobThread holder = this.holder;
 
