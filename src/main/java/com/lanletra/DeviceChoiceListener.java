@@ -23,7 +23,7 @@ final public class DeviceChoiceListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int position) {
+    public final void onClick(DialogInterface dialog, int which) {
         // kind 0 opens the driver list, any other kind adds the printer directly
         switch (kind) {
             case 0:
