@@ -68,7 +68,7 @@ public class ActivityDevices extends ActivityBase {
 	public Vector fileEntries, folderEntries;
 	public Printer pdfPrinter;
 	public Stack pathStack;
-	public int retryCount;
+	public int runningWifiSearches;
 
 	public ActivityDevices() {
 		adUnits.put("admob_banner", "ADMOB_BANNER_UNIT_ID");

@@ -202,7 +202,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
     }
 
     /**
-     * retryCount counts running Wi-Fi searches. The locks are taken on the first start and
+     * runningWifiSearches counts running Wi-Fi searches. The locks are taken on the first start and
      * released when the count falls back to 0. An error (3) arriving after the scan stopped is
      * ignored and does not decrement the count; an end (4) always decrements it.
      */
@@ -216,13 +216,13 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
         switch(msg.what)
         {
         case 1:
-            if(activity.retryCount==0)
+            if(activity.runningWifiSearches==0)
             {
                 activity.acquireWakeLock();
                 activity.acquireWifiLock();
                 activity.acquireMulticastLock();
             }
-            activity.retryCount++;
+            activity.runningWifiSearches++;
             break;
         case 2:
             if(activity.wifiScanStarted)
@@ -420,8 +420,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
             
             // A 4, or a 3 during a running scan, closes one search. Locks, the empty-state text
             // and the progress view change only when the last search ends.
-            activity.retryCount--;
-            if(activity.retryCount==0)
+            activity.runningWifiSearches--;
+            if(activity.runningWifiSearches==0)
             {
                 activity.releaseMulticastLock();
                 activity.releaseWifiLock();
