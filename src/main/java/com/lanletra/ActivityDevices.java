@@ -48,11 +48,11 @@ public class ActivityDevices extends ActivityBase {
 	public boolean finishOnResume;
 	public androidx.media3.decoder.JobThread browseThread;
 	public final PrinterListHandler wifiListener = new PrinterListHandler(this, (byte) 0);
-	public CloudDiscovery wifiProbe;
-	public SnmpDiscovery wifiMdns;
-	public CloudDiscovery wifiBroadcast;
-	public PrinterDiscovery wifiPortScan;
-	public PrinterDiscovery wifiUdpScan;
+	public CloudDiscovery wifiMdns;
+	public SnmpDiscovery wifiSnmp;
+	public CloudDiscovery wifiBjnp;
+	public PrinterDiscovery wifiWsd;
+	public PrinterDiscovery wifiNetUsb;
 	public boolean wifiScanStarted;
 	public final PrinterListHandler btListener = new PrinterListHandler(this, (byte) 1), usbListener = new PrinterListHandler(this, (byte) 2);
 	public BluetoothScanner btScanner;
@@ -219,16 +219,16 @@ public class ActivityDevices extends ActivityBase {
 			invalidateOptionsMenu();
 
 			// Five discoveries run in parallel and all report to wifiListener.
-			wifiProbe = new CloudDiscovery(15000, null, specificHost, wifiListener, (byte) 0);
-			wifiProbe.start();
-			wifiMdns = new SnmpDiscovery(15000, null, specificHost, wifiListener);
+			wifiMdns = new CloudDiscovery(15000, null, specificHost, wifiListener, (byte) 0);
 			wifiMdns.start();
-			wifiBroadcast = new CloudDiscovery(15000, null, specificHost, wifiListener, (byte) 1);
-			wifiBroadcast.start();
-			wifiPortScan = new PrinterDiscovery(15000, null, specificHost, wifiListener, (byte) 0);
-			wifiPortScan.start();
-			wifiUdpScan = new PrinterDiscovery(15000, null, specificHost, wifiListener, (byte) 1);
-			wifiUdpScan.start();
+			wifiSnmp = new SnmpDiscovery(15000, null, specificHost, wifiListener);
+			wifiSnmp.start();
+			wifiBjnp = new CloudDiscovery(15000, null, specificHost, wifiListener, (byte) 1);
+			wifiBjnp.start();
+			wifiWsd = new PrinterDiscovery(15000, null, specificHost, wifiListener, (byte) 0);
+			wifiWsd.start();
+			wifiNetUsb = new PrinterDiscovery(15000, null, specificHost, wifiListener, (byte) 1);
+			wifiNetUsb.start();
 			// browse SMB shares first
 			try {
 				pathStack.clear();
@@ -248,16 +248,16 @@ public class ActivityDevices extends ActivityBase {
 			usbScanner.cancel();
 		if (btScanner != null && !btScanner.isDone())
 			btScanner.cancel();
-		if (wifiProbe != null && !wifiProbe.isDone())
-			wifiProbe.cancel();
 		if (wifiMdns != null && !wifiMdns.isDone())
 			wifiMdns.cancel();
-		if (wifiBroadcast != null && !wifiBroadcast.isDone())
-			wifiBroadcast.cancel();
-		if (wifiPortScan != null && !wifiPortScan.isDone())
-			wifiPortScan.cancel();
-		if (wifiUdpScan != null && !wifiUdpScan.isDone())
-			wifiUdpScan.cancel();
+		if (wifiSnmp != null && !wifiSnmp.isDone())
+			wifiSnmp.cancel();
+		if (wifiBjnp != null && !wifiBjnp.isDone())
+			wifiBjnp.cancel();
+		if (wifiWsd != null && !wifiWsd.isDone())
+			wifiWsd.cancel();
+		if (wifiNetUsb != null && !wifiNetUsb.isDone())
+			wifiNetUsb.cancel();
 	}
 
 	public final void setMode(int mode) {

@@ -231,11 +231,11 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 // UDP pass.
                 Vector<Printer> list = new Vector<>();
                 Vector<Printer> list2 = new Vector<>();
-                if(activity.wifiUdpScan!=null)
+                if(activity.wifiNetUsb!=null)
                 {    
-                    synchronized(activity.wifiUdpScan.printers)
+                    synchronized(activity.wifiNetUsb.printers)
                     {
-                        list2.addAll(activity.wifiUdpScan.printers);
+                        list2.addAll(activity.wifiNetUsb.printers);
                     }
                     
                     for(int i=list2.size()-1; i>=0; i--)
@@ -269,28 +269,28 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                     list2.clear();
                 }
                 
-                if(activity.wifiProbe!=null)
-                    synchronized(activity.wifiProbe.printers)
-                    {
-                        list2.addAll(activity.wifiProbe.printers);
-                    }
-                
-                if(activity.wifiBroadcast!=null)
-                    synchronized(activity.wifiBroadcast.printers)
-                    {
-                        list2.addAll(activity.wifiBroadcast.printers);
-                    }
-                
                 if(activity.wifiMdns!=null)
                     synchronized(activity.wifiMdns.printers)
                     {
                         list2.addAll(activity.wifiMdns.printers);
                     }
-
-                if(activity.wifiPortScan!=null)
-                    synchronized(activity.wifiPortScan.printers)
+                
+                if(activity.wifiBjnp!=null)
+                    synchronized(activity.wifiBjnp.printers)
                     {
-                        list2.addAll(activity.wifiPortScan.printers);
+                        list2.addAll(activity.wifiBjnp.printers);
+                    }
+                
+                if(activity.wifiSnmp!=null)
+                    synchronized(activity.wifiSnmp.printers)
+                    {
+                        list2.addAll(activity.wifiSnmp.printers);
+                    }
+
+                if(activity.wifiWsd!=null)
+                    synchronized(activity.wifiWsd.printers)
+                    {
+                        list2.addAll(activity.wifiWsd.printers);
                     }
                 
                 // Groups the remaining printers by the id prefix before the first ".". An id

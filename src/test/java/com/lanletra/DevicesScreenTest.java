@@ -122,8 +122,8 @@ public class DevicesScreenTest {
 		assertTrue(a.addManuallyDialog.isShowing());
 		((EditText) a.addManuallyDialog.findViewById(R.id.hostname_edit)).setText("127.0.0.1");
 		a.addManuallyDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitUntil(() -> a.wifiMdns != null && a.wifiMdns.address != null && a.wifiPrinters.size() > 0);
-		assertEquals("127.0.0.1", a.wifiMdns.address.getHostAddress());
+		waitUntil(() -> a.wifiSnmp != null && a.wifiSnmp.address != null && a.wifiPrinters.size() > 0);
+		assertEquals("127.0.0.1", a.wifiSnmp.address.getHostAddress());
 		a.stopScans();
 		waitUntil(() -> !a.wifiScanStarted);
 
