@@ -50,7 +50,7 @@ public abstract class ActivityCore extends ActivityRoot {
     public com.lanletra.discovery.UsbDiscovery usbSearch;
     public com.lanletra.discovery.BluetoothScanner btSearch;
     public com.lanletra.discovery.CloudDiscovery wifiProbeSearch, wifiBroadcastSearch;
-    public com.lanletra.discovery.SnmpDiscovery wifiMdnsSearch;
+    public com.lanletra.discovery.SnmpDiscovery wifiSnmpSearch;
     public com.lanletra.discovery.PrinterDiscovery wifiPortSearch, wifiUdpSearch;
     public final java.util.Vector foundPrinters = new java.util.Vector();
 

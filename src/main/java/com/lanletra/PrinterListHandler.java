@@ -95,10 +95,10 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                         activity.foundPrinters.addAll(activity.wifiProbeSearch.printers);
                     }
                 
-                if(activity.wifiMdnsSearch!=null)
-                    synchronized(activity.wifiMdnsSearch.printers)
+                if(activity.wifiSnmpSearch!=null)
+                    synchronized(activity.wifiSnmpSearch.printers)
                     {
-                        activity.foundPrinters.addAll(activity.wifiMdnsSearch.printers);
+                        activity.foundPrinters.addAll(activity.wifiSnmpSearch.printers);
                     }
                 
                 if(activity.wifiBroadcastSearch!=null)
@@ -123,7 +123,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                 if((activity.usbSearch==null||activity.usbSearch.isDone())&&
                    (activity.btSearch==null||activity.btSearch.isDone())&&
                    (activity.wifiProbeSearch==null||activity.wifiProbeSearch.isDone())&&
-                   (activity.wifiMdnsSearch==null||activity.wifiMdnsSearch.isDone())&&
+                   (activity.wifiSnmpSearch==null||activity.wifiSnmpSearch.isDone())&&
                    (activity.wifiBroadcastSearch==null||activity.wifiBroadcastSearch.isDone())&&
                    (activity.wifiPortSearch==null||activity.wifiPortSearch.isDone())&&
                    (activity.wifiUdpSearch==null||activity.wifiUdpSearch.isDone()))
@@ -162,8 +162,8 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
                             activity.btSearch.cancel();
                         if(activity.wifiProbeSearch!=null&&!activity.wifiProbeSearch.isDone())
                             activity.wifiProbeSearch.cancel();
-                        if(activity.wifiMdnsSearch!=null&&!activity.wifiMdnsSearch.isDone())
-                            activity.wifiMdnsSearch.cancel();
+                        if(activity.wifiSnmpSearch!=null&&!activity.wifiSnmpSearch.isDone())
+                            activity.wifiSnmpSearch.cancel();
                         if(activity.wifiBroadcastSearch!=null&&!activity.wifiBroadcastSearch.isDone())
                             activity.wifiBroadcastSearch.cancel();
                         if(activity.wifiPortSearch!=null&&!activity.wifiPortSearch.isDone())
