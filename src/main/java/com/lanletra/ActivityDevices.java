@@ -103,14 +103,14 @@ public class ActivityDevices extends ActivityBase {
 		}
 	}
 
-	public final void browseTo(SmbFile printerDevice) {
+	public final void browseTo(SmbFile entry) {
 		// A null argument pops one level. Stack.pop throws on an empty stack, so callers pop only
-		// while the size is above 1. A device that is the same object as the top entry is not
+		// while the size is above 1. An entry that is the same object as the top entry is not
 		// pushed again.
-		if (printerDevice == null)
+		if (entry == null)
 			pathStack.pop();
-		else if (pathStack.size() == 0 || printerDevice != pathStack.lastElement())
-			pathStack.add(printerDevice);
+		else if (pathStack.size() == 0 || entry != pathStack.lastElement())
+			pathStack.add(entry);
 
 		// display
 		fileEntries.clear(); folderEntries.clear();
