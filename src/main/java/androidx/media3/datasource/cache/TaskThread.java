@@ -136,14 +136,14 @@ public final class TaskThread extends Thread {
                         PictureRecorder pictureRecorder = new PictureRecorder();
                         pictureRecorder.bitmap = bitmap;
                         new PictureCanvas(bitmap, true, null).drawPicture(((PageItem) this.argument).renderPicture(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
-                        Canvas beginRecording = pictureRecorder.beginRecording(bitmap.getWidth(), bitmap.getHeight());
-                        Paint createPaint = App.createPaint();
+                        Canvas canvas = pictureRecorder.beginRecording(bitmap.getWidth(), bitmap.getHeight());
+                        Paint paint = App.createPaint();
                         ActivityPrint activityPrint = (ActivityPrint) this.target;
                         // A grayscale output mode or colour previews through the grayscale matrix.
                         if (activityPrint.outputMode.grayscale || activityPrint.colorMode.grayscale) {
-                            createPaint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.grayscaleMatrix));
+                            paint.setColorFilter(new ColorMatrixColorFilter(ActivityPrint.grayscaleMatrix));
                         }
-                        beginRecording.drawBitmap(bitmap, 0.0f, 0.0f, createPaint);
+                        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
                         pictureRecorder.endRecording();
                         // The picture is handed over through a static field, set before the
                         // preview activity starts.
