@@ -56,10 +56,10 @@ public final class BjnpOutputStream extends OutputStream
                     BjnpPacket bjnpPacket = new BjnpPacket();
                     bjnpPacket.deviceType = 1;
                     bjnpPacket.command = 33;
-                    int sequence = session.c + 1;
-                    session.c = sequence;
+                    int sequence = session.sequence + 1;
+                    session.sequence = sequence;
                     bjnpPacket.sequence = sequence;
-                    bjnpPacket.sessionId = session.b;
+                    bjnpPacket.sessionId = session.sessionId;
                     if (acknowledged == 0) {
                         bjnpPacket.payloadLength = position;
                         bjnpPacket.payload = buffer;
@@ -69,11 +69,11 @@ public final class BjnpOutputStream extends OutputStream
                         bjnpPacket.payload = new byte[unacknowledged];
                         System.arraycopy(buffer, acknowledged, bjnpPacket.payload, 0, unacknowledged);
                     }
-                    ((OutputStream) session.f).write(bjnpPacket.toBytes());
-                    ((OutputStream) session.f).flush();
+                    ((OutputStream) session.output).write(bjnpPacket.toBytes());
+                    ((OutputStream) session.output).flush();
 
                     // Read the reply, which starts with the "BJNP" magic
-                    InputStream in = (InputStream) session.e;
+                    InputStream in = (InputStream) session.input;
                     BjnpPacket reply = null;
                     if (in.read() == 66 && in.read() == 74 && in.read() == 78 && in.read() == 80) {
                         byte[] header = new byte[16];

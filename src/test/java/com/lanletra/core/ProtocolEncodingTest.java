@@ -179,7 +179,7 @@ public class ProtocolEncodingTest {
         out.close();
         socket.close();
         assertEquals("hello", received.toString("ASCII"));
-        assertEquals(2, session.c);
+        assertEquals(2, session.sequence);
     }
 
     // A session opened with the stand-in printer's BJNP responder, its data link then pointed at the test peer.
@@ -190,9 +190,9 @@ public class ProtocolEncodingTest {
         standin.printer.StandinPrinter.start();
         try {
             f session = new f(new java.net.InetSocketAddress("127.0.0.1", standin.printer.StandinPrinter.port("bjnp", 8611)), "me", "job");
-            ((Socket) session.d).close();
-            session.e = socket.getInputStream();
-            session.f = socket.getOutputStream();
+            ((Socket) session.socket).close();
+            session.input = socket.getInputStream();
+            session.output = socket.getOutputStream();
             return session;
         } finally {
             standin.printer.StandinPrinter.stop();

@@ -8,20 +8,20 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * BJNP print session: b is the session id the printer gave, c the last data sequence, e and f the
- * TCP input and output streams that BjnpOutputStream writes its data packets to.
+ * BJNP print session: sessionId is the session id the printer gave, sequence the last data
+ * sequence, input and output the TCP streams that BjnpOutputStream writes its data packets to.
  */
 public final class f {
-    public int b;
-    public int c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public final InetSocketAddress a;
+    public int sessionId;
+    public int sequence;
+    public Object socket;
+    public Object input;
+    public Object output;
+    public final InetSocketAddress address;
 
     // Opens the job: job details over UDP (command 0x10) give the session id, data goes over TCP.
     public f(InetSocketAddress address, String user, String title) throws IOException {
-        a = address;
+        this.address = address;
         BjnpPacket request = new BjnpPacket();
         request.deviceType = 1;
         request.command = 0x10;
@@ -38,13 +38,13 @@ public final class f {
         if (reply.errorCode != 0) {
             throw new IOException("Protocol error " + reply.errorCode + ".");
         }
-        b = reply.sessionId;
+        sessionId = reply.sessionId;
         Socket socket = new Socket();
         socket.connect(address, 15000);
         socket.setSoTimeout(15000);
-        d = socket;
-        e = socket.getInputStream();
-        f = socket.getOutputStream();
+        this.socket = socket;
+        input = socket.getInputStream();
+        output = socket.getOutputStream();
     }
 
     // UTF-16BE text, cut to max characters.
@@ -57,11 +57,11 @@ public final class f {
 
     // Ends the job: closes the TCP link, then command 0x11 over UDP.
     public void close() throws IOException {
-        ((Socket) d).close();
+        ((Socket) socket).close();
         BjnpPacket request = new BjnpPacket();
         request.deviceType = 1;
         request.command = 0x11;
-        request.sessionId = b;
-        CommonUtils.sendAndAwaitResponse(request, a);
+        request.sessionId = sessionId;
+        CommonUtils.sendAndAwaitResponse(request, address);
     }
 }
