@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 public abstract class a_2
 {
     public static ActivityOptions u(final ActivityOptions options) {
-        return options.setPendingIntentBackgroundActivityStartMode(1);
+        return options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
     
     public static ActivityOptions g(final ActivityOptions options) {
@@ -29,6 +29,6 @@ public abstract class a_2
     }
     
     public static void p(final SurfaceView surfaceView) {
-        surfaceView.setSurfaceLifecycle(2);
+        surfaceView.setSurfaceLifecycle(SurfaceView.SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT);
     }
 }
