@@ -19,7 +19,7 @@ public class AccessibilityServices {
         if (accessibilityManager != null) {
             return accessibilityManager;
         }
-        AccessibilityManager accessibilityManager2 = (AccessibilityManager) context.getSystemService("accessibility");
+        AccessibilityManager accessibilityManager2 = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         manager = accessibilityManager2;
         return accessibilityManager2;
     }
@@ -36,8 +36,8 @@ public class AccessibilityServices {
         if (accessibilityManager == null) {
             return null;
         }
-        // -1 sets every feedback-type bit, so services of all feedback types are listed.
-        List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(-1);
+        // Services of all feedback types are listed.
+        List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
         if (enabledAccessibilityServiceList == null) {
             return null;
         }
