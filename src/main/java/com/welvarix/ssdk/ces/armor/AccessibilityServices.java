@@ -52,6 +52,6 @@ public class AccessibilityServices {
                 }
             }
         }
-        return String.join((CharSequence) ",", (Iterable<? extends CharSequence>) arrayList);
+        return String.join(",", (Iterable<? extends CharSequence>) arrayList);
     }
 }
