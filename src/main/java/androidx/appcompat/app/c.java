@@ -12,28 +12,28 @@ import com.lanletra.App;
  * into ActivityWeb.lastPicture and opens ActivityPrintWeb for result 10.
  */
 public final class c implements View.OnClickListener {
-    public final Object a;
-    public final byte b;
+    public final Object owner;
+    public final byte mode;
 
     public c(Object owner, byte mode) {
-        this.a = owner;
-        this.b = mode;
+        this.owner = owner;
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(View v) {
         try {
-            switch (b) {
+            switch (mode) {
                 case 22: {
                     // Cancel button of the print dialog: the job stops and reports the failure.
-                    com.lanletra.PrintHandler handler = (com.lanletra.PrintHandler) a;
+                    com.lanletra.PrintHandler handler = (com.lanletra.PrintHandler) owner;
                     if (handler.activity.printJob != null) {
                         handler.activity.printJob.cancel();
                     }
                     break;
                 }
                 case 23: {
-                    ActivityWeb web = (ActivityWeb) a;
+                    ActivityWeb web = (ActivityWeb) owner;
                     ActivityWeb.lastPicture = web.webView.capturePicture();
                     Intent intent = new Intent();
                     intent.setClass(web, ActivityPrintWeb.class);
