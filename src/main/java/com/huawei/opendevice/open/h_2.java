@@ -11,26 +11,26 @@ import com.lanletra.DriverInstallThread;
  * starts it again with the download allowed; 5 runs the first Runnable of a Runnable[].
  */
 public final class h_2 implements DialogInterface.OnClickListener {
-    public final Object a;
-    public final byte b;
+    public final Object target;
+    public final byte mode;
 
     public h_2(Object target, byte mode) {
-        this.a = target;
-        this.b = mode;
+        this.target = target;
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            switch (b) {
+            switch (mode) {
                 case 3: {
-                    DriverInstallThread owner = ((DriverInstallStep) a).owner;
+                    DriverInstallThread owner = ((DriverInstallStep) target).owner;
                     owner.activity.addPrinterThread = new DriverInstallThread(owner.activity, owner.driverPack, true);
                     owner.activity.addPrinterThread.start();
                     break;
                 }
                 case 5:
-                    ((Runnable[]) a)[0].run();
+                    ((Runnable[]) target)[0].run();
                     break;
                 default:
                     break;

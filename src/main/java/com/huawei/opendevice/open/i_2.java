@@ -11,24 +11,24 @@ import com.lanletra.App;
  * nothing else.
  */
 public final class i_2 implements DialogInterface.OnClickListener {
-    public final Object a;
-    public final byte b;
+    public final Object target;
+    public final byte mode;
 
     public i_2(byte mode) {
         this(null, mode);
     }
 
     public i_2(Object target, byte mode) {
-        this.a = target;
-        this.b = mode;
+        this.target = target;
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            switch (b) {
+            switch (mode) {
                 case 1:
-                    ((DialogInterface) a).dismiss();
+                    ((DialogInterface) target).dismiss();
                     break;
                 case 2:
                 case 3:
