@@ -148,14 +148,14 @@ public final class DocumentLoadTask extends Thread {
 						return;
 					}
 					default : {
-						throw new androidx.media3.exoplayer.audio.q_2(result);
+						throw new androidx.media3.exoplayer.audio.PageLoadException(result);
 					}
 				}
 			} else {
 				// The DPI must be set before the file is opened. Any nonzero result aborts.
 				result = DocsRender.setDPI(300);
 				if (result != 0)
-				    throw new androidx.media3.exoplayer.audio.q_2(result);				
+				    throw new androidx.media3.exoplayer.audio.PageLoadException(result);				
 				result = DocsRender.openFile(activity.documentFile.getAbsolutePath(),
 						0, 
 						activity.password, new PrintDocsTaskCallback(this));
@@ -168,7 +168,7 @@ public final class DocumentLoadTask extends Thread {
 					return;
 				} else {
 					if (result != 0) {
-						throw new androidx.media3.exoplayer.audio.q_2(result);
+						throw new androidx.media3.exoplayer.audio.PageLoadException(result);
 					}
 					int vsz = DocsRender.getPageCount();
 					activity.pages.clear();
