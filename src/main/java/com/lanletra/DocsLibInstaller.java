@@ -81,7 +81,7 @@ public final class DocsLibInstaller extends Thread {
         }
         catch(Exception e) {
             e.printStackTrace();
-            activity.errorMessage = androidx.media3.extractor.metadata.id3.a_2.j(e, new StringBuilder("Internal Error: "));
+            activity.errorMessage = androidx.media3.extractor.metadata.id3.a_2.appendMessage(e, new StringBuilder("Internal Error: "));
             App.logError(null, e);
         }
         

@@ -170,7 +170,7 @@ public final class DocumentLoader extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A non-null errorMessage selects UI action 5 below instead of 4.
-			activity.errorMessage = androidx.media3.extractor.metadata.id3.a_2.j(e, new StringBuilder("Internal Error: "));
+			activity.errorMessage = androidx.media3.extractor.metadata.id3.a_2.appendMessage(e, new StringBuilder("Internal Error: "));
 			String source;
 			if (activity.inputUri != null) {
 				source = activity.inputUri.toString();

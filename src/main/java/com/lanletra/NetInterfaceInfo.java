@@ -111,7 +111,7 @@ public final class NetInterfaceInfo {
 
 	// Reads the interface details from the output of ifconfig
 	public static NetInterfaceInfo fromIfconfig(String name, String index, NetworkInterface iface) {
-		if (androidx.media3.extractor.metadata.id3.a_2.A("/system/bin/ifconfig")) {
+		if (androidx.media3.extractor.metadata.id3.a_2.fileExists("/system/bin/ifconfig")) {
 			try {
 				Process process = Runtime.getRuntime().exec(new String[]{"/system/bin/ifconfig", name});
 				String text = "";

@@ -424,7 +424,7 @@ public final class ActionRunnable implements Runnable {
 
                             // The test-keys check is skipped on emulators, but the Superuser.apk
                             // check runs on every device.
-                            boolean hasRootMarkers = (!isEmulator && buildTags != null && m_2.W(buildTags, "test-keys", false)) || androidx.media3.extractor.metadata.id3.a_2.A("/system/app/Superuser.apk");
+                            boolean hasRootMarkers = (!isEmulator && buildTags != null && m_2.W(buildTags, "test-keys", false)) || androidx.media3.extractor.metadata.id3.a_2.fileExists("/system/app/Superuser.apk");
                             // The su file is checked only when no earlier marker was found and the
                             // device is not an emulator.
                             boolean hasSuBinary = !hasRootMarkers && !isEmulator && new File("/system/xbin/su").exists();

@@ -372,7 +372,7 @@ class d_2 : com.google.android.datatransport.runtime.dagger.internal.b_2, zzdpm,
             val path = uri.path
             // A thumbnail is made only for a local path with no remote URL and when A accepts the
             // path.
-            if (path != null && remoteUrl.isNullOrEmpty() && androidx.media3.extractor.metadata.id3.a_2.A(path)) {
+            if (path != null && remoteUrl.isNullOrEmpty() && androidx.media3.extractor.metadata.id3.a_2.fileExists(path)) {
                 io.bidmachine.core.j_2.a
                 val retriever = MediaMetadataRetriever()
                 var thumbnail: File? = null
