@@ -282,7 +282,7 @@ public final class DeviceListAdapter implements ListAdapter {
 							// Names ending in "/" are passed through androidx.compose.runtime.l1.g
 							// with 1 and 0 before display.
 							if (str.endsWith("/")) {
-								str = androidx.compose.runtime.l1.g(1, 0, str);
+								str = androidx.compose.runtime.l1.cutEnds(1, 0, str);
 							}
 							printerName.setText(str);
 						} else {

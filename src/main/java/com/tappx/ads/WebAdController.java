@@ -192,7 +192,7 @@ public final class WebAdController implements WebAdCallbacks, ClickHandler {
         }
         String lowerCase = host.toLowerCase(Locale.ROOT);
         if (lowerCase.endsWith(".")) {
-            lowerCase = androidx.compose.runtime.l1.g(1, 0, lowerCase);
+            lowerCase = androidx.compose.runtime.l1.cutEnds(1, 0, lowerCase);
         }
         for (String storeHost : (String[]) this.target) {
             if (lowerCase.equals(storeHost) || lowerCase.endsWith("." + storeHost)) {

@@ -239,7 +239,7 @@ public class b_2 implements c, h_2, androidx.preference.a_2, c0, com.bumptech.gl
             // than 2 and so is never treated as a pair.
             if (className.length() >= 2 && (className.startsWith("'") && className.endsWith("'")
                     || className.startsWith("\"") && className.endsWith("\""))) {
-                className = l1.g(1, 1, className);
+                className = l1.cutEnds(1, 1, className);
             }
             if (TextUtils.isEmpty(className)) {
                 return k_2.a(zero);

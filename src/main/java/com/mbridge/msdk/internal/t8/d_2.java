@@ -1129,7 +1129,7 @@ public final class d_2 implements p_2, MediaViewListener, BidTokenCallback, OnSu
         // length 2, so it is a literal; a wrapped a"b gives three parts and is evaluated instead.
         // Escaped quotes are removed before counting so they do not end the literal.
         if (str.startsWith("\"") && str.endsWith("\"") && str.replace("\\\"", "").split("\"").length == 2) {
-            return l1.g(1, 1, str);
+            return l1.cutEnds(1, 1, str);
         }
         Object value;
         try {
