@@ -8,9 +8,9 @@ import android.text.Layout.Alignment
  */
 object g_2 {
     @JvmField
-    val a: Alignment
+    val alignLeft: Alignment
     @JvmField
-    val b: Alignment
+    val alignRight: Alignment
 
     // ALIGN_LEFT and ALIGN_RIGHT are looked up by name; both fall back to ALIGN_NORMAL when missing.
     init {
@@ -21,7 +21,7 @@ object g_2 {
             if (alignment.name == "ALIGN_LEFT") left = alignment
             else if (alignment.name == "ALIGN_RIGHT") right = alignment
         }
-        a = left
-        b = right
+        alignLeft = left
+        alignRight = right
     }
 }

@@ -8,10 +8,10 @@ import android.text.Layout
  */
 object h_2 {
     @JvmField
-    val a: Layout.Alignment
+    val alignLeft: Layout.Alignment
 
     @JvmField
-    val b: Layout.Alignment
+    val alignRight: Layout.Alignment
 
     init {
         // Both start as ALIGN_NORMAL, so a platform that lacks ALIGN_LEFT or ALIGN_RIGHT still
@@ -25,7 +25,7 @@ object h_2 {
                 right = value
             }
         }
-        a = left
-        b = right
+        alignLeft = left
+        alignRight = right
     }
 }
