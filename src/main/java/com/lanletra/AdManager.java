@@ -25,9 +25,9 @@ public class AdManager {
      * Loads an interstitial for the unit ids in ids ("admob_interstitial", "huawei_interstitial",
      * "appbrain_interstitial"); callback gets the holder, or null for an ad-free user.
      */
-    public static void loadInterstitial(com.google.android.material.carousel.f callback, ActivityRoot activity, Hashtable ids) {
+    public static void loadInterstitial(com.google.android.material.carousel.InterstitialResultSink callback, ActivityRoot activity, Hashtable ids) {
         if (activity.isPurchased(true)) {
-            callback.b(null);
+            callback.deliver(null);
             return;
         }
         InterstitialLoadTask huawei = new InterstitialLoadTask(activity, ids, callback, new InterstitialLoader(callback, activity, ids));
@@ -52,9 +52,9 @@ public class AdManager {
             return;
         }
         activity.showProgress(activity.getResources().getString(R.string.message_processing));
-        loadInterstitial(new com.google.android.material.carousel.f() {
+        loadInterstitial(new com.google.android.material.carousel.InterstitialResultSink() {
             @Override
-            public void n(AdManager holder) {
+            public void onDelivered(AdManager holder) {
                 activity.hideProgress();
                 if (holder == null || activity.destroyed)
                     after.run();

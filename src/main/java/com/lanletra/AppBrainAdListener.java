@@ -12,11 +12,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class AppBrainAdListener implements InterstitialListener {
     public boolean reported;
-    public final com.google.android.material.carousel.f callback;
+    public final com.google.android.material.carousel.InterstitialResultSink callback;
     public final InterstitialBuilder builder;
     public final ActivityRoot activity;
 
-    public AppBrainAdListener(com.google.android.material.carousel.f callback, InterstitialBuilder builder, ActivityRoot activity) {
+    public AppBrainAdListener(com.google.android.material.carousel.InterstitialResultSink callback, InterstitialBuilder builder, ActivityRoot activity) {
         this.callback = callback;
         this.builder = builder;
         this.activity = activity;
@@ -51,7 +51,7 @@ public final class AppBrainAdListener implements InterstitialListener {
         }
 
         // A failure hands over an AdManager with no builder set.
-        callback.b(new AdManager());
+        callback.deliver(new AdManager());
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class AppBrainAdListener implements InterstitialListener {
         // A successful load hands over an AdManager carrying the builder that preloaded the ad.
         final var holder = new AdManager();
         holder.builder = this.builder;
-        callback.b(holder);
+        callback.deliver(holder);
     }
 
     @Override

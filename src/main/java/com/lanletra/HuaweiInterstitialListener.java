@@ -13,13 +13,13 @@ import com.huawei.hms.ads.InterstitialAd;
 
 public final class HuaweiInterstitialListener extends AdListener {
 
-	public final com.google.android.material.carousel.f callback;
+	public final com.google.android.material.carousel.InterstitialResultSink callback;
 	public final InterstitialAd ad;
 	public final ActivityRoot activity;
 	public final InterstitialLoader onDone;
 	public boolean notified;
 
-	public HuaweiInterstitialListener(com.google.android.material.carousel.f paramCallback, InterstitialAd paramInterstitialAd,
+	public HuaweiInterstitialListener(com.google.android.material.carousel.InterstitialResultSink paramCallback, InterstitialAd paramInterstitialAd,
 							   ActivityRoot paramActivity, InterstitialLoader paramRunnable) {
 		callback = paramCallback;
 		ad = paramInterstitialAd;
@@ -52,6 +52,6 @@ public final class HuaweiInterstitialListener extends AdListener {
 		notified = true;
 		ActivityUtils interstitialAd = new ActivityUtils();
 		interstitialAd.huaweiAd = ad;
-		callback.b(interstitialAd);
+		callback.deliver(interstitialAd);
 	}
 }

@@ -13,12 +13,12 @@ import com.huawei.hms.ads.InterstitialAd;
 public final class InterstitialAdListener2 extends AdListener {
 
     public boolean finished;
-    public final com.google.android.material.carousel.f callback;
+    public final com.google.android.material.carousel.InterstitialResultSink callback;
     public final InterstitialAd ad;
     public final ActivityRoot root;
     public final InterstitialLoader fallback;
 
-    public InterstitialAdListener2(com.google.android.material.carousel.f callback, InterstitialAd ad, ActivityRoot root, InterstitialLoader fallback) {
+    public InterstitialAdListener2(com.google.android.material.carousel.InterstitialResultSink callback, InterstitialAd ad, ActivityRoot root, InterstitialLoader fallback) {
         this.callback = callback;
         this.ad = ad;
         this.root = root;
@@ -33,7 +33,7 @@ public final class InterstitialAdListener2 extends AdListener {
 
         AdManager adManager = new AdManager();
         adManager.interstitialAd = ad;
-        callback.b(adManager);
+        callback.deliver(adManager);
     }
 
     @Override

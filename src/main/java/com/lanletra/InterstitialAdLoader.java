@@ -16,10 +16,10 @@ public final class InterstitialAdLoader implements Runnable {
 
 	public final ActivityRoot activity;
 	public final Hashtable adIds;
-	public final com.google.android.material.carousel.f callback;
+	public final com.google.android.material.carousel.InterstitialResultSink callback;
 	public final InterstitialLoader onDone;
 
-	public InterstitialAdLoader(ActivityRoot paramActivity, Hashtable paramHashtable, com.google.android.material.carousel.f paramCallback, InterstitialLoader paramRunnable) {
+	public InterstitialAdLoader(ActivityRoot paramActivity, Hashtable paramHashtable, com.google.android.material.carousel.InterstitialResultSink paramCallback, InterstitialLoader paramRunnable) {
 		activity = paramActivity;
 		adIds = paramHashtable;
 		callback = paramCallback;

@@ -9,12 +9,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final com.google.android.material.carousel.f loadCallback;
+    public final com.google.android.material.carousel.InterstitialResultSink loadCallback;
     public final ActivityRoot activity;
     public final InterstitialLoadTask onFailure;
     public boolean done;
 
-    public InterstitialLoadCallback(com.google.android.material.carousel.f loadCallback,
+    public InterstitialLoadCallback(com.google.android.material.carousel.InterstitialResultSink loadCallback,
                                     ActivityRoot activity,
                                     InterstitialLoadTask onFailure) {
         super();
@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
         AdManager manager = new AdManager();
         manager.ad = ad;
-        loadCallback.b(manager);
+        loadCallback.deliver(manager);
     }
 
     @Override

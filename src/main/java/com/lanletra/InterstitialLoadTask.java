@@ -13,10 +13,10 @@ public final class InterstitialLoadTask implements Runnable {
 
     public final ActivityRoot activity;
     public final Hashtable adIds;
-    public final com.google.android.material.carousel.f callback;
+    public final com.google.android.material.carousel.InterstitialResultSink callback;
     public final InterstitialLoader fallback;
 
-    public InterstitialLoadTask(ActivityRoot activity, Hashtable adIds, com.google.android.material.carousel.f callback, InterstitialLoader fallback) {
+    public InterstitialLoadTask(ActivityRoot activity, Hashtable adIds, com.google.android.material.carousel.InterstitialResultSink callback, InterstitialLoader fallback) {
         this.activity = activity;
         this.adIds = adIds;
         this.callback = callback;

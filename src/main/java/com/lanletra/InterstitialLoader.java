@@ -14,10 +14,10 @@ import java.util.Objects;
 
 public final class InterstitialLoader implements Runnable {
 	public final ActivityRoot activity;
-	public final com.google.android.material.carousel.f callback;
+	public final com.google.android.material.carousel.InterstitialResultSink callback;
 	public final Hashtable params;
 
-	public InterstitialLoader(final com.google.android.material.carousel.f callback, final ActivityRoot activity, final Hashtable params) {
+	public InterstitialLoader(final com.google.android.material.carousel.InterstitialResultSink callback, final ActivityRoot activity, final Hashtable params) {
 		this.params = params;
 		this.callback = callback;
 		this.activity = activity;
@@ -61,6 +61,6 @@ public final class InterstitialLoader implements Runnable {
 			App.reportException(null, e);
 		}
 
-		callback.b(new AdManager());
+		callback.deliver(new AdManager());
 	}
 }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
  * The type decides what owner is. Type 0 expects an ActionRunnable, type 1 a TaskRunnable, and
  * every other type a PrintHandler.
  */
-public final class PrintFlowCallback extends com.google.android.material.carousel.f {
+public final class PrintFlowCallback extends com.google.android.material.carousel.InterstitialResultSink {
     public final byte type;
     public final Object owner;
 
@@ -17,7 +17,7 @@ public final class PrintFlowCallback extends com.google.android.material.carouse
     }
 
     @Override
-    public final void n(final AdManager holder) {
+    public final void onDelivered(final AdManager holder) {
         switch (type) {
             case 0: {
                 final ActivityBase activity = ((ActionRunnable) this.owner).activity;

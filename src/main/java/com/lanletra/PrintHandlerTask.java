@@ -15,6 +15,6 @@ public final class PrintHandlerTask implements Runnable {
 
     @Override
     public final void run() {
-        new PrintFlowCallback(target, mode).b(null);
+        new PrintFlowCallback(target, mode).deliver(null);
     }
 }

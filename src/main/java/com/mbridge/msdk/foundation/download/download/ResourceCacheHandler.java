@@ -350,7 +350,7 @@ public final class ResourceCacheHandler implements s, androidx.media3.datasource
     * Mode 9 is the interstitial listener: source gets the success result, pending is the ad,
     * target is the activity used for analytics, and store is the fallback run on failure.
     */
-   public ResourceCacheHandler(com.google.android.material.carousel.f listener, MaxInterstitialAd interstitialAd,
+   public ResourceCacheHandler(com.google.android.material.carousel.InterstitialResultSink listener, MaxInterstitialAd interstitialAd,
          ActivityRoot activity, InterstitialAdLoader onFailure) {
       this.mode = 9;
       this.source = listener;
@@ -1443,11 +1443,11 @@ public final class ResourceCacheHandler implements s, androidx.media3.datasource
          return;
       }
       this.enabled = true;
-      com.google.android.material.carousel.f listener = (com.google.android.material.carousel.f) this.source;
+      com.google.android.material.carousel.InterstitialResultSink listener = (com.google.android.material.carousel.InterstitialResultSink) this.source;
       MaxInterstitialAd interstitialAd = (MaxInterstitialAd) this.pending;
       ActivityUtils result = new ActivityUtils();
       result.interstitialAd = interstitialAd;
-      listener.b(result);
+      listener.deliver(result);
    }
 
    /**

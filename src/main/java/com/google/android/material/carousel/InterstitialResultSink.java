@@ -4,18 +4,18 @@ import com.lanletra.AdManager;
 
 /**
  * Result sink of an interstitial load (the app's own class under this name): the loader chain
- * hands over exactly one holder through b, which the subclass receives in n. A holder with no ad
+ * hands over exactly one holder through deliver, which the subclass receives in onDelivered. A holder with no ad
  * (or null) means nothing filled.
  */
-public abstract class f {
+public abstract class InterstitialResultSink {
     public boolean delivered;
 
-    public final void b(AdManager holder) {
+    public final void deliver(AdManager holder) {
         if (delivered)
             return;
         delivered = true;
-        n(holder);
+        onDelivered(holder);
     }
 
-    public abstract void n(AdManager holder);
+    public abstract void onDelivered(AdManager holder);
 }
