@@ -41,17 +41,17 @@ public class AccessibilityServices {
         if (enabledAccessibilityServiceList == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList serviceKeys = new ArrayList();
         for (int i = 0; i < enabledAccessibilityServiceList.size(); i++) {
             AccessibilityServiceInfo accessibilityServiceInfo = enabledAccessibilityServiceList.get(i);
             if (accessibilityServiceInfo != null) {
                 // Entries are "package#serviceClass", without duplicates
                 String serviceKey = accessibilityServiceInfo.getResolveInfo().serviceInfo.packageName + "#" + accessibilityServiceInfo.getResolveInfo().serviceInfo.name;
-                if (!arrayList.contains(serviceKey)) {
-                    arrayList.add(serviceKey);
+                if (!serviceKeys.contains(serviceKey)) {
+                    serviceKeys.add(serviceKey);
                 }
             }
         }
-        return String.join(",", (Iterable<? extends CharSequence>) arrayList);
+        return String.join(",", (Iterable<? extends CharSequence>) serviceKeys);
     }
 }
