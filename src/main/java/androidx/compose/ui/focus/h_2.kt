@@ -1,5 +1,5 @@
 /*
- * A shared no-argument lambda, held in i, that always returns false.
+ * A shared no-argument lambda, held in alwaysFalse, that always returns false.
  */
 package androidx.compose.ui.focus
 
@@ -10,6 +10,6 @@ class h_2(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
 
     companion object {
         @JvmField
-        val i = h_2(0)
+        val alwaysFalse = h_2(0)
     }
 }
