@@ -29,7 +29,7 @@ public final class PrintHandler extends android.support.v4.media.session.b_2 {
 	}
 
 	@Override
-	public final void v(Message message) {
+	public final void onMessage(Message message) {
 		Bundle bundle;
 		switch (message.what) {
 			case 1:

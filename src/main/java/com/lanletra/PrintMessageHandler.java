@@ -15,7 +15,7 @@ import com.tiktok.TikTokBusinessSdk;
 import com.tiktok.appevents.base.TTBaseEvent;
 
 /**
- * u0 posts each print message to the UI thread, where a0 updates the activity and its progress
+ * postToUi posts each print message to the UI thread, where handleOnUi updates the activity and its progress
  * dialog.
  */
 public final class PrintMessageHandler extends android.support.v4.media.session.b_2 {
@@ -28,7 +28,7 @@ public final class PrintMessageHandler extends android.support.v4.media.session.
 
     // 1: job started, 2: progress, 3: finishing, 4: failed, 5: done
     @Override
-    public final void a0(Message msg) {
+    public final void handleOnUi(Message msg) {
         switch (msg.what) {
             case 5:
                 ActivityPrint activity = this.activity;
@@ -207,8 +207,8 @@ public final class PrintMessageHandler extends android.support.v4.media.session.
     }
 
     @Override
-    public final void u0(Message msg) {
-        // a0 touches views, so every message is handed to the UI thread.
+    public final void postToUi(Message msg) {
+        // handleOnUi touches views, so every message is handed to the UI thread.
         this.activity.runOnUiThread(new com.google.android.play.core.hsdp.service.s(this, msg, false, (byte) 14));
     }
 }

@@ -39,7 +39,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
      * foundPrinters each time a search ends.
      */
     @Override
-    public final void a0(Message msg)
+    public final void handleOnUi(Message msg)
     {
         switch(kind)
         {
@@ -180,10 +180,10 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
 
     /**
      * Kinds 0 to 2 hand the message to runOnUiThread because their handlers change views. Other
-     * kinds go to super.u0.
+     * kinds go to super.postToUi.
      */
     @Override
-    public final void u0(Message msg)
+    public final void postToUi(Message msg)
     {
         switch(kind)
         {
@@ -197,7 +197,7 @@ public final class PrinterListHandler extends android.support.v4.media.session.b
             ((ActivityDevices)activity).runOnUiThread(new com.google.android.play.core.hsdp.service.s(this, msg, false, (byte)13));
             break;
         default:
-            super.u0(msg);
+            super.postToUi(msg);
         }
     }
 

@@ -80,7 +80,7 @@ public final class BluetoothScanner extends Thread {
 		}
 		Message m = new Message();
 		m.what = 2;
-		handler.u0(m);
+		handler.postToUi(m);
 		if (targetId != null && targetId.equals(p.id))
 			cancel();
 		return true;
@@ -90,7 +90,7 @@ public final class BluetoothScanner extends Thread {
 	public final void run() {
 		Message m = new Message();
 		m.what = 1;
-		handler.u0(m);
+		handler.postToUi(m);
 		String error = null;
 		BluetoothDiscoveryReceiver receiver = null;
 		BluetoothAdapter adapter = null;
@@ -151,6 +151,6 @@ public final class BluetoothScanner extends Thread {
 			m.setData(b);
 		} else
 			m.what = 4;
-		handler.u0(m);
+		handler.postToUi(m);
 	}
 }

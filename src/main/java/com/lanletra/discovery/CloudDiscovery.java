@@ -186,7 +186,7 @@ public final class CloudDiscovery extends Thread {
 		{
 			Message m = new Message();
 			m.what = 1;
-			handler.u0(m);
+			handler.postToUi(m);
 		}
 		String errorString = null;
 		// The stop lock is held while the sockets are built, so cancel() waits until the list is
@@ -200,7 +200,7 @@ public final class CloudDiscovery extends Thread {
 					stopped[0] = true;
 					Message m = new Message();
 					m.what = 4;
-					handler.u0(m);
+					handler.postToUi(m);
 					return;
 				}
 				InetAddress any = all == null ? InetAddress.getByAddress(new byte[4]) : null;
@@ -249,14 +249,14 @@ public final class CloudDiscovery extends Thread {
 		if (errorString == null) {
 			Message m = new Message();
 			m.what = 4;
-			handler.u0(m);
+			handler.postToUi(m);
 		} else {
 			Message m = new Message();
 			m.what = 3;
 			Bundle data = new Bundle();
 			data.putString("message", errorString);
 			m.setData(data);
-			handler.u0(m);
+			handler.postToUi(m);
 		}
 	}
 
@@ -294,7 +294,7 @@ public final class CloudDiscovery extends Thread {
 		}
 		Message m = new Message();
 		m.what = 2;
-		handler.u0(m);
+		handler.postToUi(m);
 		// Finding the requested printer ends the whole scan.
 		if (targetId != null && targetId.equals(print.id))
 			cancel();

@@ -1,5 +1,5 @@
 /*
- * Runs one printer discovery pass on its own thread and reports to the handler through u0: what 1
+ * Runs one printer discovery pass on its own thread and reports to the handler through postToUi: what 1
  * at start, what 3 with a "message" string on an internal error, and what 4 when finished. Mode 0
  * starts AddressProbeThreads and hands the first packet from each new host to a
  * ReplyHandlerThread. Any other mode either listens on a fixed list of UDP ports through
@@ -180,7 +180,7 @@ public final class PrinterDiscovery extends Thread
 				
 				Message msg = new Message();
 				msg.what = 1;
-				handler.u0( msg);
+				handler.postToUi( msg);
 				
 				if (address == null)
 				{
@@ -207,7 +207,7 @@ public final class PrinterDiscovery extends Thread
 									msg = new Message();
 									msg.what = 4; // finished
 									msg.arg1 = 6;
-									handler.u0( msg);
+									handler.postToUi( msg);
 									return;
 								}
 							}
@@ -372,12 +372,12 @@ public final class PrinterDiscovery extends Thread
 					final Bundle b = new Bundle();
 					b.putString( "message", error);
 					msg.setData( b);
-					handler.u0( msg);
+					handler.postToUi( msg);
 				}
 				else {
 					msg = new Message();
 					msg.what = 4; // finished
-					handler.u0( msg);
+					handler.postToUi( msg);
 				}
 				
 			}
@@ -394,7 +394,7 @@ public final class PrinterDiscovery extends Thread
 	{
 		Message msg = new Message();
 		msg.what = 1;
-		handler.u0( msg);
+		handler.postToUi( msg);
 		
 		String error = null;
 		synchronized (stopped)
@@ -410,7 +410,7 @@ public final class PrinterDiscovery extends Thread
 					}
 					msg = new Message();
 					msg.what = 4; // finished
-					handler.u0( msg);
+					handler.postToUi( msg);
 					return;
 				}
 				
@@ -561,12 +561,12 @@ public final class PrinterDiscovery extends Thread
 			final Bundle b = new Bundle();
 			b.putString( "message", error);
 			msg.setData( b);
-			handler.u0( msg);
+			handler.postToUi( msg);
 		}
 		else {
 			msg = new Message();
 			msg.what = 4; // finished
-			handler.u0( msg);
+			handler.postToUi( msg);
 		}
 		
 		

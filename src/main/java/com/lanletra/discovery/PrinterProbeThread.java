@@ -403,7 +403,7 @@ public final class PrinterProbeThread extends Thread {
                     }
                     Message msg = new Message();
                     msg.what = 2;
-                    this.finder.handler.u0(msg);
+                    this.finder.handler.postToUi(msg);
                     String target = this.finder.targetId;
                     if (target != null && target.equals(info.id)) {
                         this.finder.cancel();

@@ -68,7 +68,7 @@ public final class ReplyHandlerThread extends Thread
 			}
 			Message m = new Message();
 			m.what = 2;
-			owner.handler.u0(m);
+			owner.handler.postToUi(m);
 			if(owner.targetId != null && owner.targetId.equals(p.id))
 				owner.cancel();
 		}

@@ -121,7 +121,7 @@ public final class ResponseThread extends Thread
 			}
 			Message m = new Message();
 			m.what = 2;
-			owner.callback.u0(m);
+			owner.callback.postToUi(m);
 		}
 		catch(Exception e)
 		{

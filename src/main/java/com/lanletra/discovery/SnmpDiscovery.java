@@ -307,7 +307,7 @@ public final class SnmpDiscovery extends Thread
 		// discovery started
 		Message progress = new Message();
 		progress.what = 1;
-		callback.u0(progress);
+		callback.postToUi(progress);
 
 		String errorDescription = null;
 		
@@ -330,7 +330,7 @@ public final class SnmpDiscovery extends Thread
 						}
 						progress = new Message();
 						progress.what = 4;
-						callback.u0(progress);
+						callback.postToUi(progress);
 						return;
 					}
 					BroadcastListener listener = new BroadcastListener(this,
@@ -464,13 +464,13 @@ public final class SnmpDiscovery extends Thread
 			Bundle extdata = new Bundle();
 			extdata.putString("message", errorDescription);
 			progress.setData(extdata);
-			callback.u0(progress);
+			callback.postToUi(progress);
 		}
 		else
 		{
 			progress = new Message();
 			progress.what = 4;
-			callback.u0(progress);
+			callback.postToUi(progress);
 		}
 	}
 	public final androidx.media3.decoder.JobThread ticker = new androidx.media3.decoder.JobThread((byte) 11, this, false);

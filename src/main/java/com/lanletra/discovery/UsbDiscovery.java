@@ -50,7 +50,7 @@ public final class UsbDiscovery extends Thread {
 	public final void run() {
 		Message m = new Message();
 		m.what = 1;
-		handler.u0(m);
+		handler.postToUi(m);
 		String error = null;
 		try {
 			UsbManager man = (UsbManager) context.getSystemService(Context.USB_SERVICE);
@@ -98,7 +98,7 @@ public final class UsbDiscovery extends Thread {
 						}
 						m = new Message();
 						m.what = 2;
-						handler.u0(m);
+						handler.postToUi(m);
 						if (targetId != null && targetId.equals(p.id))
 							cancel();
 					}
@@ -119,6 +119,6 @@ public final class UsbDiscovery extends Thread {
 			m.setData(b);
 		} else
 			m.what = 4;
-		handler.u0(m);
+		handler.postToUi(m);
 	}
 }

@@ -85,7 +85,7 @@ public class PrintTaskTest {
         mode.resolution = "30";
         android.support.v4.media.session.b_2 handler = new android.support.v4.media.session.b_2() {
             @Override
-            public void v(Message msg) {
+            public void onMessage(Message msg) {
                 messages.add(Message.obtain(msg));
             }
         };

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Message sink of the searches and the print job: a worker hands a Message to u0 (also D, w,
- * sendMessage) from any thread, and a0 (also v) gets it on the UI thread.
+ * Message sink of the searches and the print job: a worker hands a Message to postToUi (also D, w,
+ * sendMessage) from any thread, and handleOnUi (also onMessage) gets it on the UI thread.
  */
 public abstract class b_2 {
     private static final Handler ui = new Handler(Looper.getMainLooper());
@@ -17,34 +17,34 @@ public abstract class b_2 {
     public b_2(int kind) {
     }
 
-    /** Takes a message from any thread and passes it to a0 on the UI thread. */
-    public void u0(final Message msg) {
+    /** Takes a message from any thread and passes it to handleOnUi on the UI thread. */
+    public void postToUi(final Message msg) {
         final Message copy = Message.obtain(msg);
         ui.post(new Runnable() {
             @Override
             public void run() {
-                a0(copy);
+                handleOnUi(copy);
             }
         });
     }
 
     public void D(Message msg) {
-        u0(msg);
+        postToUi(msg);
     }
 
     public void w(Message msg) {
-        u0(msg);
+        postToUi(msg);
     }
 
     public final void sendMessage(Message msg) {
-        u0(msg);
+        postToUi(msg);
     }
 
     /** Handles a message on the UI thread. */
-    public void a0(Message msg) {
-        v(msg);
+    public void handleOnUi(Message msg) {
+        onMessage(msg);
     }
 
-    public void v(Message msg) {
+    public void onMessage(Message msg) {
     }
 }

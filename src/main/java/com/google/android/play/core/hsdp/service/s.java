@@ -51,7 +51,7 @@ public final class s implements Runnable, DialogInterface.OnClickListener {
             }
             case 12:
             case 13:
-                ((android.support.v4.media.session.b_2) owner).a0((android.os.Message) target);
+                ((android.support.v4.media.session.b_2) owner).handleOnUi((android.os.Message) target);
                 return;
             case 15:
                 ((StoreProvider) owner).checkForUpdate((PurchaseResultTask) target);

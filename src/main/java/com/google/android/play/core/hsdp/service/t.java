@@ -32,7 +32,7 @@ public final class t implements Runnable, android.content.DialogInterface.OnCanc
     @Override
     public final void run() {
         if (kind == 10) {
-            ((android.support.v4.media.session.b_2) a).a0((Message) b);
+            ((android.support.v4.media.session.b_2) a).handleOnUi((Message) b);
             return;
         }
         if (kind == 14) {
