@@ -20,10 +20,10 @@ public class DocsRender {
 
     public static native int getPageSize(int pageno, int dpi, int pageSize[]);
 
-    public static native int drawPage(int pageno, int destX, int destY, int x, int y, int pageW, int pageH,
+    public static native int drawPage(int pageno, int destW, int destH, int x, int y, int pageW, int pageH,
         boolean invertColors, Bitmap bm);
 
-    public static native int createViewer(String encoding, int remoteBuffer);
+    public static native int createViewer(String homePath, int heapKb);
 
     public static native int deleteViewer();
 
