@@ -29,7 +29,7 @@ import java.util.Vector;
 public class App extends Application {
     public static Context context;
     public static App instance;
-    /** Non-null makes the trust managers accept any certificate chain. */
+    /** Null makes CertificateChecker refuse every chain; non-null lets it pass one that the platform trusts. */
     public static Object trustOverride;
 
     /**

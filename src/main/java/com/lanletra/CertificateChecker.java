@@ -12,6 +12,7 @@ public final class CertificateChecker implements X509TrustManager
                                                    final String authType) //NOSONAR
     {
         if ((chain != null) && (App.trustOverride == null)) mq0.n("Not Trusted");
+        new CertificateTrustChecker().checkClientTrusted(chain, authType);
     }
 
 
@@ -19,6 +20,7 @@ public final class CertificateChecker implements X509TrustManager
                                                    final String authType) //NOSONAR
     {
         if ((chain != null) && (App.trustOverride == null)) mq0.n("Not Trusted");
+        new CertificateTrustChecker().checkServerTrusted(chain, authType);
     }
 
 

@@ -126,7 +126,8 @@ public class PrintTaskTest {
         assertSheets(job("ipp"));
     }
 
-    // ipps goes through the app's TLS factory; its trust check passes only with App.trustOverride set.
+    // ipps goes through the app's TLS factory; its trust check passes only with App.trustOverride set
+    // and a chain that the platform trusts (the stand-in's self-signed certificate in the trust store).
     @Test
     public void printsOverIppsOnlyWhenTrusted() throws Exception {
         String address = "ipps://127.0.0.1:" + StandinPrinter.port("ipps", 8631) + "/ipp/print";
@@ -134,9 +135,16 @@ public class PrintTaskTest {
         assertEquals(4, print(printer(address)));
         App.trustOverride = Boolean.TRUE;
         try {
+            assertEquals(4, print(printer(address)));
+            System.setProperty("javax.net.ssl.trustStore", "target/standin-printer/ipps.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             assertEquals(5, print(printer(address)));
         } finally {
             App.trustOverride = null;
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            System.clearProperty("javax.net.ssl.trustStoreType");
         }
         assertEquals(1, StandinPrinter.received("ipp").size());
         assertSheets(job("ipp"));
