@@ -16,6 +16,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -399,7 +400,7 @@ public final class LandingPageController implements RenderCallback {
         webViewView.setUserAgentString(UserAgentUtils.getUserAgent(webViewView.getWebView(), 8502));
         if (!DeviceCompat.skipWebViewSettings()) {
             WebSettingsHelper.with(context).allowFileAccess(false).allowContentAccess(false).apply(webViewView.getWebView());
-            webViewView.setMixedContentMode(0);
+            webViewView.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webViewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webViewView.setDisplayZoomControls(false);
         }
