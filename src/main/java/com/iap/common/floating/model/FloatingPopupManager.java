@@ -282,10 +282,10 @@ public final class FloatingPopupManager {
                                     // shown again only after one day has passed
                                     if (System.currentTimeMillis() - time >= 86400000) {
                                         popupShouldShow = true;
-                                    } else {
-                                        popupShouldShow = false;
                                         popupJson.put("popUpTime", System.currentTimeMillis());
                                         com.facebook.appevents.cloudbridge.b_2.c(getActivity(), "once_per_day", jsonArray.toString());
+                                    } else {
+                                        popupShouldShow = false;
                                     }
                                     flag = true;
                                     break;
