@@ -83,8 +83,7 @@ class w(val first: Any?, val second: Any?, val third: Any?, val branchId: Byte) 
                 val transformOrigin = third as m0<androidx.compose.ui.graphics.l0>?
                 val packedOrigin: Long
                 if (transformOrigin != null) {
-                    transformOrigin.value
-                    packedOrigin = 0L
+                    packedOrigin = transformOrigin.value.a
                 } else {
                     // (0.5f, 0.5f) packed into one Long
                     packedOrigin = 4539628425446424576L
