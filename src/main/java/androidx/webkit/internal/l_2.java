@@ -1070,15 +1070,15 @@ public final class l_2 implements WebMessageListenerBoundaryInterface, androidx.
                     webMessage = null;
                 } else {
                     byte[] arrayBuffer = payloadBoundaryInterface.getAsArrayBuffer();
-                    webMessage = new androidx.webkit.e_2(arrayBuffer);
+                    webMessage = new androidx.webkit.e_2(arrayBuffer, ports);
                 }
             } else {
                 String text = payloadBoundaryInterface.getAsString();
-                webMessage = new androidx.webkit.e_2(text);
+                webMessage = new androidx.webkit.e_2(text, ports);
             }
         } else {
             String data = iface.getData();
-            webMessage = new androidx.webkit.e_2(data);
+            webMessage = new androidx.webkit.e_2(data, ports);
         }
         if (webMessage != null) {
             IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) org.chromium.support_lib_boundary.util.b_2.q(JsReplyProxyBoundaryInterface.class,
