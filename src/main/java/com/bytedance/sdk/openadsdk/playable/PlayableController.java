@@ -812,7 +812,7 @@ public final class PlayableController implements StageComponent, StageInteractio
     public void onResume(ShowContext runtimeContext) {
         PlayableManager manager = getManager();
         if (manager != null) {
-            manager.pause();
+            manager.resume();
         }
     }
 
