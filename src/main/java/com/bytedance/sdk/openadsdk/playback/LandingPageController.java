@@ -154,7 +154,7 @@ public final class LandingPageController
     public void release() {
         this.destroyed = true;
         if (this.landingPageView != null) {
-            this.landingPageView.onResume();
+            this.landingPageView.onRelease();
         }
         if (this.pageHandler != null) {
             this.pageHandler.onSkip();
