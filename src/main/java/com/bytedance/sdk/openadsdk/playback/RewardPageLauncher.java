@@ -84,7 +84,7 @@ public final class RewardPageLauncher implements AdLoader {
     private int resolveRewardFlag(com.bytedance.sdk.openadsdk.endcard.SessionContext runtimeSession,
                                          com.bytedance.sdk.openadsdk.adsource.MaterialRequest request,
                                          com.bytedance.sdk.openadsdk.core.model.AdModel currentAd) {
-        com.bytedance.sdk.openadsdk.pageflow.PlayablePageConfig config = com.bytedance.sdk.openadsdk.pageflow.WeakAdCache.getConfig(ad);
+        com.bytedance.sdk.openadsdk.pageflow.PlayablePageConfig config = com.bytedance.sdk.openadsdk.pageflow.WeakAdCache.getConfig(currentAd);
         boolean splitScreen = config != null && config.getMode() == com.bytedance.sdk.openadsdk.pageflow.DisplayMode.SEGMENTED;
         boolean closable = request != null && Boolean.TRUE.equals(request.getClosable());
         boolean sameAdChain = com.bytedance.sdk.openadsdk.pageflow.AdChain.isSameAdChain(
