@@ -175,7 +175,7 @@ public final class RewardSessionManager implements ActionDataListener {
     }
 
     public void addDirectAd(View directView, AdModel ad, String eventTag, JSONObject extraJson, JSONObject event, int sdkVer, String videoUrl, String sdkTag, String sessionId) {
-        if (ad == null || ad.isAvailable()) {
+        if (ad == null || !ad.isAvailable()) {
             return;
         }
         String logTag = "dynamic_direct_" + sdkTag;
