@@ -214,7 +214,7 @@ public final class RewardVerifier implements Verifier {
             map.put("play_start_ts", params.getWidth());
             map.put("play_end_ts", params.getHeight());
             map.put("duration", params.getOrientation());
-            map.put("user_id", params.getSlotId());
+            map.put("user_id", userId);
             map.put("trans_id", IdGenerator.randomUuid().replace("-", ""));
             return new JSONObject(map);
         } catch (Throwable e) {
