@@ -749,7 +749,7 @@ public class WindowLayoutHelper {
                             try {
                                 if (getOffsetFromEdge(activity, orientation) == 0) {
                                     int[] padding = PaddingHelper.computePaddingFor(activity, root, orientation, pad, punch);
-                                    if (padding[4] == 1) {
+                                    if (padding[4] == 1 && !paddingApplied) {
                                         paddingApplied = PaddingHelper.trySetPadding(root, padding[0], padding[1], padding[2], padding[3], radius);
                                     }
                                 } else if (paddingApplied) {
