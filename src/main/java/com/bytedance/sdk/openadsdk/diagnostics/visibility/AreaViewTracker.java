@@ -52,7 +52,7 @@ public class AreaViewTracker extends ViewVisibilityTracker {
         if (sizeClass == -1) {
             classifySize(view);
         }
-        return ViewVisibilityChecker.check(view, sizeClass == 1, adInfo.getVisibilityRule());
+        return ViewVisibilityChecker.check(view, sizeClass == 1, adInfo == null ? null : adInfo.getVisibilityRule());
     }
 
 
