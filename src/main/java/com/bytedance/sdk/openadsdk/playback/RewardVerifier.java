@@ -104,7 +104,7 @@ public final class RewardVerifier implements Verifier {
             callback.onResult(mapData);
             return;
         }
-        final JSONObject jsonObject = buildVerifyParams(copyParams);
+        final JSONObject jsonObject = buildVerifyParams(copyParams, mapData);
         if (jsonObject == null) {
             int errorCode = -9;
             String errorMessage = ErrorMessages.forCode(errorCode);
@@ -191,7 +191,7 @@ public final class RewardVerifier implements Verifier {
         }
     }
 
-    private JSONObject buildVerifyParams(RewardParams params) {
+    private JSONObject buildVerifyParams(RewardParams params, ActionData mapData) {
         AdModel displayAd = params == null ? null : params.getMaterial();
         Context targetContext = params == null ? null : params.getContext();
         if (displayAd == null || targetContext == null || displayAd.getExtra() == null) {
@@ -211,9 +211,10 @@ public final class RewardVerifier implements Verifier {
             map.put("media_extra", params.getTraceId());
             double videoDuration = displayAd.getVideo() == null ? (double) displayAd.getVideoLength() : displayAd.getVideo().duration;
             map.put("video_duration", videoDuration);
-            map.put("play_start_ts", params.getWidth());
-            map.put("play_end_ts", params.getHeight());
-            map.put("duration", params.getOrientation());
+            JSONObject extra = mapData == null ? null : mapData.getData();
+            map.put("play_start_ts", optLongOr(extra, "playStartTs", 0));
+            map.put("play_end_ts", optLongOr(extra, "playEndTs", System.currentTimeMillis() / 1000));
+            map.put("duration", optLongOr(extra, "watchDuration", 0));
             map.put("user_id", userId);
             map.put("trans_id", IdGenerator.randomUuid().replace("-", ""));
             return new JSONObject(map);
