@@ -6,6 +6,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -277,7 +278,7 @@ final class EndcardWebController implements EndcardPage {
                     .setZoomEnabled(false)
                     .setCacheEnabled(false)
                     .applyTo(webView.getWebView());
-            webView.setMixedContentMode(0);
+            webView.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webView.setDisplayZoomControls(false);
         }
