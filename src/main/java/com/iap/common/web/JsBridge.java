@@ -66,9 +66,11 @@ public final class JsBridge {
     public void goBack() {
         Log.d("g", "goBack");
         WebView view = webView;
-        if (view.canGoBack()) {
-            view.goBack();
-        }
+        handler.post(() -> {
+            if (view.canGoBack()) {
+                view.goBack();
+            }
+        });
     }
 
     /**

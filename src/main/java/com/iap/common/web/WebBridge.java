@@ -105,9 +105,11 @@ public final class WebBridge {
     @JavascriptInterface
     public void goBack() {
         Log.d("g", "goBack");
-        if (webView.canGoBack()) {
-            webView.goBack();
-        }
+        mainHandler.post(() -> {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            }
+        });
     }
 
     /**
