@@ -412,8 +412,8 @@ public abstract class AdCacheManager {
                     stringCache = new ConcurrentHashMap<>();
                 }
 
-                // A value is stored only when the unit has no map yet, or maps to null; when the
-                // unit already has a map, the call leaves that map as it is.
+                // A unit with no map yet, or mapped to null, gets a new map holding the pair; a unit
+                // that already has a map gets the pair added to it.
                 if (!stringCache.containsKey(unitId)) {
                     ConcurrentHashMap<String, String> map = new ConcurrentHashMap<>();
                     map.put(key, value);
@@ -422,6 +422,8 @@ public abstract class AdCacheManager {
                     ConcurrentHashMap<String, String> map = new ConcurrentHashMap<>();
                     map.put(key, value);
                     stringCache.put(unitId, map);
+                } else {
+                    stringCache.get(unitId).put(key, value);
                 }
             }
         } catch (Exception e) {
