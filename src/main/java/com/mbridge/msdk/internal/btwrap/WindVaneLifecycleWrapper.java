@@ -76,7 +76,7 @@ public final class WindVaneLifecycleWrapper extends DyWrapperUtils {
         // covers only the script.
         this.state = 0;
         WindVaneWebView windVaneWebView = this.webView;
-        String str = "javascript:window.WindVane.fireEvent('onSystemResume', '');";
+        String str = "javascript:window.WindVane.fireEvent('onSystemPause', '');";
         if (windVaneWebView != null && !windVaneWebView.destroyed) {
             try {
                 windVaneWebView.loadUrl(str);
@@ -96,7 +96,7 @@ public final class WindVaneLifecycleWrapper extends DyWrapperUtils {
         // event.
         this.state = 1;
         WindVaneWebView windVaneWebView = this.webView;
-        String str = "javascript:window.WindVane.fireEvent('onSystemPause', '');";
+        String str = "javascript:window.WindVane.fireEvent('onSystemResume', '');";
         if (windVaneWebView != null && !windVaneWebView.destroyed) {
             try {
                 windVaneWebView.loadUrl(str);
