@@ -78,7 +78,7 @@ public abstract class GppSectionParser {
             } else {
                 kotlin.ranges.d_2 range = v2SectionRange;
                 if (range.b <= sectionId && sectionId <= range.c) {
-                    List segments = m_2.w0(str, new char[0], 6);
+                    List segments = m_2.w0(str, new char[]{'.'}, 6);
                     f1 headerReader = new f1((String) segments.get(0));
                     // the header repeats the section ID, followed by the version
                     if (headerReader.g(6) != sectionId) {
@@ -116,7 +116,7 @@ public abstract class GppSectionParser {
                         gppSection = new GppSection(sectionId, primaryStatus, null, tertiaryStatus, values, gpc);
                     }
                 } else {
-                    List segments = m_2.w0(str, new char[0], 6);
+                    List segments = m_2.w0(str, new char[]{'.'}, 6);
                     f1 coreReader = new f1((String) segments.get(0));
                     int version = coreReader.g(6);
                     GppFieldSpec spec = null;
