@@ -31,11 +31,11 @@ public class ResourceDownloader {
      * Reports only whether the request completed; the body is never read. Success passes null.
      */
     public void sendUrlAsync(String urlString, Consumer successCallback, Consumer failureCallback) {
-        submitTask(new ScriptRunnable(this, urlString, successCallback, failureCallback), failureCallback);
+        submitTask(new ScriptRunnable(this, successCallback, urlString, failureCallback), failureCallback);
     }
 
     public void downloadAsync(String urlString, Consumer successCallback, Consumer failureCallback) {
-        submitTask(new ScriptRunnable(this, successCallback, urlString, failureCallback), failureCallback);
+        submitTask(new ScriptRunnable(this, urlString, successCallback, failureCallback), failureCallback);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ScriptRunnable implements Runnable {
     public final Consumer consumer;
 
     /**
-     * Gives kind 1, which runs handleContentBridge.
+     * Gives kind 1, which runs sendRequestAsyncBridge.
      */
     public ScriptRunnable(ResourceDownloader resourceDownloader, Consumer consumer, String str, Consumer consumer2) {
         this.kind = (byte) 1;
@@ -49,7 +49,7 @@ public final class ScriptRunnable implements Runnable {
                 ResourceDownloader.deliverContentBridge(resourceDownloader, consumer, str, consumer2);
                 return;
             default:
-                ResourceDownloader.handleContentBridge(resourceDownloader, consumer, str, consumer2);
+                ResourceDownloader.sendRequestAsyncBridge(resourceDownloader, consumer, str, consumer2);
                 return;
         }
     }
