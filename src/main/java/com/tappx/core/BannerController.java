@@ -59,7 +59,7 @@ public final class BannerController extends BaseAdController {
         factories.add(new HandlerFactory(adContext3, (byte) 0));
         AdChainLoader loader = new AdChainLoader(factories, (byte) 1);
         this.loader = loader;
-        loader.callback = adapter;
+        loader.holder = adapter;
 
         // The timer reports through a CipherHelper wrapping this controller, which TaskRunner case
         // 8 reads back as BannerController.

@@ -47,7 +47,7 @@ public final class InterstitialController extends BaseAdController {
         AdChainLoader loader = new AdChainLoader(factories, (byte) 0);
         this.loader = loader;
         // Load results reach this controller through the adapter set as the loader callback.
-        loader.callback = adapter;
+        loader.holder = adapter;
     }
 
     @Override public final void cancel() {

@@ -19,7 +19,7 @@ public final class RewardedVideoAdapter extends BaseAdController {
      */
     public RewardedVideoAdapter(com.tappx.sdk.android.g_2 request, Context context) {
         super(context, 3);
-        CallbackRouter router = new CallbackRouter(this, (byte) 11);
+        TaggedDispatcher router = new TaggedDispatcher(this, (byte) 11);
         this.callbacks = new RewardedAdListener(this);
 
         sdkRequest = request;
@@ -31,7 +31,7 @@ public final class RewardedVideoAdapter extends BaseAdController {
         factories.add(new AdapterFactory((AdContext) graph.adContextProvider.get(), graph.adListener));
 
         pipeline = new RewardedLoader(factories);
-        pipeline.callback = router;
+        pipeline.loadRequest = router;
 
         loader = (PrefsState) graph.prefsProvider.get();
     }
