@@ -51,6 +51,7 @@ public final class SkipButton extends TextView {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
+        setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams disabledLayoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         disabledLayoutParams.setMargins(margin, margin, margin, margin);
         disabledLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
