@@ -1,7 +1,7 @@
 package com.unity3d.ads.adplayer
 
+import com.unity3d.ads.core.data.repository.AdRepository
 import com.unity3d.ads.core.data.repository.SessionRepository3
-import com.unity3d.ads.core.data.repository.WebViewRepository
 import com.unity3d.ads.core.domain.AdEventSink
 import com.unity3d.ads.core.domain.LazyDataSource
 import com.unity3d.ads.core.domain.MainInitWorker
@@ -23,7 +23,7 @@ internal class ServiceResolver(
 ) : () -> Any? {
     override fun invoke(): Any? =
         when (index) {
-            0.toByte() -> resolve<WebViewRepository>()
+            0.toByte() -> resolve<AdRepository>()
             1.toByte() -> resolve<LazyDataSource>()
             2.toByte() -> resolve<TokenProvider>()
             3.toByte() -> resolve<MetricsUseCase>()
