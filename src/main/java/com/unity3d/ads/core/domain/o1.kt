@@ -94,12 +94,12 @@ class o1(
             val initErrorMsg2 = getInitErrorMsg(
                 response.e().f(), (handler.f as e0).b())
             throw com.unity3d.ads.core.data.model.exception.b_2(
-                com.google.firebase.b_2.r(response.e()),
-                response.e().f(),
                 initErrorMsg2 ?: response.e().g(),
+                IllegalStateException(response.e().g()),
                 "gateway_initialization",
                 response.e().g(),
-                IllegalStateException(response.e().g())
+                response.e().f(),
+                com.google.firebase.b_2.r(response.e())
             )
         }
         // This is reached only if neither error was found. A response without a payload is treated
