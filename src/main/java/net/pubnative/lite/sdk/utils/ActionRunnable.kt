@@ -20,7 +20,6 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.widget.ImageView
-import androidx.compose.runtime.l1
 import androidx.datastore.preferences.protobuf.m1
 import com.facebook.appevents.ml.f
 import com.google.android.gms.dynamite.e_2
@@ -286,8 +285,8 @@ class ActionRunnable(
                         } else {
                             val logBuilder = StringBuilder()
                             val logIterator = logs.iterator()
-                            if (logIterator.hasNext()) {
-                                throw l1.d(logIterator)
+                            while (logIterator.hasNext()) {
+                                logBuilder.append(logIterator.next()).append('\n')
                             }
                             logsStr = logBuilder.toString()
                         }
