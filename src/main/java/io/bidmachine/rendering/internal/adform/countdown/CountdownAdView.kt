@@ -171,7 +171,8 @@ internal class CountdownAdView(
                     compose.h(config, view, padding, border)
                 } else {
                     GradientBackground().apply {
-                        setFillColor(padding)
+                        setFillColor(style.backgroundColor?.toInt() ?: 0)
+                        view.setPadding(padding, padding, padding, padding)
 
                         if (border != null) {
                             val width = border.c
