@@ -24,12 +24,14 @@ public final class RatioRelativeLayout extends RelativeLayout {
             // RelativeLayout.
             if (lp instanceof AuthClickListener) {
                 AuthClickListener rlParams = (AuthClickListener) lp;
+                // Measures the child at its own size, so a size scaled in an earlier pass is not
+                // scaled again.
+                child.measure(MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.AT_MOST));
                 // The fraction must be strictly between 0 and 1. Otherwise the declared width is
                 // kept.
                 if (rlParams.relativeWidth > 0 && rlParams.relativeWidth < 1) {
                     int baseWidth = rlParams.baseWidth;
-                    // Children are not yet measured in this pass, so this is the size from the
-                    // previous pass, and 0 on the first one.
+                    // The child's own size, measured above.
                     int measuredWidth = child.getMeasuredWidth();
                     Integer width = null;
                     // A positive base is used as pixels. MATCH_PARENT maps to the available width,
