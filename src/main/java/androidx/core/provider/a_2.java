@@ -4,7 +4,7 @@
  * checking that a view or callback is non-null. Kind 1 reads the package version, builds a result
  * and reschedules itself on its owner's executor with a growing delay until the result is
  * complete. Kind 9 runs a task at a given thread priority and then restores the previous one. The
- * default branch builds a one-time timeout report for an end-card view.
+ * default branch builds and sends a one-time timeout report for an end-card view.
  */
 package androidx.core.provider;
 
@@ -320,6 +320,7 @@ public final class a_2 implements Runnable {
                         endCardView.c_3.getCurrentLocalRid();
                         report.v = endCardView.c_3.getRequestIdNotice();
                         report.c = endCardView.c_3.B;
+                        com.mbridge.msdk.internal.c4.d_2.d(report, endCardView.n);
                         return;
                     } catch (Throwable error) {
                         error.getMessage();
