@@ -381,6 +381,7 @@ public class RewardMaterial {
         long base = this.accumulatedPlayTime;
         long start = this.playStartTime;
         this.accumulatedPlayTime = currentTime - start + base;
+        this.playStartTime = currentTime;
     }
 
     public Map<String, Object> buildTrackingMap() {
