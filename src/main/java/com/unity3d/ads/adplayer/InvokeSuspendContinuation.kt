@@ -7,8 +7,8 @@ internal class InvokeSuspendContinuation(
     private val owner: OwnerInvoker,
     delegate: Continuation<Any?>?,
 ) : ContinuationImpl(delegate) {
-    private var result: kotlin.Result<Any?>? = null
-    private var label = 0
+    var result: kotlin.Result<Any?>? = null
+    var label = 0
 
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result
