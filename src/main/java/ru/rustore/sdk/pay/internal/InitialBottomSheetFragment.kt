@@ -1,8 +1,9 @@
 /*
- * Entry bottom sheet of the payment flow. On first creation it registers itself as the router's
- * current fragment, reads the payment type and start destination from its arguments, and opens the
- * matching screen. On dismiss it settles the result through the view model and finishes the host
- * activity. router() fetches the shared router, and onDestroy clears currentFragment.
+ * Entry bottom sheet of the payment flow. Each time its view is created it registers itself as the
+ * router's current fragment; on first creation it also reads the payment type and start
+ * destination from its arguments, and opens the matching screen. On dismiss it settles the result
+ * through the view model and finishes the host activity. router() fetches the shared router, and
+ * onDestroy clears currentFragment.
  */
 package ru.rustore.sdk.pay.internal
 
@@ -27,11 +28,11 @@ class InitialBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Routing runs only on first creation, so a recreated sheet opens no new screen; the show
-        // and cancel listeners are reattached every time.
+        // The sheet registers itself every time, as onDestroy clears it. Routing runs only on
+        // first creation, so a recreated sheet opens no new screen; the show and cancel listeners
+        // are reattached every time.
+        router().currentFragment = this
         if (savedInstanceState == null) {
-            router().currentFragment = this
-
             // From API 33 the arguments go through a_2.x and the result is cast. Earlier versions
             // use getSerializable with a safe cast, so a value that is not a PaymentType becomes
             // null.
