@@ -657,10 +657,13 @@ object a_2 {
      * Follows redirects by hand, one request per hop with 500 ms connect and read timeouts, and
      * returns the last URL reached. A failure to build the URL or the connection, or to read the
      * response, returns the receiver unchanged. A status that is not a redirect returns the
-     * current URL.
+     * current URL. After 20 hops the URL reached so far is returned, so a redirect loop ends.
      */
     @JvmStatic
-    fun String.resolveFinalUrl(): String {
+    fun String.resolveFinalUrl(redirects: Int = 0): String {
+        if (redirects >= 20) {
+            return this
+        }
         val currentUrl = try {
             URL(this)
         } catch (e: Throwable) {
@@ -701,7 +704,7 @@ object a_2 {
                 // When n_2.E(location) is true, the location is resolved recursively as it stands.
                 if (io.bidmachine.util.n_2.E(location)) {
                     org.chromium.support_lib_boundary.util.b_2.u(connection)
-                    return location.resolveFinalUrl()
+                    return location.resolveFinalUrl(redirects + 1)
                 }
                 // A location with no scheme is resolved against the current URL, so "/next" keeps
                 // the current host and replaces the path. If that URL cannot be built, the raw
@@ -716,7 +719,7 @@ object a_2 {
                     }
                     if (newLocation.trim().isNotEmpty()) {
                         org.chromium.support_lib_boundary.util.b_2.u(connection)
-                        return newLocation.resolveFinalUrl()
+                        return newLocation.resolveFinalUrl(redirects + 1)
                     }
                 }
                 return location
