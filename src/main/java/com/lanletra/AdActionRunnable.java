@@ -8,10 +8,10 @@ public final class AdActionRunnable implements java.lang.Runnable {
 
     public final byte mode;
 
-    public final ActivityHome owner;
+    public final AdActivity owner;
 
     public AdActionRunnable(
-            final ActivityHome owner,
+            final AdActivity owner,
             final byte mode
     ) {
         this.mode = mode;
