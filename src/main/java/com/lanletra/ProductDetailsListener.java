@@ -41,7 +41,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 // Place each product at the index of its requested id
                 for (ProductDetails detail : res.getProductDetailsList()) {
-                    final ProductInfo2 item = new ProductDetailsItem(owner.loader.store, detail);
+                    final ProductInfo2 item = new ProductDetailsItem(owner.owner.owner, detail);
                     for (int i = 0; i < productIds.length; i++) {
                         // The loop stops at the first matching index, so a duplicated ID fills
                         // only its earliest slot.
