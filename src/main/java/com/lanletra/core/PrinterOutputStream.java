@@ -3,6 +3,7 @@ package com.lanletra.core;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbRequest;
+import android.os.Build;
 
 import com.lanletra.App;
 
@@ -143,7 +144,7 @@ public final class PrinterOutputStream extends OutputStream
 				buffer.position(0);
 				if (!request.initialize(connection, endpoint)) {
 					error = 1;
-				} else if (!request.queue(buffer)) {
+				} else if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? UsbRequestCompat.queue(request, buffer) : request.queue(buffer, len))) {
 					error = 2;
 				} else if (connection.requestWait() == null) {
 					error = 3;
@@ -168,7 +169,7 @@ public final class PrinterOutputStream extends OutputStream
 		if (isFlush && needsZeroLengthPacket) {
 			final UsbRequest request = new UsbRequest();
 			try {
-				if (request.initialize(connection, endpoint) && request.queue(null) && connection.requestWait() == null) {
+				if (request.initialize(connection, endpoint) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? UsbRequestCompat.queue(request, null) : request.queue(ByteBuffer.wrap(new byte[0]), 0)) && connection.requestWait() == null) {
 					/* Try bulkTransfer as a failover */
 					socket.conn.bulkTransfer(socket.endp_o, new byte[0], 0, 0, 0);
 				}
