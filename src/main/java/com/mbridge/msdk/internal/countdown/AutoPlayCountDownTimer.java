@@ -45,7 +45,7 @@ public final  class AutoPlayCountDownTimer extends CountDownTimer {
                 }
             } catch (Exception e) {
                 e.getMessage();
-                int debugLevel = Defaults.debugLevel;
+                int debugLevel = Defaults.DEFAULT_VALUE;
             }
         }
     }
