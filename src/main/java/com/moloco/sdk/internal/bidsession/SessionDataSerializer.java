@@ -2,8 +2,7 @@
  * kotlinx.serialization serializer for a session record with three required elements in index
  * order: a string sessionId and two long timestamps, createdAtMs and updatedAtMs. deserialize
  * reads them either in sequence or by index and tracks what arrived in a bit mask. It then builds
- * the record with a constructor whose argument order differs from the element order. serialize
- * always writes all three elements.
+ * the record with its constructor, in element order. serialize always writes all three elements.
  */
 package com.moloco.sdk.internal.bidsession;
 
@@ -52,7 +51,7 @@ public final class SessionDataSerializer implements GeneratedSerializer {
         // bit mask of the elements that were read
         int mask = 0;
         // Both longs start at 0, so a timestamp missing from the input reaches the constructor as
-        // 0 with its bit clear.
+        // 0.
         long long1 = 0;
         long long2 = 0;
         boolean reading = true;
@@ -90,9 +89,9 @@ public final class SessionDataSerializer implements GeneratedSerializer {
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // The constructor takes createdAtMs, updatedAtMs, sessionId and then the mask, which is
-        // not the element order. Swapping long1 and long2 would exchange the two timestamps.
-        return new SessionData(long1, long2, str, mask);
+        // The constructor takes sessionId, createdAtMs and updatedAtMs, in element order. Swapping
+        // long1 and long2 would exchange the two timestamps.
+        return new SessionData(str, long1, long2);
     }
 
     @Override
@@ -108,9 +107,9 @@ public final class SessionDataSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // No element is optional, so all three are written unconditionally, with no default check.
-        compositeEncoder.encodeStringElement(serialDescriptor, 0, sessionData.sessionId);
-        compositeEncoder.encodeLongElement(serialDescriptor, 1, sessionData.createdAtMs);
-        compositeEncoder.encodeLongElement(serialDescriptor, 2, sessionData.updatedAtMs);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, sessionData.getSessionId());
+        compositeEncoder.encodeLongElement(serialDescriptor, 1, sessionData.getCreatedAtMs());
+        compositeEncoder.encodeLongElement(serialDescriptor, 2, sessionData.getUpdatedAtMs());
         compositeEncoder.endStructure(serialDescriptor);
     }
 }
