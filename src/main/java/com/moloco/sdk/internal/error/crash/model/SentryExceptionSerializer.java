@@ -46,8 +46,8 @@ public final class SentryExceptionSerializer implements GeneratedSerializer {
         String value;
         String type;
         Long threadId;
-        SentryMechanism mechanism;
-        SentryStacktrace stacktrace;
+        ExceptionSource mechanism;
+        StackTrace stacktrace;
         decoder.getClass();
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
@@ -57,8 +57,8 @@ public final class SentryExceptionSerializer implements GeneratedSerializer {
             String decodedModule = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
             String decodedValue = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
             Long decodedThreadId = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, null);
-            SentryMechanism decodedMechanism = (SentryMechanism) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, SentryMechanismSerializer.INSTANCE, null);
-            stacktrace = (SentryStacktrace) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, SentryStacktraceSerializer.INSTANCE, null);
+            ExceptionSource decodedMechanism = (ExceptionSource) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, SentryMechanismSerializer.INSTANCE, null);
+            stacktrace = (StackTrace) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, SentryStacktraceSerializer.INSTANCE, null);
             threadId = decodedThreadId;
             mechanism = decodedMechanism;
             type = decodedType;
@@ -67,9 +67,9 @@ public final class SentryExceptionSerializer implements GeneratedSerializer {
             seenMask = 63;
         } else {
             String currentType = null;
-            SentryStacktrace currentStacktrace = null;
+            StackTrace currentStacktrace = null;
             Long currentThreadId = null;
-            SentryMechanism currentMechanism = null;
+            ExceptionSource currentMechanism = null;
             String currentModule = null;
             String currentValue = null;
             int mask = 0;
@@ -97,11 +97,11 @@ public final class SentryExceptionSerializer implements GeneratedSerializer {
                         mask |= 8;
                         break;
                     case 4:
-                        currentMechanism = (SentryMechanism) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, SentryMechanismSerializer.INSTANCE, currentMechanism);
+                        currentMechanism = (ExceptionSource) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, SentryMechanismSerializer.INSTANCE, currentMechanism);
                         mask |= 16;
                         break;
                     case 5:
-                        currentStacktrace = (SentryStacktrace) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, SentryStacktraceSerializer.INSTANCE, currentStacktrace);
+                        currentStacktrace = (StackTrace) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, SentryStacktraceSerializer.INSTANCE, currentStacktrace);
                         mask |= 32;
                         break;
                     default:
@@ -134,8 +134,8 @@ public final class SentryExceptionSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         String type = sentryException.type;
-        SentryStacktrace stacktrace = sentryException.stacktrace;
-        SentryMechanism mechanism = sentryException.mechanism;
+        StackTrace stacktrace = sentryException.stacktrace;
+        ExceptionSource mechanism = sentryException.mechanism;
         Long threadId = sentryException.threadId;
         String value = sentryException.value;
         String module = sentryException.module;
