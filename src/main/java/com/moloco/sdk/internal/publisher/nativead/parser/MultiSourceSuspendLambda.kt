@@ -52,7 +52,7 @@ class MultiSourceSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
      * This constructor serves modes 0 to 2. scope starts null; for modes 1 and 2, create fills it
      * with the receiving CoroutineScope.
      */
-    constructor(source: Any?, options: kotlin.h_2?, timeout: Long, completion: Continuation<Any?>?, mode: Byte) : super(2, completion) {
+    constructor(source: Any?, options: Any?, timeout: Long, completion: Continuation<Any?>?, mode: Byte) : super(2, completion) {
         this.mode = mode
         argument = source
         config = options
