@@ -56,9 +56,9 @@ public final class MraidAdContainerView extends FrameLayout {
     }
 
     public MraidAdContainerView(MraidActivity mraidActivity, AdData adData, MraidController mraidController, int mode, bq0 clickHandler, androidx.compose.ui.focus.f focusRequester, kotlin.jvm.functions.b_2 contentBuilder, AdConfig adConfig, MraidScreenUIData mraidScreenUIData, kotlin.jvm.functions.s callback, ServiceLocator locator) {
-        // Throws NullPointerException for a null contentBuilder before the superclass runs.
-        contentBuilder.getClass();
         super(mraidActivity);
+        // Throws NullPointerException for a null contentBuilder before any field is set.
+        contentBuilder.getClass();
         this.adData = adData;
         this.mraidController = mraidController;
         this.mode = mode;
