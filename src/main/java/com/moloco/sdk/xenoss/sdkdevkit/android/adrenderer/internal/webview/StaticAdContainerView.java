@@ -28,9 +28,9 @@ public final class StaticAdContainerView extends FrameLayout {
     // Only the focus requester and the visibility flow are kept. Every other argument is passed
     // straight to contentBuilder.D.
     public StaticAdContainerView(StaticAdActivity staticAdActivity, StaticAdData staticAdData, int mode, androidx.compose.ui.focus.s focusState, androidx.compose.ui.focus.f focusRequester, kotlin.jvm.functions.b_2 contentBuilder, AdConfig adConfig, ServiceLocator serviceLocator) {
-        // Throws NullPointerException for a null contentBuilder before the superclass runs.
-        contentBuilder.getClass();
         super(staticAdActivity);
+        // Throws NullPointerException for a null contentBuilder before any field is set.
+        contentBuilder.getClass();
         this.focusRequester = focusRequester;
         // Starts visible only when mode is 0.
         this.visibleFlow = StateFlowKt.a(mode == 0);
