@@ -26,7 +26,7 @@ object VideoStateTestProbe {
     private var lastLogKey: String? = null
 
     /** Newest decoded state, or null while test hooks are inactive. */
-    fun latest(): VideoState? = if (OguryTestHooks.isActive) _state.value else null
+    fun latest(): VideoState? = if (OguryTestHooks.isActive()) _state.value else null
 
     /**
      * Parses the query of a read-out URL and publishes it.
@@ -34,7 +34,7 @@ object VideoStateTestProbe {
      * URL carries no query.
      */
     fun publishFromUrl(url: String): VideoState? {
-        if (!OguryTestHooks.isActive) return null
+        if (!OguryTestHooks.isActive()) return null
         val snapshot = parse(url) ?: return null
         _state.value = snapshot
         // currentMs and remainingMs are not in logKey, so clock ticks update the flow without
