@@ -48,10 +48,10 @@ public final class CacheResolver {
 				int count = diskLruImageCache.singleFile ? 1 : 0;
 				// A single-file cache keeps its file at index 0.
 				if (count == 1) {
-					file = snapHon.getFile(0);
+					file = snapHon.cleanFile(0);
 				} else {
 					for (; count > 0; count--) {
-						file = snapHon.getFile(count);
+						file = snapHon.cleanFile(count);
 						if (file.exists()) { break; }
 					}
 				}
