@@ -22,9 +22,9 @@ public final class ClickTracker implements View.OnTouchListener {
          case 1:
             if (this.pressed) {
                this.pressed = false;
-               ClickListener listener = this.owner.clickListener;
+               TrackingAction listener = this.owner.listener;
                if (listener != null) {
-                  listener.onClick();
+                  listener.run();
                }
             }
             break;
