@@ -70,7 +70,7 @@ public final class UserAgentProvider2 {
 					agent = null;
 					try {
 						latch.await();
-						agent = provider.userAgent;
+						agent = provider.getUserAgent();
 					}
 					catch (InterruptedException interruptedException) {
 
