@@ -12,7 +12,7 @@ public class GoogleInsterstitialLegacyLoaderImpl implements GoogleInterstitialLo
 	private final static boolean VERBOSE_MODE = false;
 	
 	private InterstitialAd googleInterstitialAd;
-	private Listener mListener;
+	Listener mListener;
 	
 	public static Listener getListener (GoogleInsterstitialLegacyLoaderImpl impl) {
 		return impl.mListener;
