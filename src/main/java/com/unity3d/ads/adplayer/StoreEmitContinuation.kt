@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package com.unity3d.ads.adplayer
 
 import androidx.datastore.core.t
@@ -18,6 +20,6 @@ class StoreEmitContinuation(
         this.label = this.label or Integer.MIN_VALUE
         // Re-enters emit with this frame and a null value; the flagged label marks where to
         // resume.
-        return store.emit(null, this)
+        return (store::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }
