@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Keeps the lock, its owner, the view and the lock time of a suspended ViewSnapshotCache.capture
- * across suspension.
+ * Keeps the lock, its owner, the view and the lock time of a suspended
+ * ViewSnapshotCache.getCachedBitmap across suspension.
  */
 internal class ViewMutexContinuation(val owner: ViewSnapshotCache, continuation: Continuation<Any?>) :
     ContinuationImpl(continuation) {
@@ -24,6 +24,6 @@ internal class ViewMutexContinuation(val owner: ViewSnapshotCache, continuation:
         // The top bit marks this call as a resumption. The argument is null because the saved
         // state lives in this object.
         this.continuationState = this.continuationState or Int.MIN_VALUE
-        return owner.capture(null, this)
+        return (owner::getCachedBitmap as (View?, Continuation<Any?>) -> Any?)(null, this)
     }
 }
