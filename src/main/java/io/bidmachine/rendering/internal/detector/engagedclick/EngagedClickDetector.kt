@@ -22,13 +22,13 @@ import kotlinx.coroutines.launch
 
 internal class EngagedClickDetector(private val config: a_2) {
 
-    private val snapshotter = y(config)
+    internal val snapshotter = y(config)
     /**
      * A zero or negative configured timeout falls back to 2500 ms.
      */
     private val timeoutMs = if (config.a > 0L) config.a else 2500L
 
-    private var clickJob: Job? = null
+    internal var clickJob: Job? = null
     private var reportJob: Job? = null
     private val jobs = mutableListOf<Job>()
 
@@ -36,16 +36,16 @@ internal class EngagedClickDetector(private val config: a_2) {
      * SupervisorJob keeps one failed job from cancelling the others, and Main.immediate skips the
      * re-dispatch when already on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val started = AtomicBoolean(false)
-    private val cancelled = AtomicBoolean(false)
+    internal val cancelled = AtomicBoolean(false)
 
     private var clickData: ClickData = config.d as ClickData
 
-    private var viewRef: WeakReference<View>? = null
-    private var ratio: Double = 0.0
-    private var offset: Double = 0.0
+    internal var viewRef: WeakReference<View>? = null
+    internal var ratio: Double = 0.0
+    internal var offset: Double = 0.0
     private var reported: Boolean = false
 
     private fun reportClick(event: EngagedClickEvent) {
