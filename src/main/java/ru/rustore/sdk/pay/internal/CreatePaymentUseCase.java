@@ -40,7 +40,7 @@ public final class CreatePaymentUseCase {
         // With a null invoiceId no PaymentStarted event is published, but the request is still
         // built and returned.
         if (invoiceId != null) {
-            ((androidx.media3.common.util.f) this.eventBus.eventHolder.listeners).l(new PaymentStarted(purchaseId, invoiceId));
+            ((androidx.media3.common.util.f) this.eventBus.dashSource.listeners).l(new PaymentStarted(purchaseId, invoiceId));
         }
         ApiConfig config = this.configHolder.config;
         Url successUrl = new Url("https://api-m.rustore.ru/payment/redirect/success");
